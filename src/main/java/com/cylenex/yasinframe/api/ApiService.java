@@ -1,6 +1,6 @@
 package com.cylenex.yasinframe.api;
 
-import b.a.f_2;
+import io.reactivex.Observable;
 
 import com.cylenex.yasinframe.mvpframe.data.entity.AllJobGenreBean;
 import com.cylenex.yasinframe.mvpframe.data.entity.BaseServiceAccess;
@@ -76,7 +76,7 @@ import com.cylenex.yasinframe.mvpframe.data.entity.room.RoomListByBuildBean;
 import com.cylenex.yasinframe.mvpframe.data.entity.room.RoomPersonBean;
 import com.cylenex.yasinframe.mvpframe.data.entity.room.UntilListBean;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -92,7 +92,7 @@ import retrofit2.http.PartMap;
  * resolved against the configured base URL, so paths carry no leading slash; a leading slash would
  * drop the base URL's own path. Only getStartPage, loginByMobile, loginBySms and logOut send the
  * Domain-Name: commonAPI header. sendSms, checkAppUpdate and all the rest go out without it, so
- * anything keyed on that header never sees them. Body parameters are all typed ab and named rsa,
+ * anything keyed on that header never sees them. Body parameters are all typed RequestBody and named rsa,
  * and this interface does nothing to their content.
  */
 public interface ApiService {
@@ -102,33 +102,33 @@ public interface ApiService {
      */
     @Headers("Domain-Name: commonAPI")
     @POST("baseService/getStartPage")
-    f_2<StartPageBean> getStartPage();
+    Observable<StartPageBean> getStartPage();
 
     /**
      * 监测app更新
      * */
     @POST("baseService/appUpdate")
-    f_2<VersionUpdateBean> checkAppUpdate();
+    Observable<VersionUpdateBean> checkAppUpdate();
 
     /*
     * 根据用户名+密码 登录
     * */
     @Headers("Domain-Name: commonAPI")
     @POST("userLoginService/userLoginMobile")
-    f_2<LoginInfoBean> loginByMobile(@Body ab rsa);
+    Observable<LoginInfoBean> loginByMobile(@Body RequestBody rsa);
 
     /*
     * 根据 手机+验证码 登录
     * */
     @Headers("Domain-Name: commonAPI")
     @POST("userLoginService/userLoginSMS")
-    f_2<LoginInfoBean> loginBySms(@Body ab rsa);
+    Observable<LoginInfoBean> loginBySms(@Body RequestBody rsa);
 
     /**
      * @description 发送短信验证码
      */
     @POST("userLoginService/sendSMS")
-    f_2<ResponseBean> sendSms(@Body ab rsa);
+    Observable<ResponseBean> sendSms(@Body RequestBody rsa);
 
 
     /*
@@ -136,12 +136,12 @@ public interface ApiService {
     * */
     @Headers("Domain-Name: commonAPI")
     @POST("userLoginService/logOut")
-    f_2<ResponseBean> logOut(@Body ab rsa);
+    Observable<ResponseBean> logOut(@Body RequestBody rsa);
 
 
     //首页今日待办
     @POST("baseService/todayToDo")
-    f_2<HomeOrderNumBean> getTodayToDo(@Body ab rsa);
+    Observable<HomeOrderNumBean> getTodayToDo(@Body RequestBody rsa);
 
 
     /**
@@ -150,11 +150,11 @@ public interface ApiService {
      * change in it reaches all six calls.
      */
     @POST("equipmentQueryService/getEqTypeList")
-    f_2<EqTypeListBean> getEqTypeList(@Body ab rsa);
+    Observable<EqTypeListBean> getEqTypeList(@Body RequestBody rsa);
 
     //设备提交
     @POST("equipmentService/inspect")
-    f_2<ResponseBean> submitEquipInspect(@Body ab rsa);
+    Observable<ResponseBean> submitEquipInspect(@Body RequestBody rsa);
 
     /**
      * Posts to the same workorderService/saveWorkorder path as saveWorkorder further down.
@@ -162,20 +162,20 @@ public interface ApiService {
      * apart.
      */
     @POST("workorderService/saveWorkorder")
-    f_2<ResponseBean> submitWorkorder(@Body ab rsa);
+    Observable<ResponseBean> submitWorkorder(@Body RequestBody rsa);
 
     //query
     @POST("workorderQueryService/queryCommunity")
-    f_2<Query_position_Community_Bean> queryCommunity(@Body ab rsa);
+    Observable<Query_position_Community_Bean> queryCommunity(@Body RequestBody rsa);
 
     @POST("workorderQueryService/queryBuild")
-    f_2<Query_position_Build_Bean> queryBuild(@Body ab rsa);
+    Observable<Query_position_Build_Bean> queryBuild(@Body RequestBody rsa);
 
     @POST("workorderQueryService/queryUnit")
-    f_2<Query_position_Unit_Bean> queryUnit(@Body ab rsa);
+    Observable<Query_position_Unit_Bean> queryUnit(@Body RequestBody rsa);
 
     @POST("workorderQueryService/queryRoom")
-    f_2<Query_position_Room_Bean> queryRoom(@Body ab rsa);
+    Observable<Query_position_Room_Bean> queryRoom(@Body RequestBody rsa);
 
     /**
      * Returns RepairQueryManualEmpListBean, not the RepairQueryEmpListBean used by
@@ -183,209 +183,209 @@ public interface ApiService {
      * response type.
      */
     @POST("workorderQueryService/queryReceiver")
-    f_2<RepairQueryManualEmpListBean> queryReceiver(@Body ab rsa);
+    Observable<RepairQueryManualEmpListBean> queryReceiver(@Body RequestBody rsa);
 
 
     //电子签名
     @POST("workorderService/saveSignInfo")
-    f_2<ResponseBean> saveSignInfo(@Body ab rsa);
+    Observable<ResponseBean> saveSignInfo(@Body RequestBody rsa);
 
     /**
      * Read side of saveSignInfo. That call returns only a ResponseBean, and signature data comes
      * back through this call's SignInfoQueryBean.
      */
     @POST("workorderQueryService/querySignInfo")
-    f_2<SignInfoQueryBean> querySignInfo(@Body ab rsa);
+    Observable<SignInfoQueryBean> querySignInfo(@Body RequestBody rsa);
 
 
     //按部门查询设备台账列表
     @POST("equipmentQueryService/getOrgList")
-    f_2<EqTypeListBean> getEqOrgList(@Body ab rsa);
+    Observable<EqTypeListBean> getEqOrgList(@Body RequestBody rsa);
 
     //查询设备工单
     @POST("equipmentQueryService/getEquipWorkorder")
-    f_2<EquipWorkorderBean> getEquipWorkorder(@Body ab rsa);
+    Observable<EquipWorkorderBean> getEquipWorkorder(@Body RequestBody rsa);
     //获取点检类型
     @POST("equipmentQueryService/getInspectCate")
-    f_2<EqTypeListBean> getEqInspectCategory(@Body ab rsa);
+    Observable<EqTypeListBean> getEqInspectCategory(@Body RequestBody rsa);
 
 
     ///////////////////////////////////////////// operate /////////////////////////////////////////////////
 
     @POST("baseService/judgeEmpLevel")
-    f_2<JudgeEmpLevelBean> judgeEmpLevel(@Body ab rsa);
+    Observable<JudgeEmpLevelBean> judgeEmpLevel(@Body RequestBody rsa);
 
     @POST("proprietoryFaceCheck/getCheckList")
-    f_2<ReviewListBean> getFaceCheckList(@Body ab rsa);
+    Observable<ReviewListBean> getFaceCheckList(@Body RequestBody rsa);
 
     @POST("proprietoryFaceCheck/faceCheck")
-    f_2<ResponseBean> faceCheck(@Body ab rsa);
+    Observable<ResponseBean> faceCheck(@Body RequestBody rsa);
 
     /**
      * Face-check work orders are parsed into RepairListBean, the same type queryRepairList uses,
      * so both lists share one response shape.
      */
     @POST("proprietoryFaceCheck/queryWorkorder")
-    f_2<RepairListBean> queryFaceCheckWorkorder(@Body ab rsa);
+    Observable<RepairListBean> queryFaceCheckWorkorder(@Body RequestBody rsa);
 
     //检查权力
     @POST("baseService/access")
-    f_2<BaseServiceAccess> checkAccess(@Body ab rsa);
+    Observable<BaseServiceAccess> checkAccess(@Body RequestBody rsa);
 
     //repair
     @POST("workorderQueryService/queryType")
-    f_2<QueryRepairTypeBean> queryRepairType(@Body ab rsa);
+    Observable<QueryRepairTypeBean> queryRepairType(@Body RequestBody rsa);
 
     @POST("workorderQueryService/queryOperateList")
-    f_2<QueryOperateListBean> queryOperateList(@Body ab rsa);
+    Observable<QueryOperateListBean> queryOperateList(@Body RequestBody rsa);
 
     @POST("workorderQueryService/queryInvalid")
-    f_2<QueryInvalidBean> queryInvalid(@Body ab rsa);
+    Observable<QueryInvalidBean> queryInvalid(@Body RequestBody rsa);
 
     @POST("workorderService/operate")
-    f_2<ResponseBean> operateWorkorder(@Body ab rsa);
+    Observable<ResponseBean> operateWorkorder(@Body RequestBody rsa);
 
     @POST("workorderQueryService/queryLogDetail")
-    f_2<QueryLogDetailBean> queryLogDetail(@Body ab rsa);
+    Observable<QueryLogDetailBean> queryLogDetail(@Body RequestBody rsa);
 
     @POST("workorderQueryService/queryEmpInfo")
-    f_2<RepairQueryEmpListBean> queryRepairEmpInfo(@Body ab rsa);
+    Observable<RepairQueryEmpListBean> queryRepairEmpInfo(@Body RequestBody rsa);
 
     /**
      * The trailing 1 in queryEmpList1 is part of the server path. This call shares
      * RepairQueryEmpListBean with queryRepairEmpInfo above.
      */
     @POST("workorderQueryService/queryEmpList1")
-    f_2<RepairQueryEmpListBean> queryRepairEmpList(@Body ab rsa);
+    Observable<RepairQueryEmpListBean> queryRepairEmpList(@Body RequestBody rsa);
 
     @POST("workorderQueryService/queryWorkorderDetail")
-    f_2<QueryDetailBean> queryWorkorderDetail(@Body ab rsa);
+    Observable<QueryDetailBean> queryWorkorderDetail(@Body RequestBody rsa);
 
     //获取最后消息列表
     @POST("baseService/getLastMesList1")
-    f_2<NotifyLastMsgListBean> getLastMessageList(@Body ab rsa);
+    Observable<NotifyLastMsgListBean> getLastMessageList(@Body RequestBody rsa);
 
     //repair list
     @POST("workorderQueryService/queryWorkorder")
-    f_2<RepairListBean> queryRepairList(@Body ab rsa);
+    Observable<RepairListBean> queryRepairList(@Body RequestBody rsa);
 
     /**
      * Returns the generic ResponseBean, so the answer can only be read from its common fields, not
      * from a dedicated bean.
      */
     @POST("workorderQueryService/queryIsParent")
-    f_2<ResponseBean> queryIsParent(@Body ab rsa);
+    Observable<ResponseBean> queryIsParent(@Body RequestBody rsa);
 
     //提交
     @POST("workorderService/saveWorkorder")
-    f_2<ResponseBean> saveWorkorder(@Body ab rsa);
+    Observable<ResponseBean> saveWorkorder(@Body RequestBody rsa);
 
     //工单数量
     @POST("workorderQueryService/queryWorkorderCount")
-    f_2<QueryWorkorderCountBean> queryWorkorderCount(@Body ab rsa);
+    Observable<QueryWorkorderCountBean> queryWorkorderCount(@Body RequestBody rsa);
 
     ///////////////////////////////////////////// equipment /////////////////////////////////////////////////
     //设备
     @POST("equipmentQueryService/getEqList")
-    f_2<EqListBean> getEqList(@Body ab rsa);
+    Observable<EqListBean> getEqList(@Body RequestBody rsa);
 
     @POST("equipmentQueryService/getEqInfo")
-    f_2<EqInfoDetailBean> getEqInfo(@Body ab rsa);
+    Observable<EqInfoDetailBean> getEqInfo(@Body RequestBody rsa);
 
     @POST("equipmentQueryService/queryInspectArchives")
-    f_2<EqInfoDetailInspectListBean> queryEqInspectArchives(@Body ab rsa);
+    Observable<EqInfoDetailInspectListBean> queryEqInspectArchives(@Body RequestBody rsa);
 
     @POST("equipmentQueryService/queryMaintainArchives")
-    f_2<EqInfoDetailMaintainListBean> queryEqMaintainArchives(@Body ab rsa);
+    Observable<EqInfoDetailMaintainListBean> queryEqMaintainArchives(@Body RequestBody rsa);
 
     @POST("equipmentQueryService/queryRepairArchives")
-    f_2<EqInfoDetailRepairListBean> queryEqRepairArchives(@Body ab rsa);
+    Observable<EqInfoDetailRepairListBean> queryEqRepairArchives(@Body RequestBody rsa);
 
     @POST("equipmentQueryService/getEquipPlanListNew")
-    f_2<EqPlanListBean> getEqPlanList(@Body ab rsa);
+    Observable<EqPlanListBean> getEqPlanList(@Body RequestBody rsa);
 
     @POST("equipmentQueryService/getPlanDetail")
-    f_2<EqPlanDetailBean> getEqPlanDetail(@Body ab rsa);
+    Observable<EqPlanDetailBean> getEqPlanDetail(@Body RequestBody rsa);
 
     @POST("equipmentQueryService/getInspectList")
-    f_2<EqInspectListBean> getEqInspectList(@Body ab rsa);
+    Observable<EqInspectListBean> getEqInspectList(@Body RequestBody rsa);
 
     @POST("equipmentQueryService/getInspectDetail")
-    f_2<EqInspectListDetailBean> getEqInspectDetail(@Body ab rsa);
+    Observable<EqInspectListDetailBean> getEqInspectDetail(@Body RequestBody rsa);
 
 
 
     ///////////////////////////   workorder  /////////////////////////////////////////////
     @POST("workorderQueryService/queryEquipWorkorderList")
-    f_2<EquipWorkorderBean> queryEquipWorkorderList(@Body ab rsa);
+    Observable<EquipWorkorderBean> queryEquipWorkorderList(@Body RequestBody rsa);
 
     @POST("workorderQueryService/queryEquipWorkorderRepairCate")
-    f_2<EqTypeListBean> queryEquipWorkorderRepairCate(@Body ab rsa);
+    Observable<EqTypeListBean> queryEquipWorkorderRepairCate(@Body RequestBody rsa);
 
     @POST("workorderQueryService/queryEquipWorkorderStatus")
-    f_2<EqTypeListBean> queryEquipWorkorderStatus(@Body ab rsa);
+    Observable<EqTypeListBean> queryEquipWorkorderStatus(@Body RequestBody rsa);
 
     /**
      * Posted under equipmentService, not equipmentQueryService like the other equipment reads.
      */
     @POST("equipmentService/getEquimentLogInfo")
-    f_2<SheBeiWeiXiuJiLuDetailBean> getEquipRepairLog(@Body ab rsa);
+    Observable<SheBeiWeiXiuJiLuDetailBean> getEquipRepairLog(@Body RequestBody rsa);
 
     ///////////////////////////   Home  /////////////////////////////////////////////
     @POST("baseService/changeStatus")
-    f_2<HomeChangeWorkStatusBean> changeHomeStatus(@Body ab rsa);
+    Observable<HomeChangeWorkStatusBean> changeHomeStatus(@Body RequestBody rsa);
 
     @POST("baseService/jpushIsRead")
-    f_2<ResponseBean> markJpushRead(@Body ab rsa);
+    Observable<ResponseBean> markJpushRead(@Body RequestBody rsa);
 
     @POST("baseService/jpushIsReadAllType")
-    f_2<ResponseBean> markAllJpushRead(@Body ab rsa);
+    Observable<ResponseBean> markAllJpushRead(@Body RequestBody rsa);
 
     @POST("baseService/deleteJpush")
-    f_2<ResponseBean> deleteJpush(@Body ab rsa);
+    Observable<ResponseBean> deleteJpush(@Body RequestBody rsa);
 
     /**
      * As with getLastMesList1 and carouselList1, the trailing 1 belongs to the server path and has
      * to stay when the Java method is renamed.
      */
     @POST("baseService/getNoticeList1")
-    f_2<NoticeListBean> getNoticeList(@Body ab rsa);
+    Observable<NoticeListBean> getNoticeList(@Body RequestBody rsa);
 
     @POST("baseService/carouselList1")
-    f_2<HomeImgBean> getCarouselList(@Body ab rsa);
+    Observable<HomeImgBean> getCarouselList(@Body RequestBody rsa);
 
     @POST("baseService/myNews")
-    f_2<MyMessageBean> getMyNews(@Body ab rsa);
+    Observable<MyMessageBean> getMyNews(@Body RequestBody rsa);
 
     @POST("baseService/todayRepair")
-    f_2<TodayDoneBean> getTodayRepair(@Body ab rsa);
+    Observable<TodayDoneBean> getTodayRepair(@Body RequestBody rsa);
 
     ///////////////////////////   edit_user_info  /////////////////////////////////////////////
 
     @POST("userService/updateEmpImage")
-    f_2<ResponseBean> updateEmpImage(@Body ab rsa);
+    Observable<ResponseBean> updateEmpImage(@Body RequestBody rsa);
 
     @POST("baseService/createFeedBack")
-    f_2<ResponseBean> createFeedBack(@Body ab rsa);
+    Observable<ResponseBean> createFeedBack(@Body RequestBody rsa);
 
     //上传文件
     @Multipart
     @POST("fileService/uploadResource")
-    f_2<UploadImageBean> uploadResource(@Part("filename") String description, @PartMap() Map<String, ab> maps);
+    Observable<UploadImageBean> uploadResource(@Part("filename") String description, @PartMap() Map<String, RequestBody> maps);
 
     @POST("userService/addJpushEmp")
-    f_2<ResponseBean> addJpushEmp(@Body ab rsa);
+    Observable<ResponseBean> addJpushEmp(@Body RequestBody rsa);
 
     //reset密码
     @POST("userService/updateGetBackPassword")
-    f_2<ResponseBean> updateGetBackPassword(@Body ab rsa);
+    Observable<ResponseBean> updateGetBackPassword(@Body RequestBody rsa);
 
     //life payment
     @POST("shareBillService/getBillList")
-    f_2<LifePaymentListBean> getShareBillList(@Body ab rsa);
+    Observable<LifePaymentListBean> getShareBillList(@Body RequestBody rsa);
 
     @POST("shareBillService/payOrderCloudPrepare")
-    f_2<NewLifePayOrderDetailsDataBean> prepareCloudPayOrder(@Body ab rsa);
+    Observable<NewLifePayOrderDetailsDataBean> prepareCloudPayOrder(@Body RequestBody rsa);
 
     /**
      * Posted under addTemporaryBillService although it sits among the shareBillService calls. It
@@ -393,192 +393,192 @@ public interface ApiService {
      * same shape.
      */
     @POST("addTemporaryBillService/payOrderCloudAccount")
-    f_2<NewLifePayOrderDetailsDataBean> payCloudOrderByAccount(@Body ab rsa);
+    Observable<NewLifePayOrderDetailsDataBean> payCloudOrderByAccount(@Body RequestBody rsa);
 
     /**
      * The pay status lookup is posted under userService, not under either bill service.
      */
     @POST("userService/getStatusByPayId")
-    f_2<LifePayPayStatusDataBean> getLifePayStatus(@Body ab rsa);
+    Observable<LifePayPayStatusDataBean> getLifePayStatus(@Body RequestBody rsa);
 
     @POST("shareBillService/getOrders")
-    f_2<LifePaymentpayHistoryListBean> getShareOrders(@Body ab rsa);
+    Observable<LifePaymentpayHistoryListBean> getShareOrders(@Body RequestBody rsa);
 
     @POST("shareBillService/getOrderDetail")
-    f_2<LifePaymentPrepayHistoryListDetailBean> getShareOrderDetail(@Body ab rsa);
+    Observable<LifePaymentPrepayHistoryListDetailBean> getShareOrderDetail(@Body RequestBody rsa);
 
     @POST("shareBillService/getBills")
-    f_2<LifePaymentpayHistoryBillListBean> getShareBills(@Body ab rsa);
+    Observable<LifePaymentpayHistoryBillListBean> getShareBills(@Body RequestBody rsa);
 
     @POST("shareBillService/getBillDetail")
-    f_2<NewLifePayOrderDetailsBean> getShareBillDetail(@Body ab rsa);
+    Observable<NewLifePayOrderDetailsBean> getShareBillDetail(@Body RequestBody rsa);
 
     @POST("shareBillService/shareBillStart")
-    f_2<ResponseBean> startShareBill(@Body ab rsa);
+    Observable<ResponseBean> startShareBill(@Body RequestBody rsa);
 
     ///////////////////////////   life_payment  /////////////////////////////////////////////
     //prepayment
     @POST("addTemporaryBillService/getCommunityByEmpId")
-    f_2<CommunityByEmpIdBean> getCommunityByEmpId(@Body ab rsa);
+    Observable<CommunityByEmpIdBean> getCommunityByEmpId(@Body RequestBody rsa);
 
     @POST("addTemporaryBillService/getBuildingByCommunity")
-    f_2<BuildingByCommunityBean> getBuildingByCommunity(@Body ab rsa);
+    Observable<BuildingByCommunityBean> getBuildingByCommunity(@Body RequestBody rsa);
 
     @POST("addTemporaryBillService/getRoomByBuildId")
-    f_2<RoomByBuildIdBean> getRoomByBuildId(@Body ab rsa);
+    Observable<RoomByBuildIdBean> getRoomByBuildId(@Body RequestBody rsa);
 
     @POST("addTemporaryBillService/getChargesSubject")
-    f_2<ChargesSubjectBean> getChargesSubject(@Body ab rsa);
+    Observable<ChargesSubjectBean> getChargesSubject(@Body RequestBody rsa);
 
     @POST("addTemporaryBillService/saveBillByCycle")
-    f_2<ResponseBean> saveBillByCycle(@Body ab rsa);
+    Observable<ResponseBean> saveBillByCycle(@Body RequestBody rsa);
 
     @POST("addTemporaryBillService/getPrestoreSubjectList")
-    f_2<PrestoreSubjectListBean> getPrestoreSubjectList(@Body ab rsa);
+    Observable<PrestoreSubjectListBean> getPrestoreSubjectList(@Body RequestBody rsa);
 
     @POST("addTemporaryBillService/beforeCost")
-    f_2<PrepaymentBeforeCostBean> getBeforeCost(@Body ab rsa);
+    Observable<PrepaymentBeforeCostBean> getBeforeCost(@Body RequestBody rsa);
     ///////////////////////////   manage_overview  /////////////////////////////////////////////
 
     @POST("manageOverviewService/getUntilList")
-    f_2<UntilListBean> getUntilList(@Body ab rsa);
+    Observable<UntilListBean> getUntilList(@Body RequestBody rsa);
 
     //楼栋
     @POST("manageOverviewService/getRoomListByBuild")
-    f_2<RoomListByBuildBean> getRoomListByBuild(@Body ab rsa);
+    Observable<RoomListByBuildBean> getRoomListByBuild(@Body RequestBody rsa);
 
     //房屋信息
     @POST("manageOverviewService/queryRoomByOwnerInfo")
-    f_2<QueryRoomByOwnerInfoBean> queryRoomByOwnerInfo(@Body ab rsa);
+    Observable<QueryRoomByOwnerInfoBean> queryRoomByOwnerInfo(@Body RequestBody rsa);
 
     //房屋 update
     @POST("manageOverviewService/updateRoom")
-    f_2<ResponseBean> updateRoom(@Body ab rsa);
+    Observable<ResponseBean> updateRoom(@Body RequestBody rsa);
     ///////////////////////////   manage_overview_detail  /////////////////////////////////////////////
     @POST("managementService/roomDetail")
-    f_2<RoomDetailBean> getRoomDetail(@Body ab rsa);
+    Observable<RoomDetailBean> getRoomDetail(@Body RequestBody rsa);
 
     @POST("managementService/personDetail")
-    f_2<RoomPersonBean> getRoomPersonDetail(@Body ab rsa);
+    Observable<RoomPersonBean> getRoomPersonDetail(@Body RequestBody rsa);
 
     @POST("managementService/carDetail")
-    f_2<RoomCarBean> getRoomCarDetail(@Body ab rsa);
+    Observable<RoomCarBean> getRoomCarDetail(@Body RequestBody rsa);
 
     @POST("managementService/queryCloudPayList")
-    f_2<QueryCloudPayListBean> queryCloudPayList(@Body ab rsa);
+    Observable<QueryCloudPayListBean> queryCloudPayList(@Body RequestBody rsa);
 
     @POST("managementService/payMethod")
-    f_2<ResponseBean> setPayMethod(@Body ab rsa);
+    Observable<ResponseBean> setPayMethod(@Body RequestBody rsa);
 
     @POST("managementService/getAccountList")
-    f_2<RoomFeeListBean> getRoomFeeList(@Body ab rsa);
+    Observable<RoomFeeListBean> getRoomFeeList(@Body RequestBody rsa);
 
     @POST("managementService/checkUserList")
-    f_2<CheckUserRegiestListBean> getCheckUserList(@Body ab rsa);
+    Observable<CheckUserRegiestListBean> getCheckUserList(@Body RequestBody rsa);
 
     @POST("managementService/checkUser")
-    f_2<ResponseBean> checkUser(@Body ab rsa);
+    Observable<ResponseBean> checkUser(@Body RequestBody rsa);
 
 
     ///////////////////////////   Filter  /////////////////////////////////////////////
     @POST("workorderQueryService/queryStatus")
-    f_2<FilterStatusBean> queryFilterStatus();
+    Observable<FilterStatusBean> queryFilterStatus();
 
     /**
      * Like queryFilterStatus, this takes no parameter, and Retrofit then sends the POST with an
      * empty body. Both calls return FilterStatusBean.
      */
     @POST("workorderQueryService/queryEvent")
-    f_2<FilterStatusBean> queryFilterEvent();
+    Observable<FilterStatusBean> queryFilterEvent();
 
 
     ///////////////////////////       创建任务   /////////////////////////////////////////////
     @POST("jobNewService/deleteSearchList")
-    f_2<ResponseBean> deleteSearchList(@Body ab rsa);
+    Observable<ResponseBean> deleteSearchList(@Body RequestBody rsa);
 
     @POST("jobNewService/getSearchList")
-    f_2<SelectStaffHistoryBean> getSearchList(@Body ab rsa);
+    Observable<SelectStaffHistoryBean> getSearchList(@Body RequestBody rsa);
 
     @POST("jobNewService/getEmpList")
-    f_2<SelectStaffListBean> getEmpList(@Body ab rsa);
+    Observable<SelectStaffListBean> getEmpList(@Body RequestBody rsa);
 
     @POST("jobNewService/getEmpPosInfo")
-    f_2<YuangongListInfoBean> getEmpPosInfo(@Body ab rsa);
+    Observable<YuangongListInfoBean> getEmpPosInfo(@Body RequestBody rsa);
 
     @POST("jobNewService/saveJobInfo")
-    f_2<ResponseBean> saveJobInfo(@Body ab rsa);
+    Observable<ResponseBean> saveJobInfo(@Body RequestBody rsa);
 
 
     ///////////////////////////       工作通知   /////////////////////////////////////////////
     @POST("jobNewService/jobOwnerList")
-    f_2<MyOwnWorkListbean> getOwnJobList(@Body ab rsa);
+    Observable<MyOwnWorkListbean> getOwnJobList(@Body RequestBody rsa);
 
     /**
      * Shares MyOwnWorkListbean with getOwnJobList; the two lists differ only by endpoint.
      */
     @POST("jobNewService/jobOtherList")
-    f_2<MyOwnWorkListbean> getOtherJobList(@Body ab rsa);
+    Observable<MyOwnWorkListbean> getOtherJobList(@Body RequestBody rsa);
 
     @POST("jobNewService/getJobDetail")
-    f_2<WorkDetailInfoBean_new> getJobDetail(@Body ab rsa);
+    Observable<WorkDetailInfoBean_new> getJobDetail(@Body RequestBody rsa);
 
     @POST("jobNewService/getAllJobGenre")
-    f_2<AllJobGenreBean> getAllJobGenre(@Body ab rsa);
+    Observable<AllJobGenreBean> getAllJobGenre(@Body RequestBody rsa);
 
     @POST("jobNewService/jobFinished")
-    f_2<ResponseBean> finishJob(@Body ab rsa);
+    Observable<ResponseBean> finishJob(@Body RequestBody rsa);
 
     @POST("jobNewService/jobDelayRequest")
-    f_2<ResponseBean> requestJobDelay(@Body ab rsa);
+    Observable<ResponseBean> requestJobDelay(@Body RequestBody rsa);
 
     @POST("jobNewService/jobDelayRefuse")
-    f_2<ResponseBean> refuseJobDelay(@Body ab rsa);
+    Observable<ResponseBean> refuseJobDelay(@Body RequestBody rsa);
 
     @POST("jobNewService/jobDelayApply")
-    f_2<ResponseBean> applyJobDelay(@Body ab rsa);
+    Observable<ResponseBean> applyJobDelay(@Body RequestBody rsa);
 
     /**
      * The server matches jobTimoutClose and jobTimoutAssign literally, so keep the path text as
      * written even if the Java names change.
      */
     @POST("jobNewService/jobTimoutClose")
-    f_2<ResponseBean> closeTimeoutJob(@Body ab rsa);
+    Observable<ResponseBean> closeTimeoutJob(@Body RequestBody rsa);
 
     @POST("jobNewService/jobTimoutAssign")
-    f_2<ResponseBean> assignTimeoutJob(@Body ab rsa);
+    Observable<ResponseBean> assignTimeoutJob(@Body RequestBody rsa);
 
     @POST("jobNewService/jobFinishedCheckPass")
-    f_2<ResponseBean> approveJobFinishedCheck(@Body ab rsa);
+    Observable<ResponseBean> approveJobFinishedCheck(@Body RequestBody rsa);
 
     @POST("jobNewService/jobFinishedCheckNotPass")
-    f_2<ResponseBean> rejectJobFinishedCheck(@Body ab rsa);
+    Observable<ResponseBean> rejectJobFinishedCheck(@Body RequestBody rsa);
 
 
 
     @POST("examService/searchKnowledge")
-    f_2<SearchKnowledgeBean> searchKnowledge(@Body ab rsa);
+    Observable<SearchKnowledgeBean> searchKnowledge(@Body RequestBody rsa);
 
     /**
      * This group posts under wkorderService, a separate prefix from workorderService; the two are
      * not interchangeable.
      */
     @POST("wkorderService/selectOnlyOrgTree")
-    f_2<OrgTreeBean> selectOrgTree(@Body ab rsa);
+    Observable<OrgTreeBean> selectOrgTree(@Body RequestBody rsa);
 
     @POST("wkorderService/countTeamWorkOrderNum")
-    f_2<CountTeamWorkOrderNumBean> countTeamWorkOrderNum(@Body ab rsa);
+    Observable<CountTeamWorkOrderNumBean> countTeamWorkOrderNum(@Body RequestBody rsa);
 
     @POST("wkorderService/addTeamWorkRepair")
-    f_2<ResponseBean> addTeamWorkRepair(@Body ab rsa);
+    Observable<ResponseBean> addTeamWorkRepair(@Body RequestBody rsa);
 
     ///////////////////////////      repairs   /////////////////////////////////////////////
     @POST("workorderService/bulkAcceptance")
-    f_2<ResponseBean> bulkAcceptWorkorder(@Body ab rsa);
+    Observable<ResponseBean> bulkAcceptWorkorder(@Body RequestBody rsa);
 
     /**
      * Returns EqTypeListBean, the list type shared with the equipment category and status calls.
      */
     @POST("equipmentQueryService/getPlanDateList")
-    f_2<EqTypeListBean> getEqPlanDateList(@Body ab rsa);
+    Observable<EqTypeListBean> getEqPlanDateList(@Body RequestBody rsa);
 
 }

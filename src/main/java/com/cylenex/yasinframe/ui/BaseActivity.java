@@ -90,12 +90,12 @@ public abstract class BaseActivity extends RxFragmentActivity {
         if (!TAG.contains("MainActivity_new") && !TAG.contains("SplashActivity_new")
                 && !TAG.contains("StudyOnlineWebViewActivity") &&
                 !TAG.contains("LoginActivity_new")) {
-            mSlideBackLayout = com.oubowu.slideback.b_2.a(this, FraApplication.getActivityHelper(),  //mSlideBackLayout默认拦截左滑
-                    new com.oubowu.slideback.c_2.a_2().C(false).A(true).B(false).r(0.2f).s(0.5f).fS()
-                    , new com.oubowu.slideback.a.c_2() {
+            mSlideBackLayout = com.oubowu.slideback.SlideBackHelper.attach(this, FraApplication.getActivityHelper(),  //mSlideBackLayout默认拦截左滑
+                    new com.oubowu.slideback.SlideConfig.Builder().rotateScreen(false).edgeOnly(true).lock(false).edgePercent(0.2f).slideOutPercent(0.5f).create()
+                    , new com.oubowu.slideback.callbak.OnSlideListenerAdapter() {
                         @Override
-                        public void q(float percent) {
-                            super.q(percent);
+                        public void onSlide(float percent) {
+                            super.onSlide(percent);
                             // Hides the soft keyboard each time this callback fires.
                             hideKeyboard(); //左滑关闭隐藏软键盘
                         }
@@ -169,7 +169,7 @@ public abstract class BaseActivity extends RxFragmentActivity {
         hideKeyboard();     //界面停止时关闭软键盘
         super.onStop();
         if (mSlideBackLayout != null) {
-            mSlideBackLayout.fU();
+            mSlideBackLayout.isComingToFinish();
         }
     }
 

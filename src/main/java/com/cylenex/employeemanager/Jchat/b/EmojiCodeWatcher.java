@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.sj.emoji.d_2;
-import com.sj.emoji.f_2;
+import com.sj.emoji.EmojiDisplayListener;
+import com.sj.emoji.EmojiSpan;
 import com.cylenex.employeemanager.Jchat.utils.keyboard.b.KeyboardTextWatcher;
 import com.cylenex.employeemanager.Jchat.utils.keyboard.c.TextViewUtils;
 import com.cylenex.employeemanager.Jchat.utils.keyboard.widget.KeyboardSpan;
@@ -60,7 +60,7 @@ public class EmojiCodeWatcher extends KeyboardTextWatcher {
      * Offsets come from csq, so csq must line up with spannable from index 0. The same spannable
      * is returned.
      */
-    public static Spannable addEmojiSpans(Context context, Spannable spannable, CharSequence csq, int emojiSize, d_2 converter) {
+    public static Spannable addEmojiSpans(Context context, Spannable spannable, CharSequence csq, int emojiSize, EmojiDisplayListener converter) {
         final Matcher matcher = matcher(csq);
         if (matcher != null) {
 
@@ -74,7 +74,7 @@ public class EmojiCodeWatcher extends KeyboardTextWatcher {
                                 matcher.end());
                     }
                 } else {
-                    converter.b(context, spannable, icon, emojiSize, matcher.start(), matcher.end());
+                    converter.onEmojiDisplay(context, spannable, icon, emojiSize, matcher.start(), matcher.end());
                 }
             }
         }
@@ -105,7 +105,7 @@ public class EmojiCodeWatcher extends KeyboardTextWatcher {
                 emojiWidth = emojiSize;
             }
             d.setBounds(0, 0, emojiSize, emojiWidth);
-            final f_2 span = new f_2(d);
+            final EmojiSpan span = new EmojiSpan(d);
             // INCLUSIVE_EXCLUSIVE: text inserted at start joins the span, text inserted at end
             // does not.
             spannable.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -4,8 +4,8 @@ import android.text.Spannable;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.sj.emoji.c_2;
-import com.sj.emoji.f_2;
+import com.sj.emoji.EmojiDisplay;
+import com.sj.emoji.EmojiSpan;
 import com.cylenex.employeemanager.Jchat.utils.keyboard.b.KeyboardTextWatcher;
 import com.cylenex.employeemanager.Jchat.utils.keyboard.c.TextViewUtils;
 
@@ -28,14 +28,14 @@ public class UnicodeEmojiWatcher extends KeyboardTextWatcher {
         removeEmojiSpans(editText.getText(), start, s.toString().length());
         // Only the text from start onward is scanned, so match offsets are relative to it; start
         // is added back below.
-        final Matcher matcher = c_2.b(s.toString().substring(start, s.toString().length()));
+        final Matcher matcher = EmojiDisplay.getMatcher(s.toString().substring(start, s.toString().length()));
         if (matcher != null) {
 
             while (matcher.find()) {
                 // Hex of the match's first code point, e.g. U+1F600 gives "1f600".
                 final String unicode = Integer
                         .toHexString(Character.codePointAt(matcher.group(), 0));
-                c_2.a(editText.getContext(), editText.getText(), unicode, emojiSize, start+matcher.start(),
+                EmojiDisplay.emojiDisplay(editText.getContext(), editText.getText(), unicode, emojiSize, start+matcher.start(),
                         start+matcher.end());
             }
         }
@@ -45,9 +45,9 @@ public class UnicodeEmojiWatcher extends KeyboardTextWatcher {
         if (start == end) {
             return;
         }
-        final f_2[] spans = text.getSpans(start, end, f_2.class);
+        final EmojiSpan[] spans = text.getSpans(start, end, EmojiSpan.class);
         for (int i = 0; i < spans.length; i++) {
-            final f_2 span = spans[i];
+            final EmojiSpan span = spans[i];
             text.removeSpan(span);
         }
     }

@@ -30,7 +30,7 @@ import com.cylenex.yasinframe.mvpframe.data.net.NetUtils;
 import com.cylenex.yasinframe.mvpframe.data.net.RetrofitClient;
 import com.cylenex.yasinframe.ui.BaseActivity;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 import java.io.UnsupportedEncodingException;
 
@@ -144,12 +144,12 @@ public class X5WebViewActivity extends BaseActivity implements TbsReaderView.Rea
         //极光push接进来的web浏览器
         String jpushId = getIntent().getStringExtra("jpushId");
         if (jpushId != null && !"".equals(jpushId)) {
-            ab requestBody = NetUtils.createRequestBody("jpushId", jpushId);
+            RequestBody requestBody = NetUtils.createRequestBody("jpushId", jpushId);
             RetrofitClient.createService(ApiService.class)
                     .markJpushRead(requestBody)
-                    .a(RxSchedulers.ioToMain())
-                    .a(bindToLifecycle())
-                    .a(new ApiObserver<ResponseBean>() {
+                    .compose(RxSchedulers.ioToMain())
+                    .compose(bindToLifecycle())
+                    .subscribe(new ApiObserver<ResponseBean>() {
                         @Override
                         public void onSuccess(ResponseBean responseBean) {
                             handleResponse(responseBean);

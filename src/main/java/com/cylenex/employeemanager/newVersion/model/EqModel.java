@@ -40,9 +40,9 @@ public class EqModel {
         RequestBody body = NetUtils.params();
         RetrofitClient.createService(ApiService.class)
                 .getEqTypeList(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     // The observer receives an untyped Object. The cast below must match what
                     // ApiService returns for this call, or a ClassCastException is thrown in
                     // onSuccess.
@@ -76,9 +76,9 @@ public class EqModel {
                 "search", search);
         RetrofitClient.createService(ApiService.class)
                 .getEqList(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((EqListBean) t);
@@ -103,9 +103,9 @@ public class EqModel {
         RequestBody body = NetUtils.params("code", eqCode);
         RetrofitClient.createService(ApiService.class)
                 .getEqInfo(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((EqInfoDetailBean) t);
@@ -130,9 +130,9 @@ public class EqModel {
         RequestBody body = NetUtils.params("code", eqCode);
         RetrofitClient.createService(ApiService.class)
                 .getEqInfo(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseFragment.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseFragment.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((EqInfoDetailBean) t);
@@ -161,9 +161,9 @@ public class EqModel {
                 "pageSize", "10");
         RetrofitClient.createService(ApiService.class)
                 .getEqPlanList(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((EqPlanListBean) t);
@@ -187,9 +187,9 @@ public class EqModel {
         RequestBody body = NetUtils.params("itemId", itemId);
         RetrofitClient.createService(ApiService.class)
                 .getEqPlanDetail(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((EqPlanDetailBean) t);
@@ -217,9 +217,9 @@ public class EqModel {
                 "pageSize", "10");
         RetrofitClient.createService(ApiService.class)
                 .getEqInspectList(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((EqInspectListBean) t);
@@ -247,9 +247,9 @@ public class EqModel {
                 "pageSize", "10");
         RetrofitClient.createService(ApiService.class)
                 .getEqInspectDetail(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseFragment.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseFragment.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((EqInspectListDetailBean) t);
@@ -278,9 +278,9 @@ public class EqModel {
         );
         RetrofitClient.createService(ApiService.class)
                 .submitEquipInspect(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((ResponseBean) t);
@@ -320,9 +320,9 @@ public class EqModel {
                 "pic", photo);
         RetrofitClient.createService(ApiService.class)
                 .submitWorkorder(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((ResponseBean) t);
@@ -343,9 +343,9 @@ public class EqModel {
         RequestBody body = NetUtils.params("workorderCode", workorderCode, signType, photo);
         RetrofitClient.createService(ApiService.class)
                 .saveSignInfo(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((ResponseBean) t);
@@ -370,9 +370,9 @@ public class EqModel {
         RequestBody body = NetUtils.params("workorderCode", workOrderCode);
         RetrofitClient.createService(ApiService.class)
                 .querySignInfo(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((SignInfoQueryBean) t);
@@ -398,9 +398,9 @@ public class EqModel {
         RequestBody body = NetUtils.params();
         RetrofitClient.createService(ApiService.class)
                 .getEqOrgList(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((EqTypeListBean) t);
@@ -427,9 +427,9 @@ public class EqModel {
                 "queryStatus", queryStatus);
         RetrofitClient.createService(ApiService.class)
                 .getEquipWorkorder(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseFragment.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseFragment.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((EquipWorkorderBean) t);
@@ -453,9 +453,9 @@ public class EqModel {
         RequestBody body = NetUtils.params();
         RetrofitClient.createService(ApiService.class)
                 .getEqInspectCategory(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((EqTypeListBean) t);
@@ -483,9 +483,9 @@ public class EqModel {
                 "serialCode", eqCode);
         RetrofitClient.createService(ApiService.class)
                 .queryEqRepairArchives(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseFragment.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseFragment.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((EqInfoDetailRepairListBean) t);
@@ -511,9 +511,9 @@ public class EqModel {
                 "serialCode", eqCode);
         RetrofitClient.createService(ApiService.class)
                 .queryEqMaintainArchives(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseFragment.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseFragment.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((EqInfoDetailMaintainListBean) t);
@@ -540,9 +540,9 @@ public class EqModel {
                 "serialCode", eqCode);
         RetrofitClient.createService(ApiService.class)
                 .queryEqInspectArchives(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseFragment.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseFragment.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((EqInfoDetailInspectListBean) t);
@@ -572,9 +572,9 @@ public class EqModel {
                 "pageSize", "10");
         RetrofitClient.createService(ApiService.class)
                 .queryEquipWorkorderList(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((EquipWorkorderBean) t);
@@ -598,9 +598,9 @@ public class EqModel {
         RequestBody body = NetUtils.params();
         RetrofitClient.createService(ApiService.class)
                 .queryEquipWorkorderRepairCate(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((EqTypeListBean) t);
@@ -625,9 +625,9 @@ public class EqModel {
         RequestBody body = NetUtils.params();
         RetrofitClient.createService(ApiService.class)
                 .queryEquipWorkorderStatus(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((EqTypeListBean) t);
@@ -656,9 +656,9 @@ public class EqModel {
                 "empName", LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpName());
         RetrofitClient.createService(ApiService.class)
                 .bulkAcceptWorkorder(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseFragment.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseFragment.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((ResponseBean) t);
@@ -682,9 +682,9 @@ public class EqModel {
         RequestBody body = NetUtils.params();
         RetrofitClient.createService(ApiService.class)
                 .getEqPlanDateList(body)
-                .a(RxSchedulers.ioToMain())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object t) {
                         handle((EqTypeListBean) t);

@@ -28,7 +28,7 @@ import com.cylenex.yasinframe.mvpframe.data.net.NetUtils;
 import com.cylenex.yasinframe.mvpframe.data.net.RetrofitClient;
 import com.cylenex.yasinframe.ui.BaseActivity;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -45,11 +45,11 @@ public class RepairModel {
         // carries the unitCode argument. source, category, and the empty startTime, endTime and
         // callNo are fixed for every new order. The creator name and phone come from the stored
         // login, so a login result must exist before this is called.
-        ab requestBody = NetUtils.createRequestBody("repaircate", repairCate, "type", type, "comId", comId, "buildId", buildId, "unitId", unitCode, "roomId", roomId, "proprietorName", proprietorName, "proprietorPhone", proprietorPhone, "video", video, "file", file, "radio", radio, "pic", pic, "source", "1", "category", "BSBX", "creatorName", LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpName(), "creatorPhone", LoginInfoManager.getInstance().getLoginInfo().getResult().getPhone(), "detail", detail, "startTime", "", "endTime", "", "callNo", "", "assignPhone", assignPhone);
+        RequestBody requestBody = NetUtils.createRequestBody("repaircate", repairCate, "type", type, "comId", comId, "buildId", buildId, "unitId", unitCode, "roomId", roomId, "proprietorName", proprietorName, "proprietorPhone", proprietorPhone, "video", video, "file", file, "radio", radio, "pic", pic, "source", "1", "category", "BSBX", "creatorName", LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpName(), "creatorPhone", LoginInfoManager.getInstance().getLoginInfo().getResult().getPhone(), "detail", detail, "startTime", "", "endTime", "", "callNo", "", "assignPhone", assignPhone);
         RetrofitClient.create(ApiService.class).saveWorkorder(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(mActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     // This is not an override. It is reached only through the cast in onSuccess
                     // below.
                     public void handleResult(ResponseBean result) {
@@ -81,10 +81,10 @@ public class RepairModel {
         // This chain has no lifecycle binding, so the callback can still run after the screen that
         // asked has closed. The same holds for queryCommunity, queryBuild, queryUnit and
         // queryRoom.
-        ab requestBody = NetUtils.createRequestBody("type", "BSBX");
+        RequestBody requestBody = NetUtils.createRequestBody("type", "BSBX");
         RetrofitClient.create(ApiService.class).queryRepairType(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiObserver() {
                     public void handleResult(QueryRepairTypeBean result) {
                         callback.onSuccess(result);
                     }
@@ -102,11 +102,11 @@ public class RepairModel {
     }
 
     public void queryDetail(BaseActivity baseActivity, String id, ResultCallback callback) {
-        ab requestBody = NetUtils.createRequestBody("workorderCode", id);
+        RequestBody requestBody = NetUtils.createRequestBody("workorderCode", id);
         RetrofitClient.create(ApiService.class).queryWorkorderDetail(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     public void handleResult(QueryDetailBean result) {
                         callback.onSuccess(result);
                     }
@@ -129,11 +129,11 @@ public class RepairModel {
     public void queryOperateList(BaseActivity baseActivity, String workorderCode, ResultCallback callback) {
         // The reply depends on the order's current status, so it should be fetched again after
         // each operation.
-        ab requestBody = NetUtils.createRequestBody("workorderCode", workorderCode);
+        RequestBody requestBody = NetUtils.createRequestBody("workorderCode", workorderCode);
         RetrofitClient.create(ApiService.class).queryOperateList(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     public void handleResult(QueryOperateListBean result) {
                         callback.onSuccess(result);
                     }
@@ -155,7 +155,7 @@ public class RepairModel {
         // The keys only used by transfer (kh, wx, wy, orgId, orgLeaderEmployeeId, assignPhone,
         // startTime) are sent empty. This gives the body the same key set as repairOperate.
         // content repeats detail. The three int flags are passed as numbers, not strings.
-        ab requestBody = NetUtils.createRequestBody("workorderCode", workorderCode, "operation", operation, "operateAttach", operateAttach, "detail", detail, "content", detail, "isExplain", isExplain, "isUnderstand", isUnderstand, "isVoucher", isVoucher, "unifiedSpeech", unifiedSpeech, "video", video, "pic", pic, "radio", radio, "file", file, "kh", "", "wx", "", "wy", "", "orgId", "", "orgLeaderEmployeeId", "", "assignPhone", "", "startTime", "");
+        RequestBody requestBody = NetUtils.createRequestBody("workorderCode", workorderCode, "operation", operation, "operateAttach", operateAttach, "detail", detail, "content", detail, "isExplain", isExplain, "isUnderstand", isUnderstand, "isVoucher", isVoucher, "unifiedSpeech", unifiedSpeech, "video", video, "pic", pic, "radio", radio, "file", file, "kh", "", "wx", "", "wy", "", "orgId", "", "orgLeaderEmployeeId", "", "assignPhone", "", "startTime", "");
         // Operation "32" sends this same body to addTeamWorkRepair instead of operateWorkorder.
         // The same check appears in repairOperateForDelay and repairOperate, so a change to the
         // routing has to be made in all three places.
@@ -163,9 +163,9 @@ public class RepairModel {
             addTeamWorkRepair(activity, requestBody, callback);
         } else {
             RetrofitClient.create(ApiService.class).operateWorkorder(requestBody)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(activity.bindToLifecycle())
-                    .a(new ApiObserver() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(activity.bindToLifecycle())
+                    .subscribe(new ApiObserver() {
                         public void handleResult(ResponseBean result) {
                             callback.onSuccess(result);
                         }
@@ -188,14 +188,14 @@ public class RepairModel {
         // The treatment plan list goes out as one JSON string, not as nested fields. With Gson, an
         // empty list becomes "[]" and a null list becomes the string "null". The TreatmentPlan
         // field names become the JSON keys.
-        ab requestBody = NetUtils.createRequestBody("workorderCode", workorderCode, "operation", operation, "operateAttach", operateAttach, "detail", detail, "finalResult", finalResult, "completionTime", completionTime, "treatmentPlan", new Gson().toJson(treatmentPlan), "acceptanceCriteria", acceptanceCriteria, "video", video, "pic", pic, "radio", radio, "file", file, "startTime", "", "assignPhone", "", "kh", "", "wx", "", "wy", "", "content", detail, "orgId", "", "orgLeaderEmployeeId", "");
+        RequestBody requestBody = NetUtils.createRequestBody("workorderCode", workorderCode, "operation", operation, "operateAttach", operateAttach, "detail", detail, "finalResult", finalResult, "completionTime", completionTime, "treatmentPlan", new Gson().toJson(treatmentPlan), "acceptanceCriteria", acceptanceCriteria, "video", video, "pic", pic, "radio", radio, "file", file, "startTime", "", "assignPhone", "", "kh", "", "wx", "", "wy", "", "content", detail, "orgId", "", "orgLeaderEmployeeId", "");
         if ("32".equals(operation)) {
             addTeamWorkRepair(activity, requestBody, callback);
         } else {
             RetrofitClient.create(ApiService.class).operateWorkorder(requestBody)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(activity.bindToLifecycle())
-                    .a(new ApiObserver() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(activity.bindToLifecycle())
+                    .subscribe(new ApiObserver() {
                         public void handleResult(ResponseBean result) {
                             callback.onSuccess(result);
                         }
@@ -217,14 +217,14 @@ public class RepairModel {
     public void repairOperate(BaseActivity activity, String workorderCode, String operation, String assignPhone, String operateAttach, String detail, String startTime, String video, String pic, String radio, String file, String kh, String wx, String wy, OrgTreeBean.DataBean dataBean, ResultCallback callback) {
         // When no department is chosen (dataBean is null), orgId and orgLeaderEmployeeId are sent
         // as empty strings. Otherwise they come from the chosen department.
-        ab requestBody = NetUtils.createRequestBody("workorderCode", workorderCode, "operation", operation, "assignPhone", assignPhone, "operateAttach", operateAttach, "startTime", startTime, "detail", detail, "video", video, "pic", pic, "radio", radio, "file", file, "kh", kh, "wx", wx, "wy", wy, "content", detail, "orgId", dataBean == null ? "" : dataBean.getOrgId(), "orgLeaderEmployeeId", dataBean == null ? "" : dataBean.getOrgLeaderEmployeeId());
+        RequestBody requestBody = NetUtils.createRequestBody("workorderCode", workorderCode, "operation", operation, "assignPhone", assignPhone, "operateAttach", operateAttach, "startTime", startTime, "detail", detail, "video", video, "pic", pic, "radio", radio, "file", file, "kh", kh, "wx", wx, "wy", wy, "content", detail, "orgId", dataBean == null ? "" : dataBean.getOrgId(), "orgLeaderEmployeeId", dataBean == null ? "" : dataBean.getOrgLeaderEmployeeId());
         if ("32".equals(operation)) {
             addTeamWorkRepair(activity, requestBody, callback);
         } else {
             RetrofitClient.create(ApiService.class).operateWorkorder(requestBody)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(activity.bindToLifecycle())
-                    .a(new ApiObserver() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .compose(activity.bindToLifecycle())
+                    .subscribe(new ApiObserver() {
                         public void handleResult(ResponseBean result) {
                             callback.onSuccess(result);
                         }
@@ -246,11 +246,11 @@ public class RepairModel {
      * The body arrives already built by one of the three operate methods, so it carries their full
      * key set. This method adds no keys of its own.
      */
-    public void addTeamWorkRepair(BaseActivity activity, ab requestBody, ResultCallback callback) {
+    public void addTeamWorkRepair(BaseActivity activity, RequestBody requestBody, ResultCallback callback) {
         RetrofitClient.create(ApiService.class).addTeamWorkRepair(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(activity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     public void handleResult(ResponseBean result) {
                         callback.onSuccess(result);
                     }
@@ -270,11 +270,11 @@ public class RepairModel {
     //退单原因查询
     public void queryInvalid(BaseActivity baseActivity, ResultCallback callback) {
         // The body has no keys, so the server decides which cancellation reasons to return.
-        ab requestBody = NetUtils.createRequestBody();
+        RequestBody requestBody = NetUtils.createRequestBody();
         RetrofitClient.create(ApiService.class).queryInvalid(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     public void handleResult(QueryInvalidBean result) {
                         callback.onSuccess(result);
                     }
@@ -294,11 +294,11 @@ public class RepairModel {
     //流程记录详情
     public void queryLogDetail(BaseActivity baseActivity, String logId, ResultCallback callback) {
         // A single log id selects one flow record.
-        ab requestBody = NetUtils.createRequestBody("logId", logId);
+        RequestBody requestBody = NetUtils.createRequestBody("logId", logId);
         RetrofitClient.create(ApiService.class).queryLogDetail(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     public void handleResult(QueryLogDetailBean result) {
                         callback.onSuccess(result);
                     }
@@ -320,11 +320,11 @@ public class RepairModel {
     public void repairQueryEmpList(BaseActivity activity, int page, String workorderCode, ResultCallback callback) {
         // The page number is sent as text, so page 3 becomes "3". The page size is fixed at "10",
         // and any paging logic in the caller must assume ten items per page.
-        ab requestBody = NetUtils.createRequestBody("workorderCode", workorderCode, "startPage", page + "", "pageSize", "10");
+        RequestBody requestBody = NetUtils.createRequestBody("workorderCode", workorderCode, "startPage", page + "", "pageSize", "10");
         RetrofitClient.create(ApiService.class).queryRepairEmpList(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(activity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     public void handleResult(RepairQueryEmpListBean result) {
                         callback.onSuccess(result);
                     }
@@ -344,11 +344,11 @@ public class RepairModel {
     public void queryEmpInfo(BaseActivity activity, int page, String key, ResultCallback callback) {
         // The key is sent as given, with ten results per page. The response is read as
         // RepairQueryEmpListBean, the same type that repairQueryEmpList uses.
-        ab requestBody = NetUtils.createRequestBody("key", key, "startPage", page + "", "pageSize", "10");
+        RequestBody requestBody = NetUtils.createRequestBody("key", key, "startPage", page + "", "pageSize", "10");
         RetrofitClient.create(ApiService.class).queryRepairEmpInfo(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(activity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     public void handleResult(RepairQueryEmpListBean result) {
                         callback.onSuccess(result);
                     }
@@ -368,11 +368,11 @@ public class RepairModel {
     public void queryIsParent(BaseActivity activity, ResultCallback callback) {
         // This sends an empty body and passes the plain ResponseBean on without reading it, so
         // callers must interpret the result themselves.
-        ab requestBody = NetUtils.createRequestBody();
+        RequestBody requestBody = NetUtils.createRequestBody();
         RetrofitClient.create(ApiService.class).queryIsParent(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(activity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     public void handleResult(ResponseBean result) {
                         callback.onSuccess(result);
                     }
@@ -394,11 +394,11 @@ public class RepairModel {
      */
     public void queryWorkorderCount(BaseActivity baseActivity, ResultCallback callback) {
         // An empty body asks for the counts of every work order status at once.
-        ab requestBody = NetUtils.createRequestBody();
+        RequestBody requestBody = NetUtils.createRequestBody();
         RetrofitClient.create(ApiService.class).queryWorkorderCount(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     public void handleResult(QueryWorkorderCountBean result) {
                         callback.onSuccess(result);
                     }
@@ -423,16 +423,16 @@ public class RepairModel {
         // the given room id. Every filter bean inside moreFilterBean must be non-null, or building
         // the body throws. roomName and childName take the bean's name, while all other filters
         // take its id.
-        ab requestBody = NetUtils.createRequestBody("startPage", (page) + "", "pageSize", "10", "roomId", fragment_repair_roomid,
+        RequestBody requestBody = NetUtils.createRequestBody("startPage", (page) + "", "pageSize", "10", "roomId", fragment_repair_roomid,
                 "queryStatus", "room", "status", moreFilterBean.getStatusBean().getId(), "comId", moreFilterBean.getComBean().getId(),
                 "buildId", moreFilterBean.getBuildBean().getId(), "unitCode", moreFilterBean.getUnitBean().getId(), "roomName", moreFilterBean.getRoomBean().getName(),
                 "warn", moreFilterBean.getWarnBean().getId(), "pause", moreFilterBean.getPauseBean().getId(), "evaluate", moreFilterBean.getEvaluateBean().getId(),
                 "childName", moreFilterBean.getChildNameBean().getName(), "category", moreFilterBean.getTypeBean().getId(), "orderName", moreFilterBean.getTimeBean().getId(),
                 "eventId", moreFilterBean.getYicahgncaozuoBean().getId(), "repaircate", moreFilterBean.getFixClassBean().getId());
         RetrofitClient.create(ApiService.class).queryRepairList(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(baseFragment.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(baseFragment.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     public void handleResult(RepairListBean result) {
                         callback.onSuccess(result);
                     }
@@ -456,16 +456,16 @@ public class RepairModel {
         // Here queryStatus is sent as given, so one endpoint serves several list tabs. The filters
         // are read the same way as in queryWorkorderForRoomId and need the same non-null filter
         // beans.
-        ab requestBody = NetUtils.createRequestBody("startPage", (page) + "", "pageSize", "10", "queryStatus", queryStatus,
+        RequestBody requestBody = NetUtils.createRequestBody("startPage", (page) + "", "pageSize", "10", "queryStatus", queryStatus,
                 "status", moreFilterBean.getStatusBean().getId(), "comId", moreFilterBean.getComBean().getId(),
                 "buildId", moreFilterBean.getBuildBean().getId(), "unitCode", moreFilterBean.getUnitBean().getId(), "roomName", moreFilterBean.getRoomBean().getName(),
                 "warn", moreFilterBean.getWarnBean().getId(), "pause", moreFilterBean.getPauseBean().getId(), "evaluate", moreFilterBean.getEvaluateBean().getId(),
                 "childName", moreFilterBean.getChildNameBean().getName(), "category", moreFilterBean.getTypeBean().getId(), "orderName", moreFilterBean.getTimeBean().getId(),
                 "eventId", moreFilterBean.getYicahgncaozuoBean().getId(), "repaircate", moreFilterBean.getFixClassBean().getId());
         RetrofitClient.create(ApiService.class).queryRepairList(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(baseFragment.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(baseFragment.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     public void handleResult(RepairListBean result) {
                         callback.onSuccess(result);
                     }
@@ -488,16 +488,16 @@ public class RepairModel {
     public void proprietoryQueryWorkorder(BaseFragment baseFragment, int page, String queryStatus, MoreFilterBean moreFilterBean, ResultCallback callback) {
         // This request goes to queryFaceCheckWorkorder, and its body has no eventId key. Apart
         // from that it uses the same filters as queryWorkorder.
-        ab requestBody = NetUtils.createRequestBody("startPage", (page) + "", "pageSize", "10", "queryStatus", queryStatus,
+        RequestBody requestBody = NetUtils.createRequestBody("startPage", (page) + "", "pageSize", "10", "queryStatus", queryStatus,
                 "status", moreFilterBean.getStatusBean().getId(), "comId", moreFilterBean.getComBean().getId(),
                 "buildId", moreFilterBean.getBuildBean().getId(), "unitCode", moreFilterBean.getUnitBean().getId(), "roomName", moreFilterBean.getRoomBean().getName(),
                 "warn", moreFilterBean.getWarnBean().getId(), "pause", moreFilterBean.getPauseBean().getId(), "evaluate", moreFilterBean.getEvaluateBean().getId(),
                 "childName", moreFilterBean.getChildNameBean().getName(), "category", moreFilterBean.getTypeBean().getId(), "orderName", moreFilterBean.getTimeBean().getId(),
                 "repaircate", moreFilterBean.getFixClassBean().getId());
         RetrofitClient.create(ApiService.class).queryFaceCheckWorkorder(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(baseFragment.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(baseFragment.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     public void handleResult(RepairListBean result) {
                         callback.onSuccess(result);
                     }
@@ -520,10 +520,10 @@ public class RepairModel {
      */
     public void queryCommunity(ResultCallback callback) {
         // The community query has no filter. Its result supplies the comId that queryBuild needs.
-        ab requestBody = NetUtils.createRequestBody();
+        RequestBody requestBody = NetUtils.createRequestBody();
         RetrofitClient.create(ApiService.class).queryCommunity(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiObserver() {
                     public void handleResult(Query_position_Community_Bean result) {
                         callback.onSuccess(result);
                     }
@@ -546,10 +546,10 @@ public class RepairModel {
     public void queryBuild(String comId, ResultCallback callback) {
         // This is the second step of the location chain: community, building, unit, room. Each
         // step needs the id picked in the step before.
-        ab requestBody = NetUtils.createRequestBody("comId", comId);
+        RequestBody requestBody = NetUtils.createRequestBody("comId", comId);
         RetrofitClient.create(ApiService.class).queryBuild(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiObserver() {
                     public void handleResult(Query_position_Build_Bean result) {
                         callback.onSuccess(result);
                     }
@@ -570,10 +570,10 @@ public class RepairModel {
      * 查询单元
      */
     public void queryUnit(String buildId, ResultCallback callback) {
-        ab requestBody = NetUtils.createRequestBody("buildId", buildId);
+        RequestBody requestBody = NetUtils.createRequestBody("buildId", buildId);
         RetrofitClient.create(ApiService.class).queryUnit(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiObserver() {
                     public void handleResult(Query_position_Unit_Bean result) {
                         callback.onSuccess(result);
                     }
@@ -596,10 +596,10 @@ public class RepairModel {
     public void queryRoom(String buildId, String unitCode, ResultCallback callback) {
         // The key order differs from the parameter order. The values are still paired with the
         // right keys: unitCode with unitCode, buildId with buildId.
-        ab requestBody = NetUtils.createRequestBody("unitCode", unitCode, "buildId", buildId);
+        RequestBody requestBody = NetUtils.createRequestBody("unitCode", unitCode, "buildId", buildId);
         RetrofitClient.create(ApiService.class).queryRoom(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiObserver() {
                     public void handleResult(Query_position_Room_Bean result) {
                         callback.onSuccess(result);
                     }
@@ -621,11 +621,11 @@ public class RepairModel {
      */
     public void queryReceiver(BaseActivity baseActivity, String type, String comId, ResultCallback callback) {
         // type and comId limit which people can be picked for manual dispatch.
-        ab requestBody = NetUtils.createRequestBody("type", type, "comId", comId);
+        RequestBody requestBody = NetUtils.createRequestBody("type", type, "comId", comId);
         RetrofitClient.create(ApiService.class).queryReceiver(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(baseActivity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(baseActivity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     public void handleResult(RepairQueryManualEmpListBean result) {
                         callback.onSuccess(result);
                     }
@@ -646,11 +646,11 @@ public class RepairModel {
     //查询当前班组接受人员和已接单人员数量
     public void countTeamWorkOrderNum(BaseActivity activity, String workorderCode, ResultCallback callback) {
         // Only the work order code is sent. The response holds the team counts for that order.
-        ab requestBody = NetUtils.createRequestBody("workorderCode", workorderCode);
+        RequestBody requestBody = NetUtils.createRequestBody("workorderCode", workorderCode);
         RetrofitClient.create(ApiService.class).countTeamWorkOrderNum(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(activity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     public void handleResult(CountTeamWorkOrderNumBean result) {
                         callback.onSuccess(result);
                     }
@@ -673,11 +673,11 @@ public class RepairModel {
     public void selectOnlyOrgTree(BaseActivity activity, ResultCallback callback) {
         // An empty body requests the whole department tree. Its entries can be passed to
         // repairOperate as dataBean.
-        ab requestBody = NetUtils.createRequestBody();
+        RequestBody requestBody = NetUtils.createRequestBody();
         RetrofitClient.create(ApiService.class).selectOrgTree(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(activity.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     public void handleResult(OrgTreeBean result) {
                         callback.onSuccess(result);
                     }

@@ -38,7 +38,7 @@ import com.cylenex.yasinframe.mvpframe.data.net.ApiObserver;
 import com.cylenex.yasinframe.mvpframe.data.net.NetUtils;
 import com.cylenex.yasinframe.mvpframe.data.net.RetrofitClient;
 
-import http.RequestBody;
+import okhttp3.RequestBody;
 
 import java.lang.ref.WeakReference;
 

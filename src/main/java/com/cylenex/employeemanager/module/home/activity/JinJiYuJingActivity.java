@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.cylenex.employeemanager.R;
@@ -81,7 +81,7 @@ public class JinJiYuJingActivity extends BaseActivity implements WarningContract
         rvMyMessage.setLayoutManager(new LinearLayoutManager(this));
         refresh.setHeaderView(new SinaRefreshView(this));
         refresh.setBottomView(new LoadingView(JinJiYuJingActivity.this));
-        refresh.setOnRefreshListener(new f_2() {
+        refresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Cleared before the request because showContent appends to the list rather than

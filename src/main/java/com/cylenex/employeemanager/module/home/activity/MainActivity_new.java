@@ -33,7 +33,7 @@ import com.cylenex.yasinframe.ui.BaseActivity;
 import com.cylenex.yasinframe.utils.ToastUtils;
 import com.cylenex.yasinframe.widget.ScrollbleViewPager;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -143,16 +143,16 @@ public class MainActivity_new extends BaseActivity {
         if (LoginInfoManager.getInstance().getLoginInfo() != null) {
             if (LoginInfoManager.getInstance().getLoginInfo().getResult() != null) {
                 if (!TextUtils.isEmpty(LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId())) {
-                    ab body = NetUtils.d(
+                    RequestBody body = NetUtils.d(
                             "employeeId", LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId(),
                             "pushType", "Android",
                             "registrationId", JPushInterface.getRegistrationID(this),
                             "tags", "");
                     RetrofitClient.createService(ApiService.class)
                             .addJpushEmp(body)
-                            .a(RxSchedulers.applySchedulers())
-                            .a(bindToLifecycle())
-                            .a(new ApiObserver() {
+                            .compose(RxSchedulers.applySchedulers())
+                            .compose(bindToLifecycle())
+                            .subscribe(new ApiObserver() {
                                 @Override
                                 public void onSuccess(Object data) {
                                     // The response is cast and handed to an empty handler, and

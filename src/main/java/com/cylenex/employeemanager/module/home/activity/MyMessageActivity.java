@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -49,31 +49,31 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MyMessageActivity extends BaseActivity implements WarningContract.WarningEmptyView {
     /****************************************************初始化各种控件*************************************************/
-    @Bind(R.id.tv_left)
+    @BindView(R.id.tv_left)
     TextView tvLeft;//以上是头部的布局控件内容
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;//以上是头部的布局控件内容
-    @Bind(R.id.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;//以上是头部的布局控件内容
-    @Bind(R.id.iv_right)
+    @BindView(R.id.iv_right)
     ImageView ivRight;//以上是头部的布局控件内容
 
-    @Bind(R.id.rv_my_message)
+    @BindView(R.id.rv_my_message)
     RecyclerView rvMyMessage;
-    @Bind(R.id.refresh)
+    @BindView(R.id.refresh)
     TwinklingRefreshLayout refresh;
-    @Bind(R.id.rl_empty_content)
+    @BindView(R.id.rl_empty_content)
     RelativeLayout rlEmptyContent;
 
-    @Bind(R.id.ll_my_message_bottom)
+    @BindView(R.id.ll_my_message_bottom)
     LinearLayout llMyMessageBottom;
 
 
-    @Bind(R.id.tv_my_message_all)
+    @BindView(R.id.tv_my_message_all)
     TextView tvMyMessageAll;
-    @Bind(R.id.tv_my_message_read)
+    @BindView(R.id.tv_my_message_read)
     TextView tvMyMessageRead;
-    @Bind(R.id.tv_my_message_del)
+    @BindView(R.id.tv_my_message_del)
     TextView tvMyMessageDel;
 
     //==============分页参数===============================//

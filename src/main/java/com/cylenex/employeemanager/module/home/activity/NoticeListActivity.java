@@ -40,7 +40,7 @@ import com.cylenex.yasinframe.ui.BaseActivity;
 import com.cylenex.yasinframe.utils.ToastUtils;
 import com.cylenex.yasinframe.widget.toolsfinal.recycleview.base.BaseRecyclerAdapter;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -270,16 +270,16 @@ public class NoticeListActivity extends BaseActivity {
      * both the response and any failure are ignored.
      */
     private void jpushIsRead(String id) {  //单条标为已读
-        ab requestBody = NetUtils.createRequestBody(
+        RequestBody requestBody = NetUtils.createRequestBody(
                 "empId", LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId(),
                 "jpushId", id
         );
 
         RetrofitClient.createService(ApiService.class)
                 .markJpushRead(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onFailure(Throwable e) {
 
@@ -301,7 +301,7 @@ public class NoticeListActivity extends BaseActivity {
      * example, after the first page succeeds, startNumber is 2 and load-more asks for page 2.
      */
     private void getNoticeList(int startNum) {
-        ab requestBody = NetUtils.createRequestBody(
+        RequestBody requestBody = NetUtils.createRequestBody(
                 "notifyType", notifyType,
                 "startNum", startNum + "",
                 "pageSize", "10",
@@ -310,9 +310,9 @@ public class NoticeListActivity extends BaseActivity {
 
         RetrofitClient.createService(ApiService.class)
                 .getNoticeList(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onFailure(Throwable e) {
                         refresh.finishRefreshing();
@@ -365,15 +365,15 @@ public class NoticeListActivity extends BaseActivity {
      * so the read flags come from the server.
      */
     private void jpushIsReadAllType() {  //全部标为已读
-        ab requestBody = NetUtils.createRequestBody(
+        RequestBody requestBody = NetUtils.createRequestBody(
                 "notifyType", notifyType
         );
 
         RetrofitClient.createService(ApiService.class)
                 .markAllJpushRead(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onFailure(Throwable e) {
 

@@ -24,7 +24,7 @@ import com.cylenex.yasinframe.mvpframe.RxSchedulers;
 import com.cylenex.yasinframe.ui.BaseActivity;
 import com.cylenex.yasinframe.utils.ToastUtils;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 /**
  * Entry screen for work management with three entries. The third, llWgldgz, is shown only when the
@@ -112,12 +112,12 @@ public class WorkEntranceActivity extends BaseActivity {
     public void judgeEmpLevel(){
         // Needs a logged-in user: the login info and its result must both be present to read
         // empId.
-        ab body = NetUtils.createRequestBody("empId",LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId());
+        RequestBody body = NetUtils.createRequestBody("empId",LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId());
         RetrofitClient.createService(ApiService.class)
                 .judgeEmpLevel(body)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object result) {
                         applyEmpLevel((JudgeEmpLevelBean) result);

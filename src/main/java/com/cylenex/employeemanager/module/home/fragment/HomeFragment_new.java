@@ -239,7 +239,7 @@ public class HomeFragment_new extends BaseFragment {
                 .addGuidePage(GuidePage.newInstance()
                         .addHighLightWithOptions(rlWorkStatus, HighLight.Shape.OVAL, options)
                         .setLayoutRes(R.layout.view_guide_home_top))
-                .bQ();
+                .show();
         // Opens the notice list filtered by this fixed notice type id.
         llViewFlipper.setOnClickListener(new SafeClickListener() {
             @Override
@@ -266,7 +266,7 @@ public class HomeFragment_new extends BaseFragment {
                 .load(TextUtils.isEmpty(LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpImage())
                         ? R.drawable.image_default_avatar : LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpImage())
                 .centerCrop()
-                .bitmapTransform(new c.a.a.a.a_2(getContext()))
+                .bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(getContext()))
                 .crossFade()
                 .into(ivAvatar);
 
@@ -376,9 +376,9 @@ public class HomeFragment_new extends BaseFragment {
             @Override
             protected void onSafeClick(View v) {
                 RxPermissions rxPermissions = new RxPermissions(getActivity());
-                rxPermissions.e(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.CAMERA).d(new Action1<Boolean>() {
+                        Manifest.permission.CAMERA).subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean hasPermission) {
                         // The scanner starts only when the callback reports true; otherwise the
@@ -618,9 +618,9 @@ public class HomeFragment_new extends BaseFragment {
         RequestBody requestBody = NetUtils.getRequestBody
                 ("empId", LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId());
         RetrofitClient.createService(ApiService.class).getHomeImg(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(this.bindToLifecycle())
-                .a(new ApiObserver<HomeImgBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(this.bindToLifecycle())
+                .subscribe(new ApiObserver<HomeImgBean>() {
                     @Override
                     public void onSuccess(HomeImgBean response) {
                         showBannerContent(response);
@@ -660,9 +660,9 @@ public class HomeFragment_new extends BaseFragment {
                 "employeeId", LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId());
 
         RetrofitClient.createService(ApiService.class).changeWorkStatus(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(this.bindToLifecycle())
-                .a(new ApiObserver<HomeChangeWorkStatusBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(this.bindToLifecycle())
+                .subscribe(new ApiObserver<HomeChangeWorkStatusBean>() {
                     @Override
                     public void onSuccess(HomeChangeWorkStatusBean response) {
                         LoginInfoBean loginInfo = LoginInfoManager.getInstance().getLoginInfo();
@@ -687,9 +687,9 @@ public class HomeFragment_new extends BaseFragment {
     public void getBaseAccess() {
         RetrofitClient.createService(ApiService.class).getBaseServiceAccess(
                 NetUtils.getRequestBody("empName", LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpName()))
-                .a(RxSchedulers.applySchedulers())
-                .a(this.bindToLifecycle())
-                .a(new ApiObserver<BaseServiceAccess>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(this.bindToLifecycle())
+                .subscribe(new ApiObserver<BaseServiceAccess>() {
                     @Override
                     public void onSuccess(BaseServiceAccess response) {
                         // 数据统计

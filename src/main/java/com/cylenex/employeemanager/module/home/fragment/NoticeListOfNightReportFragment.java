@@ -30,7 +30,7 @@ import com.cylenex.yasinframe.mvpframe.data.net.NetUtils;
 import com.cylenex.yasinframe.mvpframe.data.net.RetrofitClient;
 import com.cylenex.yasinframe.widget.toolsfinal.recycleview.base.BaseRecyclerAdapter;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,11 +157,11 @@ public class NoticeListOfNightReportFragment extends BaseFragment {
     private void jpushIsRead(String jpushId) {
         // The response and any failure are both ignored, so the local read flag stays set either
         // way.
-        ab body = NetUtils.toRequestBody("empId", LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId(), "jpushId", jpushId);
+        RequestBody body = NetUtils.toRequestBody("empId", LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId(), "jpushId", jpushId);
         RetrofitClient.createService(ApiService.class).
-                markJpushRead(body).a(RxSchedulers.ioToMain())
-                .a(bindToLifecycle())
-                .a(new ApiObserver() {
+                markJpushRead(body).compose(RxSchedulers.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object bean) {
                         handleResponse((ResponseBean) bean);
@@ -184,14 +184,14 @@ public class NoticeListOfNightReportFragment extends BaseFragment {
     private void getNoticeList(final int startNum) {
 
         // Ten rows per page. For example, the second load sends startNum "2".
-        ab body = NetUtils.toRequestBody("notifyType", "5",
+        RequestBody body = NetUtils.toRequestBody("notifyType", "5",
                 "startNum", startNum + "",
                 "pageSize", "10",
                 "signMark", intentType);
         RetrofitClient.createService(ApiService.class).
-                getNoticeList(body).a(RxSchedulers.ioToMain())
-                .a(bindToLifecycle())
-                .a(new ApiObserver() {
+                getNoticeList(body).compose(RxSchedulers.ioToMain())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object bean) {
                         handleNoticeList((NoticeListBean) bean);

@@ -12,7 +12,7 @@ import com.cylenex.yasinframe.mvpframe.data.net.NetUtils;
 import com.cylenex.yasinframe.mvpframe.data.net.RetrofitClient;
 import com.cylenex.yasinframe.mvpframe.RxSchedulers;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 public class HomeModel {
 
@@ -21,15 +21,15 @@ public class HomeModel {
         // callers get neither onSuccess nor onError.
         if (LoginInfoManager.getInstance().getLoginInfo() == null || LoginInfoManager.getInstance().getLoginInfo().getResult() == null||TextUtils.isEmpty(LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId()))
             return;
-        ab params = NetUtils.d(
+        RequestBody params = NetUtils.d(
                 "employeeId", LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId()
         );
         RetrofitClient
                 .createService(ApiService.class)
                 .getTodayToDo(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(context.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(context.bindToLifecycle())
+                .subscribe(new ApiObserver() {
 
                     @Override
                     public void onSuccess(Object result) {

@@ -4,7 +4,7 @@ import com.cylenex.employeemanager.module.home.warning.WarningContract;
 import com.cylenex.yasinframe.mvpframe.data.entity.JinJiYuJingBean;
 import com.cylenex.yasinframe.mvpframe.data.entity.LoginInfoManager;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
 public class JinJiYuJingPresenterIml extends WarningContract.WarningPresenter {
 
@@ -19,7 +19,7 @@ public class JinJiYuJingPresenterIml extends WarningContract.WarningPresenter {
     public void warningList(String employeeId) {
         // The lock only covers creating the subscription and adding it to mRxManager.
         synchronized (this) {
-            mRxManager.add(((WarningContract.WarningModel) mModel).getWarningList(employeeId).a(new b_2() {
+            mRxManager.add(((WarningContract.WarningModel) mModel).getWarningList(employeeId).subscribe(new Action1() {
                 @Override
                 public void call(Object result) {
                     onWarningListLoaded((JinJiYuJingBean) result);
@@ -29,7 +29,7 @@ public class JinJiYuJingPresenterIml extends WarningContract.WarningPresenter {
                     mView.showContent(bean);
                 }
 
-            }, new b_2() {
+            }, new Action1() {
                 @Override
                 public void call(Object result) {
                     onWarningListError((Throwable) result);

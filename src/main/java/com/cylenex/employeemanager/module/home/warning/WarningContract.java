@@ -12,7 +12,7 @@ public interface WarningContract {
   interface WarningEmptyView extends BaseView{
   }
   interface WarningModel extends BaseModel {
-    f.d_2<JinJiYuJingBean> getWarningList(String nearTime);
+    rx.Observable<JinJiYuJingBean> getWarningList(String nearTime);
   }
   interface WarningRepository extends BaseModel{
 

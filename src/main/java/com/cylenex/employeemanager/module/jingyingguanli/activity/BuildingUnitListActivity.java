@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.lcodecore.tkrefreshlayout.b.a_2;
+import com.lcodecore.tkrefreshlayout.utils.DensityUtil;
 import com.cylenex.employeemanager.R;
 import com.cylenex.employeemanager.module.callback.ResultCallback;
 import com.cylenex.employeemanager.module.jingyingguanli.adapter.RoomSimpleSectionAdapter;
@@ -110,7 +110,7 @@ public class BuildingUnitListActivity extends BaseActivity {
 
         roomSimpleSectionAdapter = new RoomSimpleSectionAdapter(BuildingUnitListActivity.this);
         recycler.setAdapter(roomSimpleSectionAdapter);
-        int spacing = a_2.b(BuildingUnitListActivity.this, 5.0F);
+        int spacing = DensityUtil.dp2px(BuildingUnitListActivity.this, 5.0F);
         RecyclerView.ItemDecoration decoration = new RecyclerView.ItemDecoration()
         {
             @Override

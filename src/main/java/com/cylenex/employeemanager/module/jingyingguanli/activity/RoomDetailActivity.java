@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.lcodecore.tkrefreshlayout.b.a_2;
+import com.lcodecore.tkrefreshlayout.utils.DensityUtil;
 import com.cylenex.employeemanager.R;
 import com.cylenex.employeemanager.module.callback.ResultCallback;
 import com.cylenex.employeemanager.module.jingyingguanli.model.RoomModel;
@@ -80,7 +80,7 @@ public class RoomDetailActivity extends BaseActivity {
         });
 
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setStroke(a_2.b(this, 1), Color.parseColor("#FB6921")); // 描边
+        drawable.setStroke(DensityUtil.dp2px(this, 1), Color.parseColor("#FB6921")); // 描边
         drawable.setColor(getResources().getColor(R.color.white));// 填充色
         // The corner radius is given in pixels, not scaled like the stroke width.
         drawable.setCornerRadius(5);// 圆角效果
@@ -90,7 +90,7 @@ public class RoomDetailActivity extends BaseActivity {
         drawable1.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         int[] colors = new int[]{Color.parseColor("#FB6920"), Color.parseColor("#F67636")};//分别为开始颜色，结束颜色
         drawable1.setColors(colors);//设置颜色数组
-        int i = a_2.b(this, 20);
+        int i = DensityUtil.dp2px(this, 20);
         // setCornerRadii takes x/y pairs for top-left, top-right, bottom-right, bottom-left, so
         // {i,i,0,0,0,0,i,i} rounds only the two left corners.
         drawable1.setCornerRadii(new float[]{i, i, 0, 0, 0, 0, i, i});

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.lcodecore.tkrefreshlayout.b.a_2;
+import com.lcodecore.tkrefreshlayout.utils.DensityUtil;
 import com.cylenex.employeemanager.R;
 import com.cylenex.employeemanager.module.proprietorBill.activity.LifePaymentPayHistoryActivity;
 import com.cylenex.yasinframe.mvpframe.data.entity.MessageEvent;
@@ -53,7 +53,7 @@ public class RoomFeePaySuccessActivity extends BaseActivity {
         tvShoukuanjine.setText("收款金额：¥"+paymoney);
         tvShoukuanfangshi.setText("收款方式："+payway);
         GradientDrawable gd = new GradientDrawable();
-        gd.setStroke(a_2.b(this, 1), Color.parseColor("#222222"));
+        gd.setStroke(DensityUtil.dp2px(this, 1), Color.parseColor("#222222"));
         gd.setColor(getResources().getColor(R.color.white)); // 给shape对象设置一个背景颜色
         gd.setCornerRadius(5); // 半径
         btnGoToFangwu.setBackground(gd);

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.lcodecore.tkrefreshlayout.b.a_2;
+import com.lcodecore.tkrefreshlayout.utils.DensityUtil;
 import com.cylenex.employeemanager.R;
 import com.cylenex.employeemanager.common.utils.GlideUtils;
 import com.cylenex.yasinframe.mvpframe.SafeClickListener;
@@ -74,7 +74,7 @@ public class RoomPersonAdapter extends BaseAdapter<RoomPersonBean.ResultBean> {
         // thumbnail at 10% size shows while the full image loads.
         Glide.with(mContext).load(mDataList.get(position).getImageUrl())
                 .centerCrop()
-                .transform(new GlideUtils.CircleBorderTransformation(mContext, a_2.b(mContext, 0.2f), Color.parseColor("#F2F2F2")))
+                .transform(new GlideUtils.CircleBorderTransformation(mContext, DensityUtil.dp2px(mContext, 0.2f), Color.parseColor("#F2F2F2")))
                 .thumbnail(0.1f)
                 .crossFade().into(holder.ivAvatar);
         holder.tvName.setText(mDataList.get(position).getName());
@@ -172,7 +172,7 @@ public class RoomPersonAdapter extends BaseAdapter<RoomPersonBean.ResultBean> {
             //添加边框
             GradientDrawable bgDrawable = new GradientDrawable();
             //第一个参数为描边宽度
-            bgDrawable.setStroke(a_2.b(mContext, 0.2f), Color.parseColor("#FB6921"));
+            bgDrawable.setStroke(DensityUtil.dp2px(mContext, 0.2f), Color.parseColor("#FB6921"));
             //参数是填充颜色
             bgDrawable.setColor(mContext.getResources().getColor(R.color.white));
             //矩形的弧度在这里设置

@@ -144,12 +144,12 @@ public class RoomSimpleSectionAdapter extends SectionedRecyclerViewAdapter<RoomS
 
             orangeDrawable = new GradientDrawable();
             orangeDrawable.setColor(Color.parseColor("#FB6920"));
-            orangeDrawable.setCornerRadius(com.lcodecore.tkrefreshlayout.b.a_2.b(context, 3.0F));
+            orangeDrawable.setCornerRadius(com.lcodecore.tkrefreshlayout.utils.DensityUtil.dp2px(context, 3.0F));
 
             whiteDrawable = new GradientDrawable();
             whiteDrawable.setColor(Color.WHITE);
-            whiteDrawable.setCornerRadius(com.lcodecore.tkrefreshlayout.b.a_2.b(context, 3.0F));
-            whiteDrawable.setStroke(com.lcodecore.tkrefreshlayout.b.a_2.b(context, 0.5f), Color.parseColor("#999999"));
+            whiteDrawable.setCornerRadius(com.lcodecore.tkrefreshlayout.utils.DensityUtil.dp2px(context, 3.0F));
+            whiteDrawable.setStroke(com.lcodecore.tkrefreshlayout.utils.DensityUtil.dp2px(context, 0.5f), Color.parseColor("#999999"));
         }
 
         public void render(RoomListByBuildBean.ResultBean.ListBean.RoomsBean item) {

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.cylenex.employeemanager.R;
@@ -92,7 +92,7 @@ public class RoomFeeHistoryFragment extends BaseFragment {
         refresh.setEnableLoadmore(false);
         refresh.setHeaderView(new SinaRefreshView(getContext()));
         refresh.setBottomView(new LoadingView(getContext()));
-        refresh.setOnRefreshListener(new f_2() {
+        refresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Reset before querying so the page == 1 branch replaces the list instead of

@@ -28,7 +28,7 @@ import com.cylenex.yasinframe.mvpframe.data.net.NetUtils;
 import com.cylenex.yasinframe.mvpframe.data.net.RetrofitClient;
 import com.cylenex.yasinframe.mvpframe.RxSchedulers;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 import java.text.SimpleDateFormat;
 
@@ -46,7 +46,7 @@ public class RoomModel {
 
         // Arguments alternate key then value. Keep them paired when adding or removing fields, or
         // later values end up under the wrong keys.
-        ab requestBody = NetUtils.buildParams("phone", phone, "isXgj", isXgj, "buildId", buildId);
+        RequestBody requestBody = NetUtils.buildParams("phone", phone, "isXgj", isXgj, "buildId", buildId);
         RetrofitClient.createService(ApiService.class)
                 .getUntilList(requestBody)
                 .compose(RxSchedulers.<UntilListBean>ioMain())
@@ -89,7 +89,7 @@ public class RoomModel {
 
         // "type" is always "6", and "time" is always the year from getCurrentYear. Every call from
         // here therefore asks for the current year only.
-        ab requestBody = NetUtils.buildParams("phone", phone, "isXgj", isXgj, "buildId", buildId
+        RequestBody requestBody = NetUtils.buildParams("phone", phone, "isXgj", isXgj, "buildId", buildId
                 , "untilCode", untilCode, "type", "6", "time", getCurrentYear());
         RetrofitClient.createService(ApiService.class)
                 .getRoomListByBuild(requestBody)
@@ -115,7 +115,7 @@ public class RoomModel {
     public void roomDetail(RoomDetailActivity roomDetailActivity, String roomId, final ResultCallback callback) {
         // Unlike the list and search calls, the detail lookups send only roomId, without the
         // logged-in phone.
-        ab requestBody = NetUtils.buildParams("roomId", roomId);
+        RequestBody requestBody = NetUtils.buildParams("roomId", roomId);
         RetrofitClient.createService(ApiService.class)
                 .getRoomDetail(requestBody)
                 .compose(RxSchedulers.<RoomDetailBean>ioMain())
@@ -140,7 +140,7 @@ public class RoomModel {
     }
 
     public void personDetail(RoomPersonActivity roomPersonActivity, String roomId, final ResultCallback callback) {
-        ab requestBody = NetUtils.buildParams("roomId", roomId);
+        RequestBody requestBody = NetUtils.buildParams("roomId", roomId);
         RetrofitClient.createService(ApiService.class)
                 .getRoomPersonDetail(requestBody)
                 .compose(RxSchedulers.<RoomPersonBean>ioMain())
@@ -164,7 +164,7 @@ public class RoomModel {
     }
 
     public void carDetail(RoomCarActivity roomCarActivity, String roomId, final ResultCallback callback) {
-        ab requestBody = NetUtils.buildParams("roomId", roomId);
+        RequestBody requestBody = NetUtils.buildParams("roomId", roomId);
         RetrofitClient.createService(ApiService.class)
                 .getRoomCarDetail(requestBody)
                 .compose(RxSchedulers.<RoomCarBean>ioMain())
@@ -190,7 +190,7 @@ public class RoomModel {
     public void queryCloudPayList(RoomFeeHistoryFragment fragment, int startPage, String roomNo, String itemType, final ResultCallback callback) {
         // pageSize is fixed at "10". startPage goes as the decimal text of the int, so 3 becomes
         // "3". A caller stepping through pages should advance startPage by one per request.
-        ab requestBody = NetUtils.buildParams("roomNo", roomNo, "startPage", startPage + "", "itemType", itemType, "pageSize", "10");
+        RequestBody requestBody = NetUtils.buildParams("roomNo", roomNo, "startPage", startPage + "", "itemType", itemType, "pageSize", "10");
         RetrofitClient.createService(ApiService.class)
                 .queryCloudPayList(requestBody)
                 .compose(RxSchedulers.<QueryCloudPayListBean>ioMain())
@@ -220,7 +220,7 @@ public class RoomModel {
     public void queryRoomByOwnerInfo(RoomSearchActivity roomSearchActivity, String ownerInfo, String buildId, final ResultCallback callback) {
         String phone = LoginInfoManager.getInstance().getLoginInfo().getResult().getPhone();
 
-        ab requestBody = NetUtils.buildParams("phone", phone, "buildId", buildId, "ownerInfo", ownerInfo);
+        RequestBody requestBody = NetUtils.buildParams("phone", phone, "buildId", buildId, "ownerInfo", ownerInfo);
         RetrofitClient.createService(ApiService.class)
                 .queryRoomByOwnerInfo(requestBody)
                 .compose(RxSchedulers.<QueryRoomByOwnerInfoBean>ioMain())
@@ -250,7 +250,7 @@ public class RoomModel {
     public void updateRoom(RoomDetailEditActivity roomDetailEditActivity, String roomId, String deliveryTime, String stayTime, String doorType, String roomType, String roomStatus, String note, final ResultCallback callback) {
         String phone = LoginInfoManager.getInstance().getLoginInfo().getResult().getPhone();
 
-        ab requestBody = NetUtils.buildParams("phone", phone, "roomId", roomId, "stayTime", stayTime
+        RequestBody requestBody = NetUtils.buildParams("phone", phone, "roomId", roomId, "stayTime", stayTime
                 , "doorType", doorType, "roomType", roomType, "roomStatus", roomStatus, "note", note, "deliveryTime", deliveryTime);
         RetrofitClient.createService(ApiService.class)
                 .updateRoom(requestBody)
@@ -278,7 +278,7 @@ public class RoomModel {
      * the whole list comes back in one response.
      */
     public void getAccountList(RoomFeeDetailActivity roomFeeDetailActivity, String itemType, String roomNo, final ResultCallback callback) {
-        ab requestBody = NetUtils.buildParams("itemType", itemType, "roomNo", roomNo);
+        RequestBody requestBody = NetUtils.buildParams("itemType", itemType, "roomNo", roomNo);
         RetrofitClient.createService(ApiService.class)
                 .getRoomFeeList(requestBody)
                 .compose(RxSchedulers.<RoomFeeListBean>ioMain())
@@ -302,7 +302,7 @@ public class RoomModel {
 
     public void payMethod(RoomFeeChoosePayWayActivity roomFeeChoosePayWayActivity, String mode, String orderNo, final ResultCallback callback) {
         // payType is always "3". Only mode and orderNo change from call to call.
-        ab requestBody = NetUtils.buildParams("mode", mode, "payType", "3", "orderNo", orderNo);
+        RequestBody requestBody = NetUtils.buildParams("mode", mode, "payType", "3", "orderNo", orderNo);
         RetrofitClient.createService(ApiService.class)
                 .setPayMethod(requestBody)
                 .compose(RxSchedulers.<ResponseBean>ioMain())
@@ -335,7 +335,7 @@ public class RoomModel {
     public void getStatusByPayId(RxFragmentActivity roomFeeChoosePayWayActivity, String orderNo, final ResultCallback callback) {
         // Accepts any RxFragmentActivity, so screens other than the pay-way chooser can query
         // status with the same orderNo.
-        ab requestBody = NetUtils.buildParams("orderNo", orderNo);
+        RequestBody requestBody = NetUtils.buildParams("orderNo", orderNo);
 
         RetrofitClient.createService(ApiService.class)
                 .getLifePayStatus(requestBody)
@@ -362,7 +362,7 @@ public class RoomModel {
 
         // Several bills travel as one string under billIds. This method neither splits nor checks
         // it.
-        ab requestBody = NetUtils.buildParams("billIds", billIds);
+        RequestBody requestBody = NetUtils.buildParams("billIds", billIds);
         RetrofitClient.createService(ApiService.class)
                 .startShareBill(requestBody)
                 .compose(RxSchedulers.<ResponseBean>ioMain())

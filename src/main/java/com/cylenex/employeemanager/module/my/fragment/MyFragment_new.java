@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import transform.BitmapTransform;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import com.bumptech.glide.Glide;
 import com.cylenex.employeemanager.Jchat.pickerimage.utils.DensityUtil;
@@ -183,7 +183,7 @@ public class MyFragment_new extends BaseFragment {
             Glide.with(this)
                     .load(TextUtils.isEmpty(loginInfoBean.getResult().getEmpImage()) ? R.drawable.image_default_avatar : loginInfoBean.getResult().getEmpImage())
                     .centerCrop()
-                    .bitmapTransform(new BitmapTransform(getContext()))
+                    .bitmapTransform(new CropCircleTransformation(getContext()))
                     .crossFade()
                     .into(ivMyIcon);
             tvMyName.setText(loginInfoBean.getResult().getEmpName());
@@ -204,9 +204,9 @@ public class MyFragment_new extends BaseFragment {
         // This request is sent on every onResume, so the counters refresh each time the fragment
         // returns to the front.
         RetrofitClient.create(ApiService.class).getTodayRepair(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object response) {
                         // The response is cast to TodayDoneBean, so this endpoint must deliver

@@ -1,6 +1,6 @@
 package com.cylenex.employeemanager.module.my.model;
 
-import b.a.f_2;
+import io.reactivex.Observable;
 
 import com.cylenex.employeemanager.Jchat.activity.BaseActivity;
 import com.cylenex.employeemanager.module.my.view.MyView;
@@ -17,22 +17,22 @@ import java.util.Map;
 
 public class MySuggestionsModelImpl implements MyView {
     @Override
-    public f_2<ResponseBean> commitSuggestions(String context, String urlPaths) {
+    public Observable<ResponseBean> commitSuggestions(String context, String urlPaths) {
 
         RequestBody requestBody = NetUtils.createRequestBody("fbContext", context,
                 "imagesUrl", urlPaths);
-        f_2<ResponseBean> feedBackBeanObservable = RetrofitClient.create(ApiService.class).createFeedBack(requestBody);
+        Observable<ResponseBean> feedBackBeanObservable = RetrofitClient.create(ApiService.class).createFeedBack(requestBody);
         return feedBackBeanObservable;
     }
 
     @Override
-    public f_2<UploadImageBean> uploadImages(BaseActivity activity, Map<String, RequestBody> imagePaths) {
+    public Observable<UploadImageBean> uploadImages(BaseActivity activity, Map<String, RequestBody> imagePaths) {
 
         // Unlike the feedback call, this stream is already scheduled and tied to the activity's
         // lifecycle.
-        f_2<UploadImageBean> responseBeanObservable = RetrofitClient.create(ApiService.class).uploadResource("filename", imagePaths)
-                .a(RxSchedulers.applySchedulers())
-                .a(activity.bindToLifecycle());
+        Observable<UploadImageBean> responseBeanObservable = RetrofitClient.create(ApiService.class).uploadResource("filename", imagePaths)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(activity.bindToLifecycle());
         return responseBeanObservable;
     }
 }

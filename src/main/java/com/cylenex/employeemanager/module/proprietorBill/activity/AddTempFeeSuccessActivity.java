@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.lcodecore.tkrefreshlayout.b.a_2;
+import com.lcodecore.tkrefreshlayout.utils.DensityUtil;
 import com.cylenex.employeemanager.R;
 import com.cylenex.yasinframe.ui.BaseActivity;
 
@@ -60,7 +60,7 @@ public class AddTempFeeSuccessActivity extends BaseActivity {
         // "Continue" gets an outlined white background, and "collect" below gets a solid orange
         // one.
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setStroke(a_2.b(this, 1), Color.parseColor("#222222"));
+        gradientDrawable.setStroke(DensityUtil.dp2px(this, 1), Color.parseColor("#222222"));
         gradientDrawable.setColor(getResources().getColor(R.color.white));
         // setCornerRadius takes pixels, so 5 is not scaled by screen density.
         gradientDrawable.setCornerRadius(5);

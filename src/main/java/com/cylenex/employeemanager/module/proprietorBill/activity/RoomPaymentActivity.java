@@ -41,7 +41,7 @@ import com.cylenex.yasinframe.mvpframe.data.net.RetrofitClient;
 import com.cylenex.yasinframe.ui.BaseActivity;
 import com.cylenex.yasinframe.utils.ToastUtils;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -111,7 +111,7 @@ public class RoomPaymentActivity extends BaseActivity {
                 String readPermission = "android.permission.READ_EXTERNAL_STORAGE";
                 // The share dialog is offered only when both storage permissions are granted.
                 // Otherwise a toast points the user to the settings.
-                rxPermissions.request(writePermission, readPermission).d(new b_2() {
+                rxPermissions.request(writePermission, readPermission).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handlePermissionResult((Boolean) o);

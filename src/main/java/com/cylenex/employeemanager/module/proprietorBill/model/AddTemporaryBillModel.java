@@ -22,7 +22,7 @@ import com.cylenex.yasinframe.mvpframe.data.net.NetUtils;
 import com.cylenex.yasinframe.mvpframe.data.net.RetrofitClient;
 import com.cylenex.yasinframe.mvpframe.RxSchedulers;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 /**
  * Each method sends one request and hands the result to the given callback: the response bean on
@@ -36,12 +36,12 @@ public class AddTemporaryBillModel {
      * callback receives a CommunityByEmpIdBean.
      */
     public void getCommunityByEmpId(RxFragmentActivity mActivity, ResultCallback callback) {
-        ab requestBody = NetUtils.buildRequestBody();
+        RequestBody requestBody = NetUtils.buildRequestBody();
         RetrofitClient.create(ApiService.class)
                 .getCommunityByEmpId(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(mActivity.bindToLifecycle())
-                .a(new ApiObserver<CommunityByEmpIdBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mActivity.bindToLifecycle())
+                .subscribe(new ApiObserver<CommunityByEmpIdBean>() {
                     // The result is passed through deliverCommunity unchanged; neither this method
                     // nor the helper inspects or filters it.
                     @Override
@@ -68,12 +68,12 @@ public class AddTemporaryBillModel {
      * BuildingByCommunityBean.
      */
     public void getBuildingByCommunity(RxFragmentActivity mActivity, String comId, ResultCallback callback) {
-        ab requestBody = NetUtils.buildRequestBody("comId", comId);
+        RequestBody requestBody = NetUtils.buildRequestBody("comId", comId);
         RetrofitClient.create(ApiService.class)
                 .getBuildingByCommunity(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(mActivity.bindToLifecycle())
-                .a(new ApiObserver<BuildingByCommunityBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mActivity.bindToLifecycle())
+                .subscribe(new ApiObserver<BuildingByCommunityBean>() {
                     @Override
                     public void onSuccess(BuildingByCommunityBean buildingByCommunityBean) {
                         deliverBuilding(buildingByCommunityBean);
@@ -94,12 +94,12 @@ public class AddTemporaryBillModel {
      * The callback receives a RoomByBuildIdBean for the rooms under buildId.
      */
     public void getRoomByBuildId(RxFragmentActivity mActivity, String buildId, ResultCallback callback) {
-        ab requestBody = NetUtils.buildRequestBody("buildId", buildId);
+        RequestBody requestBody = NetUtils.buildRequestBody("buildId", buildId);
         RetrofitClient.create(ApiService.class)
                 .getRoomByBuildId(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(mActivity.bindToLifecycle())
-                .a(new ApiObserver<RoomByBuildIdBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mActivity.bindToLifecycle())
+                .subscribe(new ApiObserver<RoomByBuildIdBean>() {
                     @Override
                     public void onSuccess(RoomByBuildIdBean roomByBuildIdBean) {
                         deliverRoom(roomByBuildIdBean);
@@ -120,12 +120,12 @@ public class AddTemporaryBillModel {
      * The callback receives a ChargesSubjectBean for the given roomId.
      */
     public void getChargesSubject(RxFragmentActivity mActivity, String roomId, ResultCallback callback) {
-        ab requestBody = NetUtils.buildRequestBody("roomId", roomId);
+        RequestBody requestBody = NetUtils.buildRequestBody("roomId", roomId);
         RetrofitClient.create(ApiService.class)
                 .getChargesSubject(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(mActivity.bindToLifecycle())
-                .a(new ApiObserver<ChargesSubjectBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mActivity.bindToLifecycle())
+                .subscribe(new ApiObserver<ChargesSubjectBean>() {
                     @Override
                     public void onSuccess(ChargesSubjectBean chargesSubjectBean) {
                         deliverCharges(chargesSubjectBean);
@@ -155,15 +155,15 @@ public class AddTemporaryBillModel {
         // (receivableMoney comes before the readings), so a moved or missing argument shifts every
         // pair after it. notes goes out as "note", zlFormId as "sourceId", and "type" is always
         // "building".
-        ab requestBody = NetUtils.buildRequestBody("receivedSubjectId", receivedSubjectId,
+        RequestBody requestBody = NetUtils.buildRequestBody("receivedSubjectId", receivedSubjectId,
                 "billingCycle", billingCycle, "startTime", startTime, "endTime", endTime,
                 "receivableMoney", receivableMoney, "lastNumber", lastNumber,
                 "currentNumber", currentNumber, "note", notes, "sourceId", zlFormId, "type", "building");
         RetrofitClient.create(ApiService.class)
                 .saveBillByCycle(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(mActivity.bindToLifecycle())
-                .a(new ApiObserver<ResponseBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mActivity.bindToLifecycle())
+                .subscribe(new ApiObserver<ResponseBean>() {
                     @Override
                     public void onSuccess(ResponseBean response) {
                         deliverResponse(response);
@@ -185,12 +185,12 @@ public class AddTemporaryBillModel {
      * callback receives a LifePaymentListBean.
      */
     public void getAccountListNew(RxFragmentActivity mActivity, String roomNo, ResultCallback callback) {
-        ab requestBody = NetUtils.buildRequestBody("roomNo", roomNo);
+        RequestBody requestBody = NetUtils.buildRequestBody("roomNo", roomNo);
         RetrofitClient.create(ApiService.class)
                 .getShareBillList(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(mActivity.bindToLifecycle())
-                .a(new ApiObserver<LifePaymentListBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mActivity.bindToLifecycle())
+                .subscribe(new ApiObserver<LifePaymentListBean>() {
                     @Override
                     public void onSuccess(LifePaymentListBean response) {
                         deliverAccountList(response);
@@ -220,7 +220,7 @@ public class AddTemporaryBillModel {
         // The employee id is read from the stored login on every call. A user must be logged in
         // with a non-null result, or this line throws before any request is sent. collectFeeIds is
         // sent under the key "list", and "orderPaySource" is always "1".
-        ab requestBody = NetUtils.buildRequestBody("userId",
+        RequestBody requestBody = NetUtils.buildRequestBody("userId",
                 LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId(),
                 "roomName", roomName, "roomNo", roomNo, "roomId", roomId,
                 "payMan", payMan, "confirmReceiveNote", confirmReceiveNote, "itemType", itemType,
@@ -230,9 +230,9 @@ public class AddTemporaryBillModel {
                 "orderPaySource", "1");
         RetrofitClient.create(ApiService.class)
                 .prepareCloudPayOrder(requestBody)
-                .a(mActivity.bindToLifecycle())
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiObserver<NewLifePayOrderDetailsDataBean>() {
+                .compose(mActivity.bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiObserver<NewLifePayOrderDetailsDataBean>() {
                     @Override
                     public void onSuccess(NewLifePayOrderDetailsDataBean newLifePayOrderDetailsDataBean) {
                         deliverNewPayOrder(newLifePayOrderDetailsDataBean);
@@ -262,7 +262,7 @@ public class AddTemporaryBillModel {
         // This has the same login precondition as the other pay request: the stored login and its
         // result must be present. Flags such as isUsePoint and isUsePrestore are sent as strings
         // exactly as passed.
-        ab requestBody = NetUtils.buildRequestBody("userId",
+        RequestBody requestBody = NetUtils.buildRequestBody("userId",
                 LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId(),
                 "roomName", roomName, "roomNo", roomNo, "roomId", roomId, "itemType", itemType,
                 "receiptInfoId", receiptInfoId, "isUsePoint", isUsePoint, "list", collectFeeIds,
@@ -270,9 +270,9 @@ public class AddTemporaryBillModel {
                 "customerPrestoreId", customerPrestoreId, "balance", balance, "orderPaySource", "1");
         RetrofitClient.create(ApiService.class)
                 .payCloudOrderByAccount(requestBody)
-                .a(mActivity.bindToLifecycle())
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiObserver<NewLifePayOrderDetailsDataBean>() {
+                .compose(mActivity.bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiObserver<NewLifePayOrderDetailsDataBean>() {
                     @Override
                     public void onSuccess(NewLifePayOrderDetailsDataBean newLifePayOrderDetailsDataBean) {
                         deliverPayOrder(newLifePayOrderDetailsDataBean);
@@ -293,12 +293,12 @@ public class AddTemporaryBillModel {
      * Prestore subjects are looked up by roomNo. The callback receives a PrestoreSubjectListBean.
      */
     public void getPrestoreSubjectList(RxFragmentActivity mActivity, String roomNo, ResultCallback callback) {
-        ab requestBody = NetUtils.buildRequestBody("roomNo", roomNo);
+        RequestBody requestBody = NetUtils.buildRequestBody("roomNo", roomNo);
         RetrofitClient.create(ApiService.class)
                 .getPrestoreSubjectList(requestBody)
-                .a(mActivity.bindToLifecycle())
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiObserver<PrestoreSubjectListBean>() {
+                .compose(mActivity.bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiObserver<PrestoreSubjectListBean>() {
                     @Override
                     public void onSuccess(PrestoreSubjectListBean prestoreSubjectListBean) {
                         deliverPrestore(prestoreSubjectListBean);
@@ -321,12 +321,12 @@ public class AddTemporaryBillModel {
     public void prepaymentBeforeCost(RxFragmentActivity mActivity, String communityId, ResultCallback callback) {
         // The parameter is named communityId, but it is sent under "comId", the same key
         // getBuildingByCommunity uses.
-        ab requestBody = NetUtils.buildRequestBody("comId", communityId);
+        RequestBody requestBody = NetUtils.buildRequestBody("comId", communityId);
         RetrofitClient.create(ApiService.class)
                 .getBeforeCost(requestBody)
-                .a(mActivity.bindToLifecycle())
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiObserver<PrepaymentBeforeCostBean>() {
+                .compose(mActivity.bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiObserver<PrepaymentBeforeCostBean>() {
                     @Override
                     public void onSuccess(PrepaymentBeforeCostBean prepaymentBeforeCostBean) {
                         deliverCost(prepaymentBeforeCostBean);
@@ -348,12 +348,12 @@ public class AddTemporaryBillModel {
      * empty year is passed through unchanged.
      */
     public void queryCloudPayListNew(RxFragmentActivity mActivity, String roomId, String year, ResultCallback callback) {
-        ab requestBody = NetUtils.buildRequestBody("roomId", roomId, "year", year);
+        RequestBody requestBody = NetUtils.buildRequestBody("roomId", roomId, "year", year);
         RetrofitClient.create(ApiService.class)
                 .getShareOrders(requestBody)
-                .a(mActivity.bindToLifecycle())
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiObserver<LifePaymentpayHistoryListBean>() {
+                .compose(mActivity.bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiObserver<LifePaymentpayHistoryListBean>() {
                     @Override
                     public void onSuccess(LifePaymentpayHistoryListBean lifePaymentpayHistoryListBean) {
                         deliverPayList(lifePaymentpayHistoryListBean);
@@ -375,12 +375,12 @@ public class AddTemporaryBillModel {
      * LifePaymentpayHistoryBillListBean.
      */
     public void livingPayServiceGetByBills(RxFragmentActivity mActivity, String billOrderId, ResultCallback callback) {
-        ab requestBody = NetUtils.buildRequestBody("billOrderId", billOrderId);
+        RequestBody requestBody = NetUtils.buildRequestBody("billOrderId", billOrderId);
         RetrofitClient.create(ApiService.class)
                 .getShareBills(requestBody)
-                .a(mActivity.bindToLifecycle())
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiObserver<LifePaymentpayHistoryBillListBean>() {
+                .compose(mActivity.bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiObserver<LifePaymentpayHistoryBillListBean>() {
                     @Override
                     public void onSuccess(LifePaymentpayHistoryBillListBean lifePaymentpayHistoryBillListBean) {
                         deliverBillList(lifePaymentpayHistoryBillListBean);
@@ -402,12 +402,12 @@ public class AddTemporaryBillModel {
      * NewLifePayOrderDetailsBean.
      */
     public void queryCloudPayDetail(RxFragmentActivity mActivity, String billId, ResultCallback callback) {
-        ab requestBody = NetUtils.buildRequestBody("billId", billId);
+        RequestBody requestBody = NetUtils.buildRequestBody("billId", billId);
         RetrofitClient.create(ApiService.class)
                 .getShareBillDetail(requestBody)
-                .a(mActivity.bindToLifecycle())
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiObserver<NewLifePayOrderDetailsBean>() {
+                .compose(mActivity.bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiObserver<NewLifePayOrderDetailsBean>() {
                     @Override
                     public void onSuccess(NewLifePayOrderDetailsBean newLifePayOrderDetailsBean) {
                         deliverPayDetail(newLifePayOrderDetailsBean);
@@ -429,12 +429,12 @@ public class AddTemporaryBillModel {
      * getShareOrderDetail. The callback receives a LifePaymentPrepayHistoryListDetailBean.
      */
     public void getByOrderIdDetail(RxFragmentActivity mActivity, String billOrderId, ResultCallback callback) {
-        ab requestBody = NetUtils.buildRequestBody("billOrderId", billOrderId);
+        RequestBody requestBody = NetUtils.buildRequestBody("billOrderId", billOrderId);
         RetrofitClient.create(ApiService.class)
                 .getShareOrderDetail(requestBody)
-                .a(mActivity.bindToLifecycle())
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiObserver<LifePaymentPrepayHistoryListDetailBean>() {
+                .compose(mActivity.bindToLifecycle())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiObserver<LifePaymentPrepayHistoryListDetailBean>() {
                     @Override
                     public void onSuccess(LifePaymentPrepayHistoryListDetailBean lifePaymentPrepayHistoryListDetailBean) {
                         deliverOrderDetail(lifePaymentPrepayHistoryListDetailBean);

@@ -26,8 +26,8 @@ import com.cylenex.yasinframe.utils.ActivityUtils;
 import com.cylenex.yasinframe.utils.ToastUtils;
 import com.cylenex.yasinframe.view.AppDialogs;
 
-import d.ab;
-import d.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class CannotDealActivity extends BaseActivity implements CannotDoRepairCo
             public void onSelectPic(int pos) {
                 //添加图
                 PhotoPickerIntent intent = new PhotoPickerIntent(CannotDealActivity.this);
-                intent.cq(4 - selectedPicList.size());
+                intent.setPhotoCount(4 - selectedPicList.size());
                 startActivityForResult(intent, 99);
 
             }
@@ -232,10 +232,10 @@ public class CannotDealActivity extends BaseActivity implements CannotDoRepairCo
 
     private void compressFileComplete() {
         if (newFileList.size() == selectedPicList.size()) {
-            Map<String, ab> imageMaps = new HashMap<>();
+            Map<String, RequestBody> imageMaps = new HashMap<>();
             for (int j = 0; j < newFileList.size(); j++) {
                 File file = newFileList.get(j);
-                ab requestBody = ab.create(v.dh("multipart/form-data"), file);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 imageMaps.put(j + "image\"; filename=\"" + file.getName(), requestBody);
             }
             mPresenter.uploadImages(imageMaps);
@@ -260,7 +260,7 @@ public class CannotDealActivity extends BaseActivity implements CannotDoRepairCo
             @Override
             public void run() {
 
-                Luban.cK(CannotDealActivity.this).load(new File(path)).dj(3).setCompressListener(new OnCompressListener() {
+                Luban.with(CannotDealActivity.this).load(new File(path)).putGear(3).setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
 
@@ -284,7 +284,7 @@ public class CannotDealActivity extends BaseActivity implements CannotDoRepairCo
                     public void onError(Throwable e) {
                         btnCommit.setEnabled(true);
                     }
-                }).zR();
+                }).launch();
             }
         }
 

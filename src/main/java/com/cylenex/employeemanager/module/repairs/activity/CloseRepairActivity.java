@@ -104,7 +104,7 @@ public class CloseRepairActivity extends BaseActivity implements CloseRepairCont
             @Override
             public void onSelectPic(int position) {
                 PhotoPickerIntent intent = new PhotoPickerIntent(CloseRepairActivity.this);
-                intent.cq(4 - selectedPicList.size());
+                intent.setPhotoCount(4 - selectedPicList.size());
                 startActivityForResult(intent, 99);
             }
         });
@@ -275,7 +275,7 @@ public class CloseRepairActivity extends BaseActivity implements CloseRepairCont
 
                     Luban.with(CloseRepairActivity.this)
                             .load(new File(path))
-                            .dj(3)
+                            .putGear(3)
                             .setCompressListener(new OnCompressListener() {
                                 @Override
                                 public void onStart() {

@@ -6,7 +6,7 @@ import com.cylenex.yasinframe.mvpframe.base.BaseView;
 import com.cylenex.yasinframe.mvpframe.data.entity.OperateRepairResultBean;
 import com.cylenex.yasinframe.mvpframe.data.entity.UploadImageBean;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -21,14 +21,14 @@ public interface CannotDoRepairContract {
     }
 
     abstract class Presenter extends BasePresenter<Model,View2> {
-        public abstract void uploadImages(Map<String, ab> stringRequestBodyMap);
+        public abstract void uploadImages(Map<String, RequestBody> stringRequestBodyMap);
 
         public abstract void cannotDoRepair(String repairCode,String cannotDoRepairDesc,String imageUrls);
     }
 
     interface Model extends BaseModel {
-        f.d_2<UploadImageBean> uploadImages2(Map<String, ab> stringRequestBodyMap);
+        rx.Observable<UploadImageBean> uploadImages2(Map<String, RequestBody> stringRequestBodyMap);
 
-        f.d_2<OperateRepairResultBean> submitCannotDoRepair(String repairCode, String cannotDoRepairDesc, String imageUrls);
+        rx.Observable<OperateRepairResultBean> submitCannotDoRepair(String repairCode, String cannotDoRepairDesc, String imageUrls);
     }
 }

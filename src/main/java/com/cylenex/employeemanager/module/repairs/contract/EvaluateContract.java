@@ -22,7 +22,7 @@ public interface EvaluateContract {
     }
 
     interface Model extends BaseModel {
-        f.d_2<HashMap<Object,Object>> fetchEvaluate(String repairCode);
+        rx.Observable<HashMap<Object,Object>> fetchEvaluate(String repairCode);
 
     }
 }

@@ -23,9 +23,9 @@ public interface HistoryRepairDetailContract {
     }
 
     interface Model extends BaseModel {
-        f.d_2<HashMap<Object,Object>> fetchRepairDetail(String repairCode);
+        rx.Observable<HashMap<Object,Object>> fetchRepairDetail(String repairCode);
 
-        f.d_2<HashMap<Object,Object>> markMessageRead(String firstMsgId);
+        rx.Observable<HashMap<Object,Object>> markMessageRead(String firstMsgId);
 
 
     }

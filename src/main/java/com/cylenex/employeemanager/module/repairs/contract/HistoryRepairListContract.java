@@ -20,7 +20,7 @@ public interface HistoryRepairListContract {
     }
 
     interface Model extends BaseModel {
-        f.d_2<HashMap<Object,Object>> fetchHistoryRepairData(String currentPage, String type);
+        rx.Observable<HashMap<Object,Object>> fetchHistoryRepairData(String currentPage, String type);
 
     }
 }

@@ -4,9 +4,9 @@ import com.cylenex.employeemanager.module.repairs.contract.CannotDoRepairContrac
 import com.cylenex.yasinframe.mvpframe.data.entity.OperateRepairResultBean;
 import com.cylenex.yasinframe.mvpframe.data.entity.UploadImageBean;
 
-import d.ab;
+import okhttp3.RequestBody;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
 import java.util.Map;
 
@@ -32,12 +32,12 @@ public class CannotDoRepairPresenterImpl extends CannotDoRepairContract.Presente
         // Any emitted result counts as success. The bean is not inspected, so the view only learns
         // that the submit returned.
         mRxManager.add(mModel.submitCannotDoRepair(repairCode,tagFrom,unfinishedRemarkRes)
-                .a(new b_2<OperateRepairResultBean>() {
+                .subscribe(new Action1<OperateRepairResultBean>() {
                     @Override
                     public void call(OperateRepairResultBean repairResultBean) {
                         mView.onSubmitSuccess();
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         // Only the message reaches the view, and Throwable.getMessage() may be
@@ -48,19 +48,19 @@ public class CannotDoRepairPresenterImpl extends CannotDoRepairContract.Presente
     }
 
     @Override
-    public void uploadImages(Map<String, ab> params) {
+    public void uploadImages(Map<String, RequestBody> params) {
 
         // This uses uploadImages2, while CloseRepairPresenterImpl uses uploadImages3 for the same
         // contract method.
         mRxManager.add(mModel.uploadImages2(params)
-                .a(new b_2<UploadImageBean>() {
+                .subscribe(new Action1<UploadImageBean>() {
                     @Override
                     public void call(UploadImageBean exitBean) {
                         // getResult() is passed to the view as one unparsed string.
                         String imageStr = exitBean.getResult();
                         mView.showImageUrls(imageStr);
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
 

@@ -4,9 +4,9 @@ import com.cylenex.employeemanager.module.repairs.contract.CloseRepairContract;
 import com.cylenex.yasinframe.mvpframe.data.entity.OperateRepairResultBean;
 import com.cylenex.yasinframe.mvpframe.data.entity.UploadImageBean;
 
-import d.ab;
+import okhttp3.RequestBody;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
 import java.util.Map;
 
@@ -31,12 +31,12 @@ public class CloseRepairPresenterImpl extends CloseRepairContract.Presenter{
     public void closeRepair(String repairCode, String tagFrom, String unfinishedRemarkRes) {
         // Any emitted bean counts as success. Its content is never checked before onSubmitSuccess.
         mRxManager.add(mModel.submitCloseRepair(repairCode,tagFrom,unfinishedRemarkRes)
-                .a(new b_2<OperateRepairResultBean>() {
+                .subscribe(new Action1<OperateRepairResultBean>() {
                     @Override
                     public void call(OperateRepairResultBean repairResultBean) {
                         mView.onSubmitSuccess();
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         // Only the message reaches the view, and it may be null.
@@ -46,17 +46,17 @@ public class CloseRepairPresenterImpl extends CloseRepairContract.Presenter{
     }
 
     @Override
-    public void uploadImages(Map<String, ab> params) {
+    public void uploadImages(Map<String, RequestBody> params) {
         // This uses uploadImages3, unlike CannotDoRepairPresenterImpl, which uses uploadImages2.
         mRxManager.add(mModel.uploadImages3(params)
-                .a(new b_2<UploadImageBean>() {
+                .subscribe(new Action1<UploadImageBean>() {
                     @Override
                     public void call(UploadImageBean exitBean) {
                         // The result string goes to the view unparsed.
                         String imageStr = exitBean.getResult();
                         mView.showImageUrls(imageStr);
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
 

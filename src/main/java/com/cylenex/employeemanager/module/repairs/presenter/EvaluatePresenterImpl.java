@@ -5,7 +5,7 @@ import com.cylenex.yasinframe.json.JsonUtils;
 import com.cylenex.yasinframe.mvpframe.Logger;
 import com.cylenex.yasinframe.mvpframe.data.entity.EvaluateBean;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class EvaluatePresenterImpl extends EvaluateContract.Presenter {
     public void findEvaluate(String repairCode) {
 
         mRxManager.add(mModel.fetchEvaluate(repairCode)
-                .a(new b_2<HashMap<Object, Object>>() {
+                .subscribe(new Action1<HashMap<Object, Object>>() {
                     @Override
                     public void call(HashMap<Object, Object> stringObjectMap) {
                         // A "status" entry is required. If it is missing, toString throws here
@@ -59,7 +59,7 @@ public class EvaluatePresenterImpl extends EvaluateContract.Presenter {
                             mView.showContent(null);
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         mView.showError(e.getMessage());

@@ -5,7 +5,7 @@ import com.cylenex.yasinframe.json.JsonUtils;
 import com.cylenex.yasinframe.mvpframe.Logger;
 import com.cylenex.yasinframe.mvpframe.data.entity.HistoryRepairDetailBean;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
 import java.util.HashMap;
 
@@ -26,12 +26,12 @@ public class HistoryRepairOrderDetailPresenterImpl extends HistoryRepairDetailCo
 
         // Neither the result nor an error is passed to the view.
         mRxManager.add(mModel.markMessageRead(repairCode)
-                .a(new b_2<HashMap<Object, Object>>() {
+                .subscribe(new Action1<HashMap<Object, Object>>() {
                     @Override
                     public void call(HashMap<Object, Object> stringObjectMap) {
 
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
 
@@ -42,7 +42,7 @@ public class HistoryRepairOrderDetailPresenterImpl extends HistoryRepairDetailCo
     @Override
     public void findQCXRepairDetail(String repairCode) {
         mRxManager.add(mModel.fetchRepairDetail(repairCode)
-                .a(new b_2<HashMap<Object, Object>>() {
+                .subscribe(new Action1<HashMap<Object, Object>>() {
                     @Override
                     public void call(HashMap<Object, Object> stringObjectMap) {
 
@@ -66,7 +66,7 @@ public class HistoryRepairOrderDetailPresenterImpl extends HistoryRepairDetailCo
                             mView.showContent(null);
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         Logger.e("解析失败");

@@ -3,7 +3,7 @@ package com.cylenex.employeemanager.module.repairs.presenter;
 import com.cylenex.employeemanager.module.repairs.contract.HistoryRepairListContract;
 import com.cylenex.yasinframe.mvpframe.data.entity.LoginInfoManager;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
 import java.util.HashMap;
 
@@ -20,14 +20,14 @@ public class HistoryRepairPresenterIml extends HistoryRepairListContract.Present
     public void getHistoryRepairData(String assignedTo, String status) {
 
         mRxManager.add(mModel.fetchHistoryRepairData(assignedTo,status)
-                .a(new b_2<HashMap<Object, Object>>() {
+                .subscribe(new Action1<HashMap<Object, Object>>() {
                     // mView must also implement HistoryRepairListContract.View2, or this cast
                     // throws ClassCastException. The raw map is passed on unparsed.
                     @Override
                     public void call(HashMap<Object, Object> stringObjectMap) {
                            ((HistoryRepairListContract.View2)mView).showContent(stringObjectMap);
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         mView.showError(e.getMessage());

@@ -121,9 +121,9 @@ public class OnlineStudySearchActivity extends BaseActivity {
                     // Both the success and failure paths hide the progress bar again.
                     internalSearchProgress.setVisibility(View.VISIBLE);
                     RepositoryModelImpl.searchKnowledge(v.getText().toString().trim())
-                            .a(RxSchedulers.applySchedulers())
-                            .a(bindToLifecycle())
-                            .a(new ApiObserver<SearchKnowledgeBean>() {
+                            .compose(RxSchedulers.applySchedulers())
+                            .compose(bindToLifecycle())
+                            .subscribe(new ApiObserver<SearchKnowledgeBean>() {
                                 @Override
                                 public void onSuccess(SearchKnowledgeBean searchKnowledgeBean) {
                                     handleSearchResult(searchKnowledgeBean);

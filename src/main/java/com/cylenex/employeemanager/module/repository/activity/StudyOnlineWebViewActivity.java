@@ -39,7 +39,7 @@ import java.net.URLDecoder;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
-import f.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Hosts a JS-bridge web page for online study. Document and video links are taken over by the app
@@ -248,8 +248,8 @@ public class StudyOnlineWebViewActivity extends BaseActivity implements TbsReade
 
         RxPermissions requester = new RxPermissions(this);
         requester
-                .e(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .d(new b_2() {
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Action1() {
                     @Override
                     public void call(final Object grant) {
                         this.grantPermission((Boolean) grant);

@@ -1,6 +1,6 @@
 package com.cylenex.employeemanager.module.repository.model;
 
-import b.a.f_2;
+import io.reactivex.Observable;
 
 import com.cylenex.employeemanager.module.repository.contract.RepositoryBaseView;
 import com.cylenex.yasinframe.api.ApiService;
@@ -8,15 +8,15 @@ import com.cylenex.yasinframe.mvpframe.data.entity.SearchKnowledgeBean;
 import com.cylenex.yasinframe.mvpframe.data.net.NetUtils;
 import com.cylenex.yasinframe.mvpframe.data.net.RetrofitClient;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 public class RepositoryModelImpl implements RepositoryBaseView {
     /**
      * 根据关键字搜索知识库
      */
-    public static f_2<SearchKnowledgeBean> searchKnowledge(String searchName){
+    public static Observable<SearchKnowledgeBean> searchKnowledge(String searchName){
         // The keyword is sent as the only field of the request body, named searchName.
-        ab body = NetUtils.buildRequestBody("searchName", searchName);
+        RequestBody body = NetUtils.buildRequestBody("searchName", searchName);
         // The service is created again on every search.
         return RetrofitClient.createService(ApiService.class)
                 .searchKnowledge(body);

@@ -36,7 +36,7 @@ import com.cylenex.yasinframe.ui.BaseActivity;
 import com.cylenex.yasinframe.utils.ToastUtils;
 import com.cylenex.yasinframe.widget.toolsfinal.encrypt.PasswordEncoder;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 /**
  * Login screen with two modes, password and SMS code, switched by the two tabs. Which block is
@@ -332,12 +332,12 @@ public class LoginActivity_new extends BaseActivity {
     }
 
     public void getSMSCode(String phone) {
-        ab params = NetUtils.d("phone", phone, "smsType", "login");
+        RequestBody params = NetUtils.d("phone", phone, "smsType", "login");
         RetrofitClient.createService(ApiService.class)
                 .sendSms(params)
-                .a(RxSchedulers.<ResponseBean>applySchedulers())
-                .a(LoginActivity_new.this.<ResponseBean>bindToLifecycle())
-                .a(new ApiObserver<ResponseBean>() {
+                .compose(RxSchedulers.<ResponseBean>applySchedulers())
+                .compose(LoginActivity_new.this.<ResponseBean>bindToLifecycle())
+                .subscribe(new ApiObserver<ResponseBean>() {
                     @Override
                     public void onSuccess(ResponseBean info) {
                         ToastUtils.showToast("短信发送成功，请查阅");
@@ -362,14 +362,14 @@ public class LoginActivity_new extends BaseActivity {
     public void login(String phone, String psw) {
         showCommenWaitDialog();
         // The password is encoded before sending; the SMS login below sends the code as typed.
-        ab params = NetUtils.d("phone", phone, "empPassword", PasswordEncoder.encode(psw));
+        RequestBody params = NetUtils.d("phone", phone, "empPassword", PasswordEncoder.encode(psw));
         // The stream is tied to this activity's lifecycle, so callbacks stop with it. Both
         // outcomes close the wait dialog first.
         RetrofitClient.createService(ApiService.class)
                 .loginByMobile(params)
-                .a(RxSchedulers.<LoginInfoBean>applySchedulers())
-                .a(LoginActivity_new.this.<LoginInfoBean>bindToLifecycle())
-                .a(new ApiObserver<LoginInfoBean>() {
+                .compose(RxSchedulers.<LoginInfoBean>applySchedulers())
+                .compose(LoginActivity_new.this.<LoginInfoBean>bindToLifecycle())
+                .subscribe(new ApiObserver<LoginInfoBean>() {
                     @Override
                     public void onSuccess(LoginInfoBean info) {
                         dismissCommenWaitDialog();
@@ -390,12 +390,12 @@ public class LoginActivity_new extends BaseActivity {
      */
     public void loginBySMS(String phone, String psw) {
         showCommenWaitDialog();
-        ab params = NetUtils.d("phone", phone, "randomCode", psw);
+        RequestBody params = NetUtils.d("phone", phone, "randomCode", psw);
         RetrofitClient.createService(ApiService.class)
                 .loginBySms(params)
-                .a(RxSchedulers.<LoginInfoBean>applySchedulers())
-                .a(LoginActivity_new.this.<LoginInfoBean>bindToLifecycle())
-                .a(new ApiObserver<LoginInfoBean>() {
+                .compose(RxSchedulers.<LoginInfoBean>applySchedulers())
+                .compose(LoginActivity_new.this.<LoginInfoBean>bindToLifecycle())
+                .subscribe(new ApiObserver<LoginInfoBean>() {
                     @Override
                     public void onSuccess(LoginInfoBean info) {
                         dismissCommenWaitDialog();

@@ -27,7 +27,7 @@ import com.cylenex.yasinframe.utils.ActivityUtils;
 import com.cylenex.yasinframe.utils.ToastUtils;
 import com.cylenex.yasinframe.widget.toolsfinal.codec.PasswordEncoder;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 /**
  * 电话号码+验证码
@@ -152,13 +152,13 @@ public class ModifyPasswordActivity_new extends BaseActivity {
 
     public void getSMSCode(String phone) {
         // Both modes request the code with smsType "login".
-        ab body = NetUtils.createRequestBody("phone", phone, "smsType", "login");
+        RequestBody body = NetUtils.createRequestBody("phone", phone, "smsType", "login");
         showCommenWaitDialog();
         RetrofitClient.createService(ApiService.class)
                 .sendSms(body)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .a(new ApiObserver<ResponseBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<ResponseBean>() {
 
                     @Override
                     public void onSuccess(ResponseBean response) {
@@ -225,13 +225,13 @@ public class ModifyPasswordActivity_new extends BaseActivity {
 
         // The password goes out through PasswordEncoder.encode, and the SMS code is sent as
         // randomCode.
-        ab body = NetUtils.createRequestBody("phone", phonenumber, "empPassword", PasswordEncoder.encode(newPassword),
+        RequestBody body = NetUtils.createRequestBody("phone", phonenumber, "empPassword", PasswordEncoder.encode(newPassword),
                 "randomCode", verify);
         RetrofitClient.createService(ApiService.class)
                 .updateGetBackPassword(body)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .a(new ApiObserver<ResponseBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<ResponseBean>() {
                     // bindToLifecycle ties this request to the activity, so the callbacks should
                     // not run after it is destroyed.
                     @Override

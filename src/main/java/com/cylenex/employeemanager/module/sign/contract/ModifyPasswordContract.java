@@ -4,7 +4,7 @@ import com.cylenex.yasinframe.mvpframe.base.BaseModel;
 import com.cylenex.yasinframe.mvpframe.base.BasePresenter;
 import com.cylenex.yasinframe.mvpframe.base.BaseView;
 
-import f.d_2;
+import rx.Observable;
 
 import java.util.HashMap;
 
@@ -41,9 +41,9 @@ public interface ModifyPasswordContract {
          * Argument order is phone, password, code, which differs from the view's getter order, so
          * keep call sites aligned.
          */
-        d_2<HashMap<Object, Object>> resetPassword(String phone, String password, String code);
+        Observable<HashMap<Object, Object>> resetPassword(String phone, String password, String code);
 
-        d_2<HashMap<Object, Object>> requestVerifyCode(String phone);
+        Observable<HashMap<Object, Object>> requestVerifyCode(String phone);
     }
 
     /**

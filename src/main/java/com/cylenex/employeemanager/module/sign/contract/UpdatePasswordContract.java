@@ -4,7 +4,7 @@ import com.cylenex.yasinframe.mvpframe.base.BaseModel;
 import com.cylenex.yasinframe.mvpframe.base.BasePresenter;
 import com.cylenex.yasinframe.mvpframe.base.BaseView;
 
-import f.d_2;
+import rx.Observable;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ public interface UpdatePasswordContract {
         /**
          * Old password comes first and new second; the reply is an untyped map.
          */
-        d_2<HashMap<Object, Object>> requestPasswordUpdate(String oldPassword, String newPassword);
+        Observable<HashMap<Object, Object>> requestPasswordUpdate(String oldPassword, String newPassword);
     }
 
 

@@ -52,9 +52,9 @@ import com.cylenex.yasinframe.widget.pickerview.pickerview.OptionPicker;
 import com.cylenex.yasinframe.widget.toolsfinal.recycleview.base.BaseRecyclerAdapter;
 import com.cylenex.yasinframe.widget.toolsfinal.recycleview.base.RecyclerViewHolder;
 
-import d.RequestBody;
+import okhttp3.RequestBody;
 
-import f.c.Action1;
+import rx.functions.Action1;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -280,7 +280,7 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
                     Glide.with(AddWorkActivity_new.this)
                             .load(TextUtils.isEmpty(bean.getEmpImage()) ? R.drawable.image_default_avatar : bean.getEmpImage())
                             .centerCrop()
-                            .bitmapTransform(new c.a.a.a.a_2(AddWorkActivity_new.this))
+                            .bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(AddWorkActivity_new.this))
                             .crossFade()
                             .into(mIvYuangongTouxiang);
                     mTvYuangongName.setText(bean.getEmpName());
@@ -349,7 +349,7 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
                     Glide.with(AddWorkActivity_new.this)
                             .load(TextUtils.isEmpty(bean.getEmpImage()) ? R.drawable.image_default_avatar : bean.getEmpImage())
                             .centerCrop()
-                            .bitmapTransform(new c.a.a.a.a_2(AddWorkActivity_new.this))
+                            .bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(AddWorkActivity_new.this))
                             .crossFade()
                             .into(mIvYuangongTouxiang);
                     mTvYuangongName.setText(bean.getEmpName());
@@ -542,8 +542,8 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
                 RxPermissions requester = new RxPermissions(AddWorkActivity_new.this);
                 // The callback receives one Boolean for the whole set of permissions requested
                 // here.
-                requester.e(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA).
-                        d(new Action1() {
+                requester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA).
+                        subscribe(new Action1() {
                             @Override
                             public void call(Object result) {
                                 onPermissionResult((Boolean) result);
@@ -563,7 +563,7 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
                                                 if (captureManager == null) {
                                                     captureManager = new ImageCaptureManager(AddWorkActivity_new.this);
                                                 }
-                                                Intent intent = captureManager.tz();
+                                                Intent intent = captureManager.dispatchTakePictureIntent();
                                                 startActivityForResult(intent, 1);
                                             } catch (IOException E) {
                                                 E.printStackTrace();
@@ -576,7 +576,7 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
                                             // Only the free slots are offered. With 3 pictures
                                             // already chosen, the picker allows 5 more out of
                                             // limitCount 8.
-                                            intent.cq(limitCount - oldPicList.size());      // 最多选择照片张数
+                                            intent.setPhotoCount(limitCount - oldPicList.size());      // 最多选择照片张数
                                             intent.e(oldPicList);         // 把更改记录回传
                                             intent.setShowCamera(false);      // 是否显示拍照
                                             startActivityForResult(intent, 99);
@@ -595,8 +595,8 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
             @Override
             public void onClick(View v) {
                 RxPermissions requester = new RxPermissions(AddWorkActivity_new.this);
-                requester.e(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA).
-                        d(new Action1() {
+                requester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA).
+                        subscribe(new Action1() {
                             @Override
                             public void call(Object result) {
                                 onPermissionResult((Boolean) result);
@@ -621,8 +621,8 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
             @Override
             public void onClick(View v) {
                 RxPermissions requester = new RxPermissions(AddWorkActivity_new.this);
-                requester.e(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).
-                        d(new Action1() {
+                requester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).
+                        subscribe(new Action1() {
                             @Override
                             public void call(Object result) {
                                 onPermissionResult((Boolean) result);
@@ -630,7 +630,7 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
 
                             private void onPermissionResult(Boolean aBoolean) {
                                 if (aBoolean) {
-                                    com.dorvirio.a_2.d(activity).cN().u(1).b("docx", "pptx", "xlsx", "txt", "pdf").v(1024).start();
+                                    com.dorvirio.FilePicker.from(activity).chooseFiles().setMaxCount(1).setFileTypes("docx", "pptx", "xlsx", "txt", "pdf").requestCode(1024).start();
                                 } else {
                                     ToastUtils.showToast("请在设置中授权读写储存卡权限");
                                 }
@@ -672,9 +672,9 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
     private void getEmpPosInfo() {
         RequestBody body = NetUtils.createRequestBody();
         RetrofitClient.createService(ApiService.class).getEmpPosInfo(body)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .a(new ApiObserver<YuangongListInfoBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<YuangongListInfoBean>() {
                     @Override
                     public void onSuccess(YuangongListInfoBean bean) {
                         // The first returned position becomes the default. An empty result leaves
@@ -853,8 +853,8 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
                 // Request code 1 is the camera intent started in onCameraClick. The picture is
                 // read from captureManager, not from data.
                 case 1:
-                    captureManager.tA();
-                    String path = captureManager.tB();
+                    captureManager.galleryAddPic();
+                    String path = captureManager.getCurrentPhotoPath();
                     // The Photo id is derived from the path's hashCode.
                     Photo photo = new Photo(path.hashCode(), path);
                     if (((oldPicList.size() < limitCount) && (oldPicPathList.size() < limitCount))) {
@@ -976,9 +976,9 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
                 , "createrid", current_choose_job.getRid(), "auditerrid", finalstringBuffer_check.toString(), "fileUrls",
                 filepath, "videoUrls", videopath, "fileName", filename);
         RetrofitClient.createService(ApiService.class).saveJobInfo(body)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .a(new ApiObserver<ResponseBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<ResponseBean>() {
                     @Override
                     public void onSuccess(ResponseBean bean) {
                         dismissCommenWaitDialog();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.cylenex.employeemanager.R;
@@ -77,7 +77,7 @@ public class AddWorkHistoryActivity extends BaseActivity implements WorkContract
         //Add the refresh component and set the listener
         refresh.setHeaderView(new SinaRefreshView(this));
         refresh.setBottomView(new LoadingView(this));
-        refresh.setOnRefreshListener(new f_2() {
+        refresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // The counter is reset and the list cleared before the request, so page 1 rebuilds

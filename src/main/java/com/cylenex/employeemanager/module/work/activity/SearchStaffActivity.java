@@ -28,7 +28,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,12 +131,12 @@ public class SearchStaffActivity extends BaseActivity {
      * search text.
      */
     private void getHistoryRecord() {
-        ab request = NetUtils.getRequestBody();
+        RequestBody request = NetUtils.getRequestBody();
         RetrofitClient.create(ApiService.class)
                 .getSearchHistory(request)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         loadHistory((SelectStaffHistoryBean) o);
@@ -165,12 +165,12 @@ public class SearchStaffActivity extends BaseActivity {
      * mHistoryVals keeps its entries.
      */
     private void deleteSearchList() {
-        ab request = NetUtils.getRequestBody();
+        RequestBody request = NetUtils.getRequestBody();
         RetrofitClient.create(ApiService.class)
                 .deleteSearchHistory(request)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         onDeleteResult((ResponseBean) o);

@@ -27,7 +27,7 @@ import com.cylenex.yasinframe.ui.BaseActivity;
 import com.cylenex.yasinframe.utils.ToastUtils;
 import com.cylenex.yasinframe.widget.toolsfinal.recycleview.base.BaseRecyclerAdapter;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -193,13 +193,13 @@ public class SelectionOfStaffActivity extends BaseActivity implements View.OnCli
      * goes as text, so 2 becomes "2".
      */
     private void getEmpList(int startNum){
-        ab request = TextUtils.isEmpty(rid) ? NetUtils.getRequestBody("search",searchDetail,"startNum",startNum + "","pageSize","10")
+        RequestBody request = TextUtils.isEmpty(rid) ? NetUtils.getRequestBody("search",searchDetail,"startNum",startNum + "","pageSize","10")
                 : NetUtils.getRequestBody("search",searchDetail,"rid",rid,"startNum",startNum + "","pageSize","10");
         RetrofitClient.create(ApiService.class)
                 .getStaffList(request)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         loadStaffPage((SelectStaffListBean) o);

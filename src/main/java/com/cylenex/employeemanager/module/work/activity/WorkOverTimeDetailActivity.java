@@ -47,7 +47,7 @@ import com.cylenex.yasinframe.utils.ActivityUtils;
 import com.cylenex.yasinframe.utils.ToastUtils;
 import com.cylenex.yasinframe.view.AppDialogs;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -302,12 +302,12 @@ public class WorkOverTimeDetailActivity extends BaseActivity {
     public void getWorkDetail(String jobSerial, String requestId) {
         // Every success or failure path below dismisses this dialog.
         showCommenWaitDialog();
-        ab requestBody = NetUtils.d("jobSerial", jobSerial, "requestId", requestId);
+        RequestBody requestBody = NetUtils.d("jobSerial", jobSerial, "requestId", requestId);
         RetrofitClient.createService(ApiService.class)
                 .getJobDetail(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .a(
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(
                         new com.cylenex.yasinframe.mvpframe.data.net.ApiObserver() {
                             @Override
                             public void onSuccess(Object workDetailInfoBean_new) {
@@ -584,16 +584,16 @@ public class WorkOverTimeDetailActivity extends BaseActivity {
      * @param fileNames
      */
     public void finishWork(final String filePaths, String videoPaths, final String normalFilePaths, final String fileNames) {
-        ab requestBody = NetUtils.d("jobSerial", workDetailInfoBean_new.getResult().getJobSerial(),
+        RequestBody requestBody = NetUtils.d("jobSerial", workDetailInfoBean_new.getResult().getJobSerial(),
                 "imgUrl", filePaths,
                 "jobSummary", etDaibanZhixing.getText().toString(),
                 "videoUrls", videoPaths, "fileName", fileNames, "fileUrls", normalFilePaths);
 
         RetrofitClient.createService(ApiService.class)
                 .finishJob(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .a(
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(
                         new ApiObserver() {
                             @Override
                             public void onSuccess(Object response) {
@@ -620,12 +620,12 @@ public class WorkOverTimeDetailActivity extends BaseActivity {
 
     //推送消息已读
     public void jpushIsRead(String jpushId) {
-        ab requestBody = NetUtils.d("jpushId", jpushId);
+        RequestBody requestBody = NetUtils.d("jpushId", jpushId);
         RetrofitClient.createService(ApiService.class)
                 .markJpushRead(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .a(
+                .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(
                         new com.cylenex.yasinframe.mvpframe.data.net.ApiObserver() {
                             @Override
                             public void onSuccess(Object bean) {
@@ -847,7 +847,7 @@ public class WorkOverTimeDetailActivity extends BaseActivity {
                 rxPermissions
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                        .d(new f.c.b_2() {
+                        .subscribe(new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 handlePermission((Boolean) o);
@@ -886,7 +886,7 @@ public class WorkOverTimeDetailActivity extends BaseActivity {
                                             NewPhotoPickerIntent intent = new NewPhotoPickerIntent(activity);
 
                                             // Passes the number of free slots, e.g. 8 - 5 = 3.
-                                            intent.cq(limitCount - oldPicList.size());  //已选择图片加入过滤
+                                            intent.setPhotoCount(limitCount - oldPicList.size());  //已选择图片加入过滤
 
                                             intent.e(oldPicList);
                                             intent.setShowCamera(false);
@@ -919,11 +919,11 @@ public class WorkOverTimeDetailActivity extends BaseActivity {
         llAddFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.dorvirio.a_2.d(activity)
-                        .cN()
-                        .u(1)
-                        .b("docx", "pptx", "xlsx", "txt", "pdf")
-                        .v(1024)
+                com.dorvirio.FilePicker.from(activity)
+                        .chooseFiles()
+                        .setMaxCount(1)
+                        .setFileTypes("docx", "pptx", "xlsx", "txt", "pdf")
+                        .requestCode(1024)
                         .start();
             }
         });

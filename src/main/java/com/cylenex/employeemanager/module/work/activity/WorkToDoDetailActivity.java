@@ -48,7 +48,7 @@ import com.cylenex.yasinframe.utils.ToastUtils;
 import com.cylenex.yasinframe.view.AppDialogs;
 import com.cylenex.yasinframe.widget.pickerview.TimePickerView;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -333,7 +333,7 @@ public class WorkToDoDetailActivity extends BaseActivity {
      */
     public void getWorkDetail(String jobSerial, String requestId) {
         showCommenWaitDialog();
-        ab body = NetUtils.createBody("jobSerial", jobSerial, "requestId", requestId);
+        RequestBody body = NetUtils.createBody("jobSerial", jobSerial, "requestId", requestId);
         RetrofitClient.createService(ApiService.class).getJobDetail(body)
                 .compose(RxSchedulers.ioToMain())
                 .compose(bindToLifecycle())
@@ -648,7 +648,7 @@ public class WorkToDoDetailActivity extends BaseActivity {
     public void finishWork(String picPath, String videoPath, String filePath, String fileName) {
         // Multiple URLs or names arrive as one ";"-joined string per key. Empty strings are sent
         // when nothing was picked.
-        ab body = NetUtils.createBody("jobSerial", workDetailInfoBean_new.getResult().getJobSerial(), "imgUrl", picPath, "jobSummary", etDaibanZhixing.getText().toString(),
+        RequestBody body = NetUtils.createBody("jobSerial", workDetailInfoBean_new.getResult().getJobSerial(), "imgUrl", picPath, "jobSummary", etDaibanZhixing.getText().toString(),
                 "videoUrls", videoPath, "fileName", fileName, "fileUrls", filePath);
         RetrofitClient.createService(ApiService.class).finishJob(body)
                 .compose(RxSchedulers.ioToMain())
@@ -698,7 +698,7 @@ public class WorkToDoDetailActivity extends BaseActivity {
     public void delayWork() {
         // The delay request carries only the typed text and the chosen time. Uploaded paths are
         // not part of it.
-        ab body = NetUtils.createBody("jobSerial", workDetailInfoBean_new.getResult().getJobSerial(), "delayDesc",
+        RequestBody body = NetUtils.createBody("jobSerial", workDetailInfoBean_new.getResult().getJobSerial(), "delayDesc",
                 etDaibanZhixing.getText().toString(), "planTime", tvDaibanDate.getText().toString());
         RetrofitClient.createService(ApiService.class).requestJobDelay(body)
                 .compose(RxSchedulers.ioToMain())
@@ -728,7 +728,7 @@ public class WorkToDoDetailActivity extends BaseActivity {
      * never affects the page.
      */
     public void jpushIsRead(String jpushId) {
-        ab body = NetUtils.createBody("jpushId", jpushId);
+        RequestBody body = NetUtils.createBody("jpushId", jpushId);
         RetrofitClient.createService(ApiService.class).markJpushRead(body)
                 .compose(RxSchedulers.ioToMain())
                 .compose(bindToLifecycle())
@@ -942,7 +942,7 @@ public class WorkToDoDetailActivity extends BaseActivity {
                 rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.CAMERA")
-                        .subscribe(new f.c.b_2() {
+                        .subscribe(new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 handlePermissionResult((Boolean) o);
@@ -980,7 +980,7 @@ public class WorkToDoDetailActivity extends BaseActivity {
                                             NewPhotoPickerIntent intent = new NewPhotoPickerIntent(activity);
                                             // Remaining room: with 3 photos already picked and
                                             // limitCount 8, this passes 5.
-                                            intent.cq(limitCount - oldPicList.size());//设置最大可选照片
+                                            intent.setPhotoCount(limitCount - oldPicList.size());//设置最大可选照片
                                             intent.e(oldPicList);
                                             intent.setShowCamera(false); //设置没有照相机
                                             startActivityForResult(intent, 99);
@@ -1008,11 +1008,11 @@ public class WorkToDoDetailActivity extends BaseActivity {
         llAddFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.dorvirio.a_2.d(activity)
-                        .cN()
-                        .u(1)
-                        .b("docx", "pptx", "xlsx", "txt", "pdf")
-                        .v(1024)
+                com.dorvirio.FilePicker.from(activity)
+                        .chooseFiles()
+                        .setMaxCount(1)
+                        .setFileTypes("docx", "pptx", "xlsx", "txt", "pdf")
+                        .requestCode(1024)
                         .start();
             }
         });

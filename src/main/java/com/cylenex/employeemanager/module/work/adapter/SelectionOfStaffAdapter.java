@@ -49,7 +49,7 @@ public class SelectionOfStaffAdapter extends BaseRecyclerAdapter<SelectStaffList
                 .load(TextUtils.isEmpty(staff.getEmpImage()) ? R.drawable.image_default_avatar :
                         staff.getEmpImage())
                 .centerCrop()
-                .bitmapTransform(new c.a.a.a.a_2(mContext))
+                .bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(mContext))
                 .crossFade()
                 .into(iv_touxiang);
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.c.a.c.c_2;
+import com.cylenex.yasinframe.mvpframe.Logger;
 import com.cylenex.employeemanager.R;
 import com.cylenex.yasinframe.mvpframe.data.entity.SelectStaffListBean;
 import com.cylenex.yasinframe.widget.toolsfinal.recycleview.base.BaseRecyclerAdapter;
@@ -39,7 +39,7 @@ public class SelectionOfStaffChoosedAdapter extends BaseRecyclerAdapter<SelectSt
                 .load(TextUtils.isEmpty(item.getEmpImage()) ? R.drawable.image_default_avatar :
                         item.getEmpImage())
                 .centerCrop()
-                .bitmapTransform(new c.a.a.a.a_2(mContext))
+                .bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(mContext))
                 .crossFade()
                 .into(iv_yuangong_touxiang);
         tv_yuangong_name.setText(item.getEmpName());
@@ -50,7 +50,7 @@ public class SelectionOfStaffChoosedAdapter extends BaseRecyclerAdapter<SelectSt
         iv_touxiang_status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.e("position--" + position + "--mDataList--" + mDataList.size());
+                Logger.e("position--" + position + "--mDataList--" + mDataList.size());
                 // With no listener set, a click only logs.
                 if (mdeletClickListener != null) {
                     mdeletClickListener.onDelete(position);

@@ -1,6 +1,6 @@
 package com.cylenex.employeemanager.module.work.contract;
 
-import b.a.f_2;
+import io.reactivex.Observable;
 
 import com.cylenex.yasinframe.mvpframe.base.BaseModel;
 import com.cylenex.yasinframe.mvpframe.base.BasePresenter;
@@ -13,7 +13,7 @@ public interface WorkContract {
         /**
          * The page number is passed as a decimal string, for example "1" for the first page.
          */
-        f_2<AllJobGenreBean> addWorkHistory(String pageNum);
+        Observable<AllJobGenreBean> addWorkHistory(String pageNum);
     }
 
     interface WorkView extends BaseView {

@@ -27,7 +27,7 @@ import com.cylenex.yasinframe.mvpframe.data.net.RetrofitClient;
 import com.cylenex.yasinframe.utils.ActivityUtils;
 import com.cylenex.yasinframe.widget.toolsfinal.recycleview.base.BaseRecyclerAdapter;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 
@@ -121,16 +121,16 @@ public class MyManageDoneWorkListFragment extends MvpBaseFragment implements Bas
      * sends startNum 3 with pageSize 10.
      */
     private void getWorkListData() {
-        ab requestBody = NetUtils.d(
+        RequestBody requestBody = NetUtils.d(
                 "type", type,
                 "startNum", "" + startNumber,
                 "pageSize", "10");
 
         RetrofitClient.createService(ApiService.class).
                 getOtherJobList(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(this.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(this.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleWorkList((MyOwnWorkListbean) o);

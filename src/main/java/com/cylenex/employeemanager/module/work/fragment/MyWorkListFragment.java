@@ -31,7 +31,7 @@ import com.cylenex.yasinframe.api.ApiService;
 import com.cylenex.yasinframe.utils.ActivityUtils;
 import com.cylenex.yasinframe.widget.toolsfinal.recycleview.base.BaseRecyclerAdapter;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 
@@ -172,13 +172,13 @@ public class MyWorkListFragment extends MvpBaseFragment implements BaseRecyclerA
      */
     private void getWorkListData() {
 
-        ab body = NetUtils.createRequestBody(
+        RequestBody body = NetUtils.createRequestBody(
                 "type", type, "startNum", "" + startNumber, "pageSize", "10");
 
         RetrofitClient.createService(ApiService.class).getOwnJobList(body)
-                .a(RxSchedulers.<MyOwnWorkListbean>ioMain())
-                .a(this.<MyOwnWorkListbean>bindToLifecycle())
-                .a(new ApiObserver<MyOwnWorkListbean>() {
+                .compose(RxSchedulers.<MyOwnWorkListbean>ioMain())
+                .compose(this.<MyOwnWorkListbean>bindToLifecycle())
+                .subscribe(new ApiObserver<MyOwnWorkListbean>() {
                     @Override
                     public void onSuccess(MyOwnWorkListbean myOwnWorkListbean) {
                         handleListResult(myOwnWorkListbean);

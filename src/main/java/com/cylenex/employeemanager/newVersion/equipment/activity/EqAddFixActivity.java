@@ -540,7 +540,7 @@ public class EqAddFixActivity extends BaseActivity {
                                         @Override
                                         public void onPhotoClick() {
                                             NewPhotoPickerIntent intent = new NewPhotoPickerIntent(EqAddFixActivity.this);
-                                            intent.cq(limitCount - oldPicList.size());
+                                            intent.setPhotoCount(limitCount - oldPicList.size());
                                             intent.e(oldPicList);
                                             intent.setShowCamera(false);//是否显示拍照
                                             // Request code 99 is matched by the gallery branch in

@@ -34,7 +34,7 @@ import com.cylenex.yasinframe.ui.FraBigPicActivity;
 import com.cylenex.yasinframe.utils.ToastUtils;
 import com.cylenex.yasinframe.view.AppDialogs;
 
-import f.c.Action1;
+import rx.functions.Action1;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import java.util.List;
 
 import me.iwf.photopicker.entity.Photo;
 import me.iwf.photopicker.utils.NewPhotoPickerIntent;
-import me.iwf.photopicker.utils.a_2;
+import me.iwf.photopicker.utils.ImageCaptureManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -80,7 +80,7 @@ public class EqInspectDetailOperationActivity extends BaseActivity {
     private boolean isLot;
     private EqModel eqModel;
     private NewAgentRepairsAdapter agentRepairsAdapter;
-    private a_2 captureManager;//相机控件
+    private ImageCaptureManager captureManager;//相机控件
     private QiniuUploader uploadQiNiuUtils;
     private StringBuffer PicPath_QiNiu = new StringBuffer();
     private ArrayList<Photo> oldPicList = new ArrayList<>();//已有的图片集合
@@ -205,11 +205,11 @@ public class EqInspectDetailOperationActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 new RxPermissions(EqInspectDetailOperationActivity.this)
-                        .e(
+                        .request(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.CAMERA)
-                        .d(new Action1<Boolean>() {
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean aBoolean) {
                                 handlePermissionResult(aBoolean);
@@ -228,9 +228,9 @@ public class EqInspectDetailOperationActivity extends BaseActivity {
                                         public void onCameraClick() {
                                             try {
                                                 if (captureManager == null) {
-                                                    captureManager = new a_2(EqInspectDetailOperationActivity.this);
+                                                    captureManager = new ImageCaptureManager(EqInspectDetailOperationActivity.this);
                                                 }
-                                                Intent intent = captureManager.tz();
+                                                Intent intent = captureManager.dispatchTakePictureIntent();
                                                 startActivityForResult(intent, 1);
                                             } catch (IOException e) {
                                                 e.printStackTrace();
@@ -242,7 +242,7 @@ public class EqInspectDetailOperationActivity extends BaseActivity {
                                             NewPhotoPickerIntent intent = new NewPhotoPickerIntent(EqInspectDetailOperationActivity.this);
                                             // Passes the remaining room; with 3 pictures held the
                                             // picker may add 5.
-                                            intent.cq(limitCount - oldPicList.size());
+                                            intent.setPhotoCount(limitCount - oldPicList.size());
                                             intent.e(oldPicList);
                                             intent.setShowCamera(false);
                                             startActivityForResult(intent, 99);
@@ -394,8 +394,8 @@ public class EqInspectDetailOperationActivity extends BaseActivity {
                 case 1://拍照
                     // Request code 1 is only started from onCameraClick, after captureManager has
                     // been created there.
-                    captureManager.tA();
-                    String photoPath = captureManager.tB();
+                    captureManager.galleryAddPic();
+                    String photoPath = captureManager.getCurrentPhotoPath();
                     // The path's hash is used as the photo id, so the same path always gives the
                     // same id.
                     Photo photo = new Photo(photoPath.hashCode(), photoPath);

@@ -172,9 +172,9 @@ public class EqRepairListByPositionActivity extends BaseActivity {
                 // More than 4 entries caps the value passed to the helper at 225. Otherwise it is
                 // 50 per entry, e.g. 3 entries give 150. The result becomes the list height.
                 if (typeList.size() > 4) {
-                    layoutParams.height = com.lcodecore.tkrefreshlayout.b.a_2.b(EqRepairListByPositionActivity.this, 225);
+                    layoutParams.height = com.lcodecore.tkrefreshlayout.utils.DensityUtil.dp2px(EqRepairListByPositionActivity.this, 225);
                 } else {
-                    layoutParams.height = com.lcodecore.tkrefreshlayout.b.a_2.b(EqRepairListByPositionActivity.this, typeList.size() * 50);
+                    layoutParams.height = com.lcodecore.tkrefreshlayout.utils.DensityUtil.dp2px(EqRepairListByPositionActivity.this, typeList.size() * 50);
                 }
                 rvChooseType.setLayoutParams(layoutParams);
             }
@@ -232,9 +232,9 @@ public class EqRepairListByPositionActivity extends BaseActivity {
 
                 ViewGroup.LayoutParams layoutParams = rvChooseStatus.getLayoutParams();
                 if (statusList.size() > 4) {
-                    layoutParams.height = com.lcodecore.tkrefreshlayout.b.a_2.b(EqRepairListByPositionActivity.this, 225);
+                    layoutParams.height = com.lcodecore.tkrefreshlayout.utils.DensityUtil.dp2px(EqRepairListByPositionActivity.this, 225);
                 } else {
-                    layoutParams.height = com.lcodecore.tkrefreshlayout.b.a_2.b(EqRepairListByPositionActivity.this, statusList.size() * 50);
+                    layoutParams.height = com.lcodecore.tkrefreshlayout.utils.DensityUtil.dp2px(EqRepairListByPositionActivity.this, statusList.size() * 50);
                 }
                 rvChooseStatus.setLayoutParams(layoutParams);
             }

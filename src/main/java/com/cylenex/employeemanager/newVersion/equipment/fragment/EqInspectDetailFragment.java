@@ -34,7 +34,7 @@ import com.cylenex.yasinframe.mvpframe.data.entity.MessageEvent;
 import com.cylenex.yasinframe.utils.ToastUtils;
 import com.cylenex.yasinframe.widget.toolsfinal.recycleview.base.BaseRecyclerAdapter;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 
@@ -172,7 +172,7 @@ public class EqInspectDetailFragment extends BaseFragment {
                         new RxPermissions(getActivity()).request(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                                Manifest.permission.CAMERA).d(new b_2() {
+                                Manifest.permission.CAMERA).subscribe(new Action1() {
                             @Override
                             public void call(Object o) {
                                 onPermission((Boolean) o);
@@ -225,7 +225,7 @@ public class EqInspectDetailFragment extends BaseFragment {
                     new RxPermissions(getActivity()).request(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
-                            Manifest.permission.CAMERA).d(new b_2() {
+                            Manifest.permission.CAMERA).subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             onPermission((Boolean) o);

@@ -14,7 +14,7 @@ import com.cylenex.yasinframe.mvpframe.data.net.ApiObserver;
 import com.cylenex.yasinframe.mvpframe.data.net.NetUtils;
 import com.cylenex.yasinframe.mvpframe.data.net.RetrofitClient;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 /**
  * Each call posts a form body to one ApiService endpoint, binds the request to the given view's
@@ -25,14 +25,14 @@ public class ReviewModel {
     public void getCheckList(ReviewListFragment mView, int startPage, String status, ResultCallback resultCallback){
         // startPage goes as text, e.g. 3 becomes "3". Page size is always "10" here, so callers
         // page in steps of ten.
-        ab requestBody = NetUtils.createRequestBody(
+        RequestBody requestBody = NetUtils.createRequestBody(
                 "status",status,
                 "startPage",startPage+"",
                 "pageSize","10");
         RetrofitClient.createService(ApiService.class).getFaceCheckList(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(mView.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         // The cast expects this endpoint to yield a ReviewListBean. Any other type
@@ -57,13 +57,13 @@ public class ReviewModel {
      * faceId and result are sent exactly as given; nothing is checked here.
      */
     public void faceCheck(ReviewPhotoDetailActivity mView, String faceId, String result, ResultCallback resultCallback){
-        ab requestBody = NetUtils.createRequestBody(
+        RequestBody requestBody = NetUtils.createRequestBody(
                 "result",result,
                 "faceId",faceId);
         RetrofitClient.createService(ApiService.class).faceCheck(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(mView.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleResponse((ResponseBean) o);
@@ -83,13 +83,13 @@ public class ReviewModel {
     public void checkUserList(ReviewRegisterListFragment mView, String status, ResultCallback resultCallback){
         // managerId comes from the logged-in user. If the login info or its result is null, this
         // chain throws NullPointerException before any request is made.
-        ab requestBody = NetUtils.createRequestBody(
+        RequestBody requestBody = NetUtils.createRequestBody(
                 "status",status,
                 "managerId", LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId());
         RetrofitClient.createService(ApiService.class).getCheckUserList(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(mView.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleList((CheckUserRegiestListBean) o);
@@ -109,7 +109,7 @@ public class ReviewModel {
     public void checkUser(ReviewRegisterListFragment mView, CheckUserRegiestListBean.ResultBean data, ResultCallback resultCallback){
         // status is always "1" for this call, unlike checkUserList, which takes status from the
         // caller.
-        ab requestBody = NetUtils.createRequestBody(
+        RequestBody requestBody = NetUtils.createRequestBody(
                 "relationId", data.getRelationId(),
                 "mobile", data.getMobile(),
                 "roomId", data.getRoomId(),
@@ -118,9 +118,9 @@ public class ReviewModel {
                 "status", "1",
                 "managerId", LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId());
         RetrofitClient.createService(ApiService.class).checkUser(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(mView.bindToLifecycle())
-                .a(new ApiObserver() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(mView.bindToLifecycle())
+                .subscribe(new ApiObserver() {
                     @Override
                     public void onSuccess(Object o) {
                         handleResponse((ResponseBean) o);

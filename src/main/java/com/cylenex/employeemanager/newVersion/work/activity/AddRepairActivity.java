@@ -599,7 +599,7 @@ public class AddRepairActivity extends BaseActivity {
                                     NewPhotoPickerIntent intent = new NewPhotoPickerIntent(AddRepairActivity.this);
                                     // Passes the number of free picture slots. For example, with 3
                                     // attached this is 8 - 3 = 5.
-                                    intent.cq(limitCount - oldPicList.size());
+                                    intent.setPhotoCount(limitCount - oldPicList.size());
                                     intent.e(oldPicList);
                                     intent.setShowCamera(false);
                                     // Request code 99 is handled as the gallery result in

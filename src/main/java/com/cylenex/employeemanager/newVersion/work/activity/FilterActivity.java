@@ -147,8 +147,8 @@ public class FilterActivity extends RxActivity {
         //修改状态栏颜色
         immersionBar = ImmersionBar.with(this);
         immersionBar.init();
-        immersionBar.bB(com.cylenex.employeemanager.R.color.transparent)
-                .ac(true).ad(true).init();
+        immersionBar.statusBarColor(com.cylenex.employeemanager.R.color.transparent)
+                .fitsSystemWindows(true).statusBarDarkFont(true).init();
 
         // The entrance slides in from the right, and finish() slides it back out.
         overridePendingTransition(R.anim.anim_right_in, R.anim.anim_none);

@@ -50,7 +50,7 @@ import com.cylenex.yasinframe.ui.FraBigPicActivity;
 import com.cylenex.yasinframe.utils.ToastUtils;
 import com.cylenex.yasinframe.widget.toolsfinal.adapter.OnItemClickListener;
 
-import d.ab;
+import okhttp3.RequestBody;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -58,7 +58,7 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
-import image.bitmap.effect.transform.BitmapTransform;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -353,10 +353,10 @@ public class RepairDetailActivity extends BaseActivity {
 
                         // 在右侧按钮上方弹出操作列表气泡
                         bubbleDialog = new BubbleDialog(RepairDetailActivity.this)
-                                .v(contentView)
-                                .u(btnRight)
-                                .a(BubbleDialog.Position.TOP)
-                                .aK(8).T(true);
+                                .addContentView(contentView)
+                                .setClickedView(btnRight)
+                                .setPosition(BubbleDialog.Position.TOP)
+                                .setOffsetY(8).calBar(true);
                         bubbleDialog.show();
 
 
@@ -401,7 +401,7 @@ public class RepairDetailActivity extends BaseActivity {
         if (getIntent().hasExtra("jpushId")) {
             String jpushId = getIntent().getStringExtra("jpushId");
             if (!TextUtils.isEmpty(jpushId)) {
-                ab requestBody = NetUtils.createRequestBody
+                RequestBody requestBody = NetUtils.createRequestBody
                         ("jpushId", jpushId);
                 RetrofitClient.createService(ApiService.class)
                         .markJpushRead(requestBody)
@@ -626,7 +626,7 @@ public class RepairDetailActivity extends BaseActivity {
                 Glide.with(RepairDetailActivity.this).load
                         (TextUtils.isEmpty(o.getResult().getImage()) ? R.drawable.image_default_avatar : o.getResult().getImage())
                         .centerCrop()
-                        .bitmapTransform(new BitmapTransform(RepairDetailActivity.this))
+                        .bitmapTransform(new CropCircleTransformation(RepairDetailActivity.this))
                         .crossFade()
                         .into(ivUserPhoto);
 

@@ -784,7 +784,7 @@ public class RepairOperateActivity extends BaseActivity {
                                     @Override
                                     public void onPhotoClick() {
                                         NewPhotoPickerIntent intent = new NewPhotoPickerIntent(RepairOperateActivity.this);
-                                        intent.cq(limitCount - oldPicList.size());
+                                        intent.setPhotoCount(limitCount - oldPicList.size());
                                         intent.e(oldPicList);
                                         intent.setShowCamera(false);
                                         // The result is read under request code 99 from the
@@ -917,7 +917,7 @@ public class RepairOperateActivity extends BaseActivity {
 
                     public void onPermissionResult(Boolean aBoolean) {
                         if (aBoolean) {
-                            com.dorvirio.a_2.d(RepairOperateActivity.this).cN().u(1).b("docx", "pptx", "xlsx", "txt", "pdf").v(1024).start();
+                            com.dorvirio.FilePicker.from(RepairOperateActivity.this).chooseFiles().setMaxCount(1).setFileTypes("docx", "pptx", "xlsx", "txt", "pdf").requestCode(1024).start();
                         } else {
                             ToastUtils.showToast("请在设置中授权应用权限");
                         }

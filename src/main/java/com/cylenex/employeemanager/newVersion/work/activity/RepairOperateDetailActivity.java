@@ -40,7 +40,7 @@ import com.cylenex.yasinframe.ui.FraBigPicActivity;
 import com.cylenex.yasinframe.utils.ActivityUtils;
 import com.cylenex.yasinframe.utils.ToastUtils;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -176,7 +176,7 @@ public class RepairOperateDetailActivity extends BaseActivity {
             protected void onSafeClick(View view) {
                 // Both storage permissions are needed to read and write the cached recording. If
                 // they are denied, only a toast is shown.
-                new RxPermissions(RepairOperateDetailActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).d(new b_2<Boolean>() {
+                new RxPermissions(RepairOperateDetailActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {

@@ -620,7 +620,7 @@ public class RepairOperateForDelayActivity extends BaseActivity {
                                     NewPhotoPickerIntent intent = new NewPhotoPickerIntent(RepairOperateForDelayActivity.this);
                                     // Remaining free slots: with 3 pictures already chosen this
                                     // passes 5.
-                                    intent.cq(limitCount - oldPicList.size());    // 最多选择照片数量
+                                    intent.setPhotoCount(limitCount - oldPicList.size());    // 最多选择照片数量
                                     intent.e(oldPicList);
                                     intent.setShowCamera(false);                        // 是否显示拍照
                                     // Request code 99 is handled as an album result.
@@ -774,11 +774,11 @@ public class RepairOperateForDelayActivity extends BaseActivity {
 
                             public void handlePermissionResult(final Boolean result) {
                                 if (result) {
-                                    com.dorvirio.a_2.d(RepairOperateForDelayActivity.this)
-                                            .cN()
-                                            .u(1)
-                                            .b("docx", "pptx", "xlsx", "txt", "pdf")
-                                            .v(1024)
+                                    com.dorvirio.FilePicker.from(RepairOperateForDelayActivity.this)
+                                            .chooseFiles()
+                                            .setMaxCount(1)
+                                            .setFileTypes("docx", "pptx", "xlsx", "txt", "pdf")
+                                            .requestCode(1024)
                                             .start();
 
                                 } else {

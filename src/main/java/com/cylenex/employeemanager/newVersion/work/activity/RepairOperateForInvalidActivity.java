@@ -64,7 +64,7 @@ import me.iwf.photopicker.utils.NewPhotoPickerIntent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Screen for marking a repair work order as invalid. It collects a detailed explanation, a unified
@@ -520,8 +520,8 @@ public class RepairOperateForInvalidActivity extends BaseActivity {
         llAddPic.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                new RxPermissions(RepairOperateForInvalidActivity.this).e(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA).d(new b_2() {
+                new RxPermissions(RepairOperateForInvalidActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handlePermissionResult((Boolean) o);
@@ -538,7 +538,7 @@ public class RepairOperateForInvalidActivity extends BaseActivity {
                                 @Override
                                 public void onPhotoClick() {
                                     NewPhotoPickerIntent intent1 = new NewPhotoPickerIntent(RepairOperateForInvalidActivity.this);
-                                    intent1.cq(limitCount - oldPicList.size());
+                                    intent1.setPhotoCount(limitCount - oldPicList.size());
                                     // The current selection is passed in, and the picker may add
                                     // at most the remaining slots. onActivityResult relies on
                                     // this, because it only checks the size before adding.
@@ -576,8 +576,8 @@ public class RepairOperateForInvalidActivity extends BaseActivity {
         llAddVideo.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                new RxPermissions(RepairOperateForInvalidActivity.this).e(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).d(new b_2() {
+                new RxPermissions(RepairOperateForInvalidActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handlePermissionResult((Boolean) o);
@@ -602,8 +602,8 @@ public class RepairOperateForInvalidActivity extends BaseActivity {
         llAddVoice.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                new RxPermissions(RepairOperateForInvalidActivity.this).e(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).d(new b_2() {
+                new RxPermissions(RepairOperateForInvalidActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handlePermissionResult((Boolean) o);
@@ -675,8 +675,8 @@ public class RepairOperateForInvalidActivity extends BaseActivity {
         llAddFile.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {//可以选择PPT，Excel，Word
-                new RxPermissions(RepairOperateForInvalidActivity.this).e(Manifest.permission.WRITE_EXTERNAL_STORAGE,//读取文件夹的权限
-                        Manifest.permission.READ_EXTERNAL_STORAGE).d(new b_2() {
+                new RxPermissions(RepairOperateForInvalidActivity.this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,//读取文件夹的权限
+                        Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handlePermissionResult((Boolean) o);
@@ -850,9 +850,9 @@ public class RepairOperateForInvalidActivity extends BaseActivity {
      * asks the user to enable storage access.
      */
     public void openFile(String filePath,String fileName) {//查看文件
-        new RxPermissions(RepairOperateForInvalidActivity.this).e(Manifest.permission.READ_EXTERNAL_STORAGE//读取文件夹的权限
+        new RxPermissions(RepairOperateForInvalidActivity.this).request(Manifest.permission.READ_EXTERNAL_STORAGE//读取文件夹的权限
                 , Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .d(new b_2() {
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handlePermissionResult((Boolean) o);

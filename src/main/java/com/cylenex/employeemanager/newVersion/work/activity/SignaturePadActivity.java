@@ -27,7 +27,7 @@ import com.cylenex.yasinframe.mvpframe.data.entity.ResponseBean;
 import com.cylenex.yasinframe.ui.BaseActivity;
 import com.cylenex.yasinframe.utils.ToastUtils;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -113,8 +113,8 @@ public class SignaturePadActivity extends BaseActivity {
                 // Permissions are requested on every save tap because the JPEG is written to
                 // shared external storage before it is uploaded.
                 RxPermissions requester = new RxPermissions(SignaturePadActivity.this);
-                requester.e(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .d(new b_2() {
+                requester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .subscribe(new Action1() {
                             @Override
                             public void call(Object o) {
                                 onPermissionResult((Boolean) o);

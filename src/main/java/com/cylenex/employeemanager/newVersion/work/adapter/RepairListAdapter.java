@@ -125,7 +125,7 @@ public class RepairListAdapter extends RecyclerView.Adapter<RepairListAdapter.Vi
         Glide.with(mContext)
                 .load(TextUtils.isEmpty(item.getImage()) ? R.drawable.image_default_avatar : item.getImage())
                 .centerCrop()
-                .bitmapTransform(new c.a.a.a.a_2(mContext))
+                .bitmapTransform(new jp.wasabeef.glide.transformations.CropCircleTransformation(mContext))
                 .crossFade()
                 .into(holder.ivPhoto);
         holder.tvName.setText(item.getName());

@@ -7,7 +7,7 @@ import com.cylenex.yasinframe.mvpframe.data.net.exception.ErrorHandler;
 import com.cylenex.yasinframe.utils.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 
-public abstract class ApiObserver<T> extends b.a.k.a_2<T> {
+public abstract class ApiObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
 
     @Override
     public void onError(Throwable e) {

@@ -8,9 +8,9 @@ import com.cylenex.yasinframe.config.AppConfig;
 import com.cylenex.yasinframe.mvpframe.data.entity.LoginInfoManager;
 import com.cylenex.yasinframe.utils.ActivityUtils;
 
-import d.ac;
-import d.u;
-import d.x;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -26,8 +26,8 @@ public class RetrofitClient {
     private static Retrofit.Builder retrofitBuilder;
     static GsonConverterFactory gsonConverterFactory;        //GsonConverterFactory是Converter转换器工厂，添加到适配器构建器
     static RxJava2CallAdapterFactory rxJavaCallAdapterFactory;        //<call>的返回类型为RxJava2
-    static x.a_2 okHttpClientBuilder;
-    static x okHttpClient;
+    static OkHttpClient.Builder okHttpClientBuilder;
+    static OkHttpClient okHttpClient;
 
     public static String getBaseUrl() {
         // A non-empty private URL from the login info wins and gets a trailing slash; otherwise
@@ -54,30 +54,31 @@ public class RetrofitClient {
         retrofitBuilder.baseUrl(getBaseUrl().replaceAll(" ",""));
         return retrofitBuilder.build().create(service);
     }
+    public static <T> T create(final Class<T> service) { return createService(service); }
 
-    public static x getOkHttpClient() {
+    public static OkHttpClient getOkHttpClient() {
         if (okHttpClientBuilder == null) {
-            okHttpClientBuilder = new x.a_2().a(new u() {
+            okHttpClientBuilder = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
                 @Override
-                public ac intercept(u.a_2 chain) throws IOException {
+                public Response intercept(Interceptor.Chain chain) throws IOException {
                     // Runs for each request: requestUUID is new every time, and an empty device
                     // id, model or IMEI is sent as "0".
-                    return chain.b(chain.request().vu()
-                            .ac("param", "json")
-                            .ac("terminal", "Android")
-                            .ac("identityKey", TextUtils.isEmpty(NetUtils.getDeviceId(FraApplication.getContext())) ? "0" : NetUtils.getDeviceId(FraApplication.getContext()))
-                            .ac("requestUUID", UUID.randomUUID().toString())
-                            .ac("version",""+ ActivityUtils.getVersionCode())
-                            .ac("systemVersion", ActivityUtils.getSystemVersion())
-                            .ac("systemModel", TextUtils.isEmpty(ActivityUtils.getSystemModel()) ? "0" : ActivityUtils.getSystemModel())
-                            .ac("imei", !TextUtils.isEmpty(ActivityUtils.getImei(FraApplication.getContext())) ? ActivityUtils.getImei(FraApplication.getContext()) : "0")
+                    return chain.proceed(chain.request().newBuilder()
+                            .addHeader("param", "json")
+                            .addHeader("terminal", "Android")
+                            .addHeader("identityKey", TextUtils.isEmpty(NetUtils.getDeviceId(FraApplication.getContext())) ? "0" : NetUtils.getDeviceId(FraApplication.getContext()))
+                            .addHeader("requestUUID", UUID.randomUUID().toString())
+                            .addHeader("version",""+ ActivityUtils.getVersionCode())
+                            .addHeader("systemVersion", ActivityUtils.getSystemVersion())
+                            .addHeader("systemModel", TextUtils.isEmpty(ActivityUtils.getSystemModel()) ? "0" : ActivityUtils.getSystemModel())
+                            .addHeader("imei", !TextUtils.isEmpty(ActivityUtils.getImei(FraApplication.getContext())) ? ActivityUtils.getImei(FraApplication.getContext()) : "0")
                             .build());
                 }
-            }).a(SslHelper.getSslSocketFactory()).a(new d.b.a_2().a(AppConfig.DEBUG ? d.b.a_2.a_3.BODY : d.b.a_2.a_3.NONE)).a(60L, TimeUnit.SECONDS).b(20L, TimeUnit.SECONDS).c(20L, TimeUnit.SECONDS).aq(true);
+            }).sslSocketFactory(SslHelper.getSslSocketFactory()).addInterceptor(new okhttp3.logging.HttpLoggingInterceptor().setLevel(AppConfig.DEBUG ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY : okhttp3.logging.HttpLoggingInterceptor.Level.NONE)).connectTimeout(60L, TimeUnit.SECONDS).readTimeout(20L, TimeUnit.SECONDS).writeTimeout(20L, TimeUnit.SECONDS).retryOnConnectionFailure(true);
         }
         if (okHttpClient == null) {
             // RetrofitUrlManager wraps the builder before the single client is built from it.
-            okHttpClient = RetrofitUrlManager.getInstance().with(okHttpClientBuilder).vm();
+            okHttpClient = RetrofitUrlManager.getInstance().with(okHttpClientBuilder).build();
         }
         return okHttpClient;
     }
