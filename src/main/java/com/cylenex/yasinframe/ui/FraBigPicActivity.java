@@ -68,7 +68,7 @@ public class FraBigPicActivity extends FraBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_show);
-        StatusBarUtil.with(this).transparentStatusBar(true).transparentNavigationBar(true).fitsSystemWindows(true).process();
+        StatusBarUtil.with(this).setTranslucentStatus(true).setLightNavigation(true).process();
 
         // Order matters. initData fills the lists and position the adapter reads, and initListener
         // needs the ViewPager found in initView.

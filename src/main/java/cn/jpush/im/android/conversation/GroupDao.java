@@ -16,7 +16,7 @@ import cn.jpush.im.android.avatar.JsonUtil;
 import cn.jpush.im.android.avatar.Logger;
 import cn.jpush.im.android.avatar.StringUtils;
 import cn.jpush.im.android.entity.InternalGroupInfo;
-import cn.jpush.im.android.entity.SingleUserInfo;
+import cn.jpush.im.android.model.SingleUserInfo;
 
 import com.google.gson.jpush.reflect.TypeToken;
 

@@ -226,7 +226,7 @@ public final class UserCache {
 		if (paramList == null) {
 			return false;
 		}
-		ChatDb.executeTransaction(new UserTable.SaveUsersTransaction(paramList, paramBoolean1, paramBoolean2, paramBoolean3, paramBoolean4));
+		ChatDb.executeTransaction(new SaveUsersTransaction(paramList, paramBoolean1, paramBoolean2, paramBoolean3, paramBoolean4));
 		Iterator localIterator = paramList.iterator();
 		for (; ; ) {
 			if (!localIterator.hasNext()) {
@@ -283,6 +283,16 @@ public final class UserCache {
 			if (localSingleUserInfo != null)
 				localSingleUserInfo.setFlag(paramBoolean ? 1 : 0);
 		}
+	}
+
+	public static boolean updateNoDisturbFlagForUsers(Collection<Long> paramCollection, boolean paramBoolean) {
+		UserTable.updateNoDisturb(paramCollection, paramBoolean);
+		for (Long id : paramCollection) {
+			SingleUserInfo localSingleUserInfo = getCachedUser(id.longValue());
+			if (localSingleUserInfo != null)
+				localSingleUserInfo.setNoDisturb(paramBoolean ? 1 : 0);
+		}
+		return true;
 	}
 
 	public static boolean updateGender(long paramLong, UserInfo.Gender paramGender) {

@@ -483,7 +483,7 @@ public final class UserTable {
 
 	private static void updateCachesById(long uid, ContentValues values) {
 		UserCache.getInstance();
-		updateCaches(UserCache.getUser(uid), values);
+		updateCaches(UserCache.getUserById(uid), values);
 	}
 
 	/**
@@ -709,6 +709,20 @@ public final class UserTable {
 
 		return result;
 	}
+
+	// the names UserCache reads and writes the table by
+	static SingleUserInfo queryUser(long uid) { return queryUserById(uid); }
+	static long queryUserIdByName(String username, String appKey) { return findUserId(username, appKey); }
+	static String queryAlias(long uid) { return getNotename(uid); }
+	static String queryText(long uid) { return getNoteText(uid); }
+	static int queryFlag(long uid) { return getBlacklist(uid); }
+	static int queryRelation(long uid) { return getFriend(uid); }
+	static int queryState(long uid) { return getNoDisturb(uid); }
+	static String[] queryTags(long uid) { return new String[]{queryString(columnNames[5], new String[]{String.valueOf(uid)}, columnNames[24])}; }
+	static Task<Long> insertUser(SingleUserInfo userInfo) { return insertUserAsync(userInfo); }
+	static Task<Boolean> updateValues(ContentValues values, long uid) { return updateUserByIdAsync(values, uid); }
+	static Task<Boolean> updateValues(Collection<Long> ids, ContentValues values) { return updateUsersAsync(ids, values); }
+	static Task<Boolean> updateNoDisturb(Collection<Long> ids, boolean noDisturb) { ContentValues values = new ContentValues(); values.put(columnNames[14], noDisturb ? 1 : 0); return updateUsersAsync(ids, values); }
 
 	private static void fixGender(SingleUserInfo user) {
 		String mGender = user.getGenderString();

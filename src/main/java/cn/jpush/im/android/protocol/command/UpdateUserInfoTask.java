@@ -191,7 +191,7 @@ public final class UpdateUserInfoTask extends BaseCommand {
                UpdateUserInfo updateUserInfo = (UpdateUserInfo)packet.getBody();
                groupId = updateUserInfo.getGroupId();
                Logger.d(texts[4], texts[6] + groupId + texts[3] + updateUserInfo);
-               GroupInfo2 groupInfo = new GroupInfo2();
+               cn.jpush.im.android.entity.InternalGroupInfo groupInfo = new cn.jpush.im.android.entity.InternalGroupInfo();
                groupInfo.setGroupId(groupId);
                groupInfo.setSignature(UpdateUserInfoTask.this.signature);
                groupInfo.setBirthday(UpdateUserInfoTask.this.birthday);

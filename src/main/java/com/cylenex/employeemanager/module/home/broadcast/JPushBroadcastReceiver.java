@@ -10,7 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.cylenex.employeemanager.common.x5webview.X5WebViewActivity;
 import com.cylenex.employeemanager.module.work.activity.MyWorkListActivity;
 import com.cylenex.employeemanager.newVersion.work.activity.RepairDetailActivity;
-import com.cylenex.yasinframe.utils.JsonUtils;
+import com.cylenex.yasinframe.json.JsonUtils;
 import com.cylenex.yasinframe.mvpframe.Logger;
 import com.cylenex.yasinframe.mvpframe.data.entity.MessageEvent;
 

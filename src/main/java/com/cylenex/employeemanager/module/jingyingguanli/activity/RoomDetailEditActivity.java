@@ -22,7 +22,7 @@ import com.cylenex.yasinframe.ui.BaseActivity;
 import com.cylenex.yasinframe.utils.DateUtil;
 import com.cylenex.yasinframe.utils.ToastUtils;
 import com.cylenex.yasinframe.widget.pickerview.TimePickerView;
-import com.cylenex.yasinframe.widget.pickerview.option.OptionPicker;
+import com.cylenex.yasinframe.widget.pickerview.pickerview.OptionPicker;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -2,7 +2,7 @@ package com.cylenex.employeemanager.module.my.model;
 
 import io.reactivex.Observable;
 
-import com.cylenex.employeemanager.Jchat.activity.BaseActivity;
+import com.cylenex.yasinframe.ui.BaseActivity;
 import com.cylenex.employeemanager.module.my.view.MyView;
 import com.cylenex.yasinframe.api.ApiService;
 import com.cylenex.yasinframe.mvpframe.RxSchedulers;

@@ -25,7 +25,7 @@ import com.cylenex.yasinframe.mvpframe.RxSchedulers;
 import com.cylenex.yasinframe.ui.BaseActivity;
 import com.cylenex.yasinframe.utils.ActivityUtils;
 import com.cylenex.yasinframe.utils.ToastUtils;
-import com.cylenex.yasinframe.widget.toolsfinal.codec.PasswordEncoder;
+import com.cylenex.yasinframe.widget.toolsfinal.encrypt.PasswordEncoder;
 
 import okhttp3.RequestBody;
 

@@ -25,7 +25,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.vincent.filepicker.activity.VideoPickActivity;
 import com.vincent.filepicker.filter.entity.VideoFile;
 import com.cylenex.employeemanager.R;
-import com.cylenex.employeemanager.common.upload.QiniuUploader;
+import com.cylenex.employeemanager.newVersion.Utils.QiniuUploader;
 import com.cylenex.employeemanager.common.widget.ContainsEmojiEditText;
 import com.cylenex.employeemanager.common.x5fileview.FileDisplayActivity;
 import com.cylenex.employeemanager.module.repairs.input.EditTextLimiter;

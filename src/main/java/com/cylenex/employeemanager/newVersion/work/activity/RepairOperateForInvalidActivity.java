@@ -49,7 +49,7 @@ import com.cylenex.yasinframe.ui.FraBigPicActivity;
 import com.cylenex.yasinframe.utils.ToastUtils;
 import com.cylenex.yasinframe.view.AppDialogs;
 import com.cylenex.yasinframe.view.FraToolBar;
-import com.cylenex.yasinframe.widget.pickerview.helper.OptionPicker;
+import com.cylenex.yasinframe.widget.pickerview.pickerview.OptionPicker;
 
 import java.io.File;
 import java.io.FileDescriptor;

@@ -7,7 +7,7 @@ import cn.jpush.im.android.avatar.JsonUtil;
 import cn.jpush.im.android.avatar.Logger;
 import cn.jpush.im.android.conversation.ConversationCache;
 import cn.jpush.im.android.impl.Conversation2;
-import cn.jpush.im.android.proto.im.EventProtos.GroupEventPacket;
+import cn.jpush.im.android.protocol.packets.events.GroupEventPacket;
 import cn.jpush.im.android.tasks.JsonModels.ReadCntUpdateEntity;
 import cn.jpush.im.api.BasicCallback;
 

@@ -1,0 +1,76 @@
+package com.cylenex.yasinframe.mvpframe.data.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class EqListBean extends MvpDataResponse {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+
+        private boolean isLastPage;
+        private List<ListBean> list;
+
+        public boolean isIsLastPage() {
+            return isLastPage;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean implements Serializable {
+
+            private String equipId;
+            private String equipName;
+            private String equipModel;
+            private String equipArea;
+            private String orgId;
+
+            public String getEquipId() {
+                return equipId;
+            }
+
+            public void setEquipId(String equipId) {
+                this.equipId = equipId;
+            }
+
+            public String getEquipName() {
+                return equipName;
+            }
+
+            public void setEquipName(String equipName) {
+                this.equipName = equipName;
+            }
+
+            public String getEquipModel() {
+                return equipModel;
+            }
+
+            public void setEquipModel(String equipModel) {
+                this.equipModel = equipModel;
+            }
+
+            public String getEquipArea() {
+                return equipArea;
+            }
+
+            public void setEquipArea(String equipArea) {
+                this.equipArea = equipArea;
+            }
+
+            public String getOrgId() {
+                return orgId;
+            }
+
+            public void setOrgId(String orgId) {
+                this.orgId = orgId;
+            }
+        }
+    }
+}

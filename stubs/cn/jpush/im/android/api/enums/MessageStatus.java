@@ -1,0 +1,6 @@
+// Stand-in for the JMessage SDK's MessageStatus (the SDK is not served): how sending or receiving went.
+package cn.jpush.im.android.api.enums;
+
+public enum MessageStatus {
+    send_success, send_fail, receive_success, receive_fail
+}

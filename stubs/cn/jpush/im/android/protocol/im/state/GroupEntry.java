@@ -1,0 +1,26 @@
+// Stand-in for the JMessage SDK's generated protobuf message GroupEntry (the SDK
+// is not served): only the fields the cn.jpush.im.android files use, kept by WireMessage.
+package cn.jpush.im.android.protocol.im.state;
+
+import cn.jpush.im.android.core.proto.WireMessage;
+import com.google.protobuf.UnknownFieldSet;
+
+public final class GroupEntry extends WireMessage {
+    GroupEntry(UnknownFieldSet fields) {
+        super(fields);
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder extends WireMessage.Builder<Builder> {
+        public Builder setGroupId(long value) {
+            return varint(1, value);
+        }
+
+        public GroupEntry build() {
+            return new GroupEntry(fields.build());
+        }
+    }
+}

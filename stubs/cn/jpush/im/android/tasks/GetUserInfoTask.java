@@ -1,0 +1,24 @@
+// Stand-in for the JMessage SDK's request for a user's info, by name or by id (the SDK is not served):
+// it needs the IM server, which can't be reached here, so the callback (if any) is answered with 871310.
+package cn.jpush.im.android.tasks;
+
+import cn.jpush.im.android.avatar.CallbackDispatcher;
+import cn.jpush.im.api.BasicCallback;
+
+public class GetUserInfoTask {
+    private final BasicCallback callback;
+
+    public GetUserInfoTask(String userName, String appKey, BasicCallback callback, boolean isRunInUIThread,
+                           boolean saveToLocal, boolean refresh) {
+        this.callback = callback;
+    }
+
+    public GetUserInfoTask(long uid, BasicCallback callback, boolean isRunInUIThread, boolean saveToLocal,
+                           boolean refresh) {
+        this.callback = callback;
+    }
+
+    public void execute() {
+        CallbackDispatcher.dispatch(callback, 871310, "IM server not reachable", (Object) null);
+    }
+}

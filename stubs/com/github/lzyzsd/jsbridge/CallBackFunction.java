@@ -1,0 +1,10 @@
+/*
+ * Stand-in for JsBridge's CallBackFunction (com.github.lzyzsd:jsbridge, not served).
+ * Written from the calls in this app: receives the answer of the other side of the bridge.
+ */
+package com.github.lzyzsd.jsbridge;
+
+public interface CallBackFunction {
+
+    void onCallBack(String data);
+}
