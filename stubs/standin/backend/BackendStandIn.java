@@ -311,5 +311,16 @@ public final class BackendStandIn {
             r.addProperty("totalCount", "" + (repair + equip + work + inspect));
             return r;
         });
+        WebApi.register();
+        WorkOrderApi.register();
+        EquipmentApi.register();
+        ReviewApi.register();
+        TaskApi.register();
+        RoomApi.register();
+        BillApi.register();
+        OldRepairApi.register();
+        ChatApi.register();
+        NoticeApi.register();
+        ShellApi.register();
     }
 }

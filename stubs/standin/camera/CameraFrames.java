@@ -9,6 +9,10 @@ package standin.camera;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 public final class CameraFrames {
 
     /** The system property that names the image the camera is pointed at. */
@@ -36,7 +40,13 @@ public final class CameraFrames {
         if (path == null || path.isEmpty()) {
             return null;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        Bitmap bitmap;
+        try {
+            byte[] bytes = Files.readAllBytes(Paths.get(path));
+            bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IOException e) {
+            return null;
+        }
         if (bitmap == null) {
             return null;
         }

@@ -7,7 +7,6 @@ package cn.jpush.im.android.conversation;
 import android.content.ContentValues;
 
 import cn.jpush.im.android.api.enums.ConversationType;
-import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.entity.InternalGroupInfo;
 import cn.jpush.im.android.internal.Conversation2;
 import cn.jpush.im.android.internal.LocalMessage;
@@ -79,7 +78,7 @@ public final class ConversationCache {
     public void refreshLatestMessage(ConversationType type, String targetId, String appKey, LocalMessage message) {
         Conversation2 conversation = getOrLoadConversation(type, targetId, appKey);
         if (conversation != null) {
-            conversation.refreshMessage((Message) message);
+            conversation.refreshMessage(message);
         }
     }
 

@@ -6,12 +6,10 @@ import cn.jpush.im.android.api.callback.GetGroupInfoCallback;
 import cn.jpush.im.android.avatar.CallbackDispatcher;
 
 public class GetGroupInfoTask {
-    private final long groupId;
     private final GetGroupInfoCallback callback;
 
     public GetGroupInfoTask(long groupId, GetGroupInfoCallback callback, boolean isRunInUIThread,
                             boolean saveToLocal, boolean withMembers) {
-        this.groupId = groupId;
         this.callback = callback;
     }
 

@@ -6,11 +6,9 @@ import cn.jpush.im.android.avatar.CallbackDispatcher;
 import cn.jpush.im.api.BasicCallback;
 
 public class GetGroupMembersTask {
-    private final long groupId;
     private final BasicCallback callback;
 
     public GetGroupMembersTask(long groupId, BasicCallback callback, boolean isRunInUIThread, boolean saveToLocal) {
-        this.groupId = groupId;
         this.callback = callback;
     }
 
