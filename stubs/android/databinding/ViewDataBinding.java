@@ -17,10 +17,10 @@ import android.view.ViewGroup;
 public abstract class ViewDataBinding {
 
     private static final String BINDING_TAG_PREFIX = "binding_";
-    private static final Handler UI_THREAD_HANDLER = new Handler(Looper.getMainLooper());
 
     private final DataBindingComponent mBindingComponent;
     private final View mRoot;
+    private final Handler mUiThreadHandler = new Handler(Looper.getMainLooper());
     private boolean mPendingRebind;
 
     private final Runnable mRebindRunnable = new Runnable() {
@@ -65,7 +65,7 @@ public abstract class ViewDataBinding {
             }
             mPendingRebind = true;
         }
-        UI_THREAD_HANDLER.post(mRebindRunnable);
+        mUiThreadHandler.post(mRebindRunnable);
     }
 
     protected void setRootTag(View view) {

@@ -26,7 +26,7 @@ public abstract class WireMessage {
 
     @Override
     public String toString() {
-        return getClass().getSimpleName() + fields.asMap();
+        return getClass().getSimpleName() + " { " + fields.toString().trim().replace('\n', ' ') + " }";
     }
 
     protected final long getLong(int number) {

@@ -1,5 +1,7 @@
 // Stand-in for the JMessage SDK's generated protobuf message GroupEventPacket (the SDK
 // is not served): only the fields the cn.jpush.im.android files use, kept by WireMessage.
+// cn.jpush.im.android.proto.im.EventProtos.GroupEventPacket is another name of it (a subclass);
+// cn.jpush.im.android.protocol.packet.group.GroupEventPacket can't be, its getExtra() is an int.
 package cn.jpush.im.android.protocol.packets.events;
 
 import cn.jpush.im.android.core.proto.WireMessage;
@@ -7,8 +9,8 @@ import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.jpush.ByteString;
 import java.util.List;
 
-public final class GroupEventPacket extends WireMessage {
-    GroupEventPacket(UnknownFieldSet fields) {
+public class GroupEventPacket extends WireMessage {
+    protected GroupEventPacket(UnknownFieldSet fields) {
         super(fields);
     }
 
@@ -58,5 +60,13 @@ public final class GroupEventPacket extends WireMessage {
 
     public List<Long> getMsgIdsList() {
         return getLongList(12);
+    }
+
+    public long getMsgId() {
+        return getLong(13);
+    }
+
+    public long getGroupId() {
+        return getLong(14);
     }
 }
