@@ -35,4 +35,16 @@ public class JMessageClient {
     public static void logout() {
         myInfo = null;
     }
+
+    public static String getSdkVersionString() {
+        return "stand-in";
+    }
+
+    public static boolean deleteSingleConversation(String userName, String appKey) {
+        return false;
+    }
+
+    public static boolean deleteGroupConversation(long groupId) {
+        return false;
+    }
 }

@@ -5,4 +5,29 @@
 package cn.jpush.im.android.api.model;
 
 public class UserInfo {
+    public enum Gender {
+        male, female, unknown;
+
+        public static Gender get(int value) {
+            return value == 1 ? male : value == 2 ? female : unknown;
+        }
+    }
+
+    public enum Field { nickname, birthday, signature, gender, region, address, extras }
+
+    protected long userID;
+    protected int noDisturb;
+    protected int mTime;
+
+    public long getUserID() {
+        return userID;
+    }
+
+    public int getNoDisturb() {
+        return noDisturb;
+    }
+
+    public int getmTime() {
+        return mTime;
+    }
 }
