@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.cylenex.employeemanager.R;
 import com.cylenex.employeemanager.newVersion.reviewed.fragment.ReviewListFragment;
-import com.cylenex.employeemanager.newVersion.work.activity.WorkManageActivity;
 import com.cylenex.yasinframe.mvpframe.SafeClickListener;
 import com.cylenex.yasinframe.ui.BaseActivity;
 
@@ -62,7 +61,9 @@ public class ProprietorServiceActivity extends BaseActivity {
         tvProprietorWorkorder.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                startActivity(new Intent(ProprietorServiceActivity.this, WorkManageActivity.class)
+                // By name: the work-order screens (issues 8/9) are built apart from this one.
+                startActivity(new Intent().setClassName(ProprietorServiceActivity.this,
+                        "com.cylenex.employeemanager.newVersion.work.activity.WorkManageActivity")
                         .putExtra("intentFrom", "proprietorService"));
             }
         });

@@ -1,5 +1,6 @@
 package com.cylenex.yasinframe.mvpframe.data.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class ReviewListBean extends MvpDataResponse {
@@ -23,8 +24,10 @@ public class ReviewListBean extends MvpDataResponse {
             return list;
         }
 
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
+            private String faceId;
+            private String faceImage;
             private String name;
             private String mobile;
             private String address;
@@ -32,6 +35,14 @@ public class ReviewListBean extends MvpDataResponse {
             private String checkName;
             private String createTime;
             private String result;
+
+            public String getFaceId() {
+                return faceId;
+            }
+
+            public String getFaceImage() {
+                return faceImage;
+            }
 
             public String getName() {
                 return name;
