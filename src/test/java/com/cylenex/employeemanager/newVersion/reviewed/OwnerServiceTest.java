@@ -118,6 +118,24 @@ public class OwnerServiceTest {
         assertEquals(View.VISIBLE, ((View) approved.getParent().getParent()).findViewById(R.id.rl_empty_content).getVisibility());
     }
 
+    @Test
+    public void aPhotoDecidedMeanwhileIsRefusedAndTheDetailStaysOpen() throws Exception {
+        ProprietorServiceActivity hub = Robolectric.buildActivity(ProprietorServiceActivity.class).setup().get();
+        RecyclerView pending = list(hub, R.id.vp_review_photo, 0);
+        await(() -> pending.getAdapter().getItemCount() == 3);
+        row(pending, 0).performClick();
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        ReviewPhotoDetailActivity first = Robolectric.buildActivity(ReviewPhotoDetailActivity.class, open).setup().get();
+        ReviewPhotoDetailActivity second = Robolectric.buildActivity(ReviewPhotoDetailActivity.class, open).setup().get();
+        first.findViewById(R.id.btn_refuse).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(first::isFinishing);
+        second.findViewById(R.id.btn_pass).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "该照片已审核".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(second.isFinishing());
+    }
+
     /** The list of the pager's page. */
     private static RecyclerView list(Activity a, int pager, int page) {
         ViewPager vp = a.findViewById(pager);
