@@ -1,0 +1,101 @@
+package com.cylenex.employeemanager.module.jingyingguanli.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cylenex.employeemanager.R;
+import com.cylenex.yasinframe.mvpframe.data.entity.LoginInfoManager;
+import com.cylenex.yasinframe.config.AppConfig;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
+
+import standin.backend.BackendRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoomsTest {
+    @Rule public final BackendRule backend = new BackendRule();
+
+    @Before
+    public void setUp() {
+        butterknife.internal.DebounceReset.reset();
+        backend.logIn("13800000001");
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.call());
+    }
+
+    /** All text shown under v, laid out on a phone-sized screen. */
+    private static String texts(View v) {
+        if (v instanceof RecyclerView) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 1080, 5000);
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    private static <T extends Activity> T open(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    @Test
+    public void overviewOpensABuildingItsRoomsByFloorAndARoomFoundByOwner() throws Exception {
+        String home = AppConfig.HOST + "managementViewService/managementCompany?empId="
+                + LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId() + "&type=1&phone=13800000001&time=2024";
+        JingYingFenXiWebViewActivity web = open(JingYingFenXiWebViewActivity.class,
+                new Intent().putExtra("webUrl", home).putExtra("showTitle", true));
+        // The page's link calls the bridge handler goBuildDetail.
+        Object bridge = shadowOf((android.webkit.WebView) web.findViewById(R.id.bw_study)).getJavascriptInterface("AndroidBridge");
+        Method send = bridge.getClass().getDeclaredMethod("send", String.class, String.class, String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, "goBuildDetail", "{\"buildId\":\"b1\",\"isXgj\":\"0\"}", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent building = shadowOf(web).getNextStartedActivity();
+        assertEquals("b1", building.getStringExtra("buildId"));
+
+        final BuildingUnitListActivity list = open(BuildingUnitListActivity.class, building);
+        final RecyclerView rooms = list.findViewById(R.id.recycler);
+        waitFor(() -> texts(rooms).contains("201"));
+        assertEquals("1号楼", ((TextView) list.findViewById(R.id.tv_building_name)).getText().toString());
+        assertEquals("1单元", ((TextView) list.findViewById(R.id.tv_unit_name)).getText().toString());
+        assertTrue(texts(rooms).contains("101") && texts(rooms).contains("102"));
+
+        // Search: an empty box is refused; an owner's phone prefix finds every room of the building's owners.
+        RoomSearchActivity search = open(RoomSearchActivity.class, new Intent().putExtra("buildId", "b1"));
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals("请输入要搜索的内容！", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.internal_et_search)).setText("1390000");
+        search.findViewById(R.id.tv_search).performClick();
+        final RecyclerView found = search.findViewById(R.id.rv_list);
+        waitFor(() -> found.getAdapter().getItemCount() == 3);
+        assertTrue(texts(found).contains("李明"));
+        found.getChildAt(0).performClick();
+        assertEquals("r1", shadowOf(search).getNextStartedActivity().getStringExtra("roomId"));
+    }
+}
