@@ -98,4 +98,39 @@ public class RoomsTest {
         found.getChildAt(0).performClick();
         assertEquals("r1", shadowOf(search).getNextStartedActivity().getStringExtra("roomId"));
     }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aRoomShowsItsDetailResidentsAndCarsAndAnEditShowsOnTheDetail() throws Exception {
+        final RoomDetailActivity detail = open(RoomDetailActivity.class, new Intent().putExtra("roomId", "r1"));
+        waitFor(() -> text(detail, R.id.tv_room_number).equals("YG-1-1-101"));
+        assertEquals("自用", text(detail, R.id.tv_room_status));
+        assertEquals("三房两厅", text(detail, R.id.tv_room_fangxing));
+        assertEquals("2人", text(detail, R.id.tv_room_zhuhurenyuan));
+        assertEquals("2辆", text(detail, R.id.tv_room_cheliangxinxi));
+        assertEquals("2条待缴账单", text(detail, R.id.tv_room_zhangdanxinxi));
+
+        detail.findViewById(R.id.rl_room_zhuhurenyuan).performClick();
+        final RecyclerView persons = open(RoomPersonActivity.class, shadowOf(detail).getNextStartedActivity()).findViewById(R.id.rv_list);
+        waitFor(() -> persons.getAdapter().getItemCount() == 2);
+        assertTrue(texts(persons).contains("李明") && texts(persons).contains("赵敏"));
+        detail.findViewById(R.id.rl_room_cheliangxinxi).performClick();
+        final RecyclerView cars = open(RoomCarActivity.class, shadowOf(detail).getNextStartedActivity()).findViewById(R.id.rv_list);
+        waitFor(() -> cars.getAdapter().getItemCount() == 2);
+        assertTrue(texts(cars).contains("沪B67890"));
+
+        detail.findViewById(R.id.ll_edit_room).performClick();
+        final RoomDetailEditActivity edit = open(RoomDetailEditActivity.class, shadowOf(detail).getNextStartedActivity());
+        ((EditText) edit.findViewById(R.id.et_note)).setText("厨房已翻新");
+        edit.findViewById(R.id.btn_commit).performClick();
+        waitFor(() -> text(detail, R.id.tv_room_beizhu).equals("厨房已翻新"));
+        assertTrue(edit.isFinishing());
+        // Another room is untouched.
+        final RoomDetailActivity other = open(RoomDetailActivity.class, new Intent().putExtra("roomId", "r2"));
+        waitFor(() -> text(other, R.id.tv_room_number).equals("YG-1-1-102"));
+        assertEquals("", text(other, R.id.tv_room_beizhu));
+    }
 }
