@@ -38,10 +38,10 @@ final class RoomApi {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject b : rows("bills")) {
             if (r == null || !s(r, "roomId").equals(s(b, "roomId")) || b.get("paid").getAsBoolean() != paid) continue;
-            if (itemType != null && !itemType.isEmpty() && !itemType.equals(s(b, "subjectId"))) continue;
-            JsonObject o = b.deepCopy();
             JsonObject subject = find("chargeSubjects", "pickerViewId", s(b, "subjectId"));
-            o.addProperty("itemType", s(b, "subjectId"));
+            if (itemType != null && !itemType.isEmpty() && !"-1".equals(itemType) && !itemType.equals(s(subject, "itemType"))) continue;
+            JsonObject o = b.deepCopy();
+            o.addProperty("itemType", s(subject, "itemType"));
             o.addProperty("itemTypeName", s(subject, "pickerViewText"));
             o.addProperty("billingCycleMonth", s(b, "billingCycle"));
             o.addProperty("actualMoney", s(b, "receivableMoney"));
@@ -162,7 +162,7 @@ final class RoomApi {
             for (JsonObject o : rows("cars")) if (s(room(q), "roomId").equals(s(o, "roomId"))) list.add(o);
             return list;
         });
-        on("managementService/getAccountList", q -> { // the room's unpaid bills of one charge subject (all with none given)
+        on("managementService/getAccountList", q -> { // the room's unpaid bills of one fee type ("0" property, "1" water, "2" electricity; all with none or "-1")
             JsonArray list = new JsonArray();
             for (JsonObject o : billsOf(q.str("roomNo"), q.str("itemType"), false)) list.add(o);
             JsonObject res = new JsonObject();

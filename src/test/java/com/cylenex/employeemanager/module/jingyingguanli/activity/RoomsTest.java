@@ -133,4 +133,36 @@ public class RoomsTest {
         waitFor(() -> text(other, R.id.tv_room_number).equals("YG-1-1-102"));
         assertEquals("", text(other, R.id.tv_room_beizhu));
     }
+
+    @Test
+    public void olderFeeScreensChooseUnpaidBillsAndListPaidOnes() throws Exception {
+        Intent room = new Intent().putExtra("roomId", "r1").putExtra("roomNo", "YG-1-1-101");
+        final RoomFeeDetailActivity fees = open(RoomFeeDetailActivity.class, new Intent(room).putExtra("feeType", "-1"));
+        final RecyclerView bills = fees.findViewById(R.id.rv_list);
+        waitFor(() -> bills.getAdapter().getItemCount() == 2);
+        fees.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请选择账单", ShadowToast.getTextOfLatestToast());
+        texts(bills);
+        bills.getChildAt(1).performClick();
+        assertEquals("¥ 365.60", text(fees, R.id.tv_heji));
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets the next click through
+        fees.findViewById(R.id.tv_ok).performClick();
+        Intent pay = shadowOf(fees).getNextStartedActivity();
+        assertEquals(RoomFeeChoosePayWayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("365.60", pay.getStringExtra("money"));
+        assertEquals(2, ((java.util.List<?>) pay.getSerializableExtra("chooseList")).size());
+
+        RoomFeeHistoryActivity history = open(RoomFeeHistoryActivity.class, room);
+        RecyclerView all = null; // the first tab, "全部"
+        for (android.support.v4.app.Fragment f : history.getSupportFragmentManager().getFragments()) {
+            if ("-1".equals(f.getArguments().getString("historyType"))) all = f.getView().findViewById(R.id.recyclerView);
+        }
+        final RecyclerView paid = all;
+        waitFor(() -> paid.getAdapter().getItemCount() == 2);
+        texts(paid);
+        paid.getChildAt(1).performClick();
+        RoomFeeHistoryDetailActivity detail = open(RoomFeeHistoryDetailActivity.class, shadowOf(history).getNextStartedActivity());
+        assertEquals("水费", text(detail, R.id.tv_room_jiaofeixiangmu));
+        assertEquals("8吨", text(detail, R.id.tv_room_yongliang));
+    }
 }
