@@ -130,7 +130,7 @@ public class RoomFeeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(final String message) {
+            public void onError(final String message) {
                 dismissCommenWaitDialog();
                 ToastUtils.showToast(message);
             }

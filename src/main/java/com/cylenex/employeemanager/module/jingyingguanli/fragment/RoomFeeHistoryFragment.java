@@ -177,7 +177,7 @@ public class RoomFeeHistoryFragment extends BaseFragment {
 
             // startPage is not raised here, so the next load-more asks for the same page again.
             @Override
-            public void onFailure(String result) {
+            public void onError(String result) {
                 isloading = false;
                 if (refresh == null) {
                     return;

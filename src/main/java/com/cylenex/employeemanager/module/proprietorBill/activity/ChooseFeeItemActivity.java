@@ -230,7 +230,7 @@ public class ChooseFeeItemActivity extends BaseActivity {
                         NewLifePayOrderDetailsDataBean cloudPayResultBean = (NewLifePayOrderDetailsDataBean) paramObject;
                         // Tells other subscribers that a prepayment deduction succeeded, before
                         // this screen finishes.
-                        EventBus.getDefault().post(new MessageEvent("ChooseFeeItemActivity", "payOrderCloudAccountSuccess"));
+                        EventBus.getDefault().post(new MessageEvent("payOrderCloudAccountSuccess", "ChooseFeeItemActivity"));
                         startActivity(new Intent(ChooseFeeItemActivity.this, RoomFeePaySuccessActivity.class).putExtra("paymoney", amount).putExtra("payway", "预缴抵扣").putExtra("roomId", roomId).putExtra("roomNo", roomCode));
                         finish();
                     }

@@ -1,0 +1,92 @@
+package com.cylenex.employeemanager.module.proprietorBill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.cylenex.employeemanager.R;
+import com.cylenex.employeemanager.module.jingyingguanli.activity.RoomFeePaySuccessActivity;
+import com.cylenex.employeemanager.module.proprietorBill.activity.ChooseFeeItemActivity;
+import com.cylenex.employeemanager.module.proprietorBill.activity.RoomPaymentActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoomBillsTest {
+    @Rule public final BackendRule backend = new BackendRule();
+
+    @Before
+    public void setUp() {
+        butterknife.internal.DebounceReset.reset();
+        backend.logIn("13800000001");
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void click(RecyclerView rv, int position) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 3000);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** How the room screen opens it: room 101 of 阳光花园 holds a 物业费 bill and two 水费 bills. */
+    static RoomPaymentActivity openRoom() throws InterruptedException {
+        Intent i = new Intent().putExtra("comId", "c1").putExtra("roomId", "r1")
+                .putExtra("roomCode", "YG-1-1-101").putExtra("roomName", "阳光花园YG-1-1-101");
+        RoomPaymentActivity a = Robolectric.buildActivity(RoomPaymentActivity.class, i.setClass(org.robolectric.RuntimeEnvironment.getApplication(), RoomPaymentActivity.class)).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_list);
+        await(() -> rv.getAdapter().getItemCount() == 2);
+        return a;
+    }
+
+    @Test
+    public void waterBillsArePaidFromThePrestoreBalanceWhenItCovers() throws Exception {
+        RoomPaymentActivity room = openRoom();
+        assertEquals("403.60", text(room, R.id.tv_total_price));
+        click(room.findViewById(R.id.rv_list), 1); // the 水费 group
+
+        ChooseFeeItemActivity choose = Robolectric.buildActivity(ChooseFeeItemActivity.class,
+                shadowOf(room).getNextStartedActivityForResult().intent).setup().get();
+        await(() -> text(choose, R.id.tv_pre_yu_e).contains("60.00"));
+        ((Switch) choose.findViewById(R.id.switch_prepay)).setChecked(true);
+        choose.findViewById(R.id.btn_ok).performClick(); // both: 83.60 > 60.00
+        assertEquals("预缴余额不足，请充值", ShadowToast.getTextOfLatestToast());
+
+        click(choose.findViewById(R.id.rv_list), 1); // keep the older bill only
+        choose.findViewById(R.id.btn_ok).performClick();
+        await(() -> choose.isFinishing());
+        Intent success = shadowOf(choose).getNextStartedActivity();
+        assertEquals(RoomFeePaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("45.6", success.getStringExtra("paymoney"));
+
+        await(() -> text(room, R.id.tv_total_price).equals("358.00")); // the room reloads: 320 + 38
+    }
+}
