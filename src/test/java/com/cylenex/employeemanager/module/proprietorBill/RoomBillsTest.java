@@ -51,6 +51,21 @@ public class RoomBillsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Turns the latest picker dialog's first wheel to value (when given) and confirms. */
+    static void pick(Integer value) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.List<android.view.View> views = new java.util.ArrayList<>();
+        collect(d.getWindow().getDecorView(), views);
+        for (android.view.View v : views) if (v instanceof android.widget.NumberPicker && value != null) { ((android.widget.NumberPicker) v).setValue(value); value = null; }
+        for (android.view.View v : views) if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
+    }
+
+    static void collect(android.view.View v, java.util.List<android.view.View> out) {
+        out.add(v);
+        if (v instanceof android.view.ViewGroup && !(v instanceof android.widget.NumberPicker))
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+    }
+
     static void click(RecyclerView rv, int position) {
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 3000);
