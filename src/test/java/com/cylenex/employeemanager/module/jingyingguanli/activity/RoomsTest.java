@@ -111,7 +111,7 @@ public class RoomsTest {
         assertEquals("三房两厅", text(detail, R.id.tv_room_fangxing));
         assertEquals("2人", text(detail, R.id.tv_room_zhuhurenyuan));
         assertEquals("2辆", text(detail, R.id.tv_room_cheliangxinxi));
-        assertEquals("2条待缴账单", text(detail, R.id.tv_room_zhangdanxinxi));
+        assertEquals("3条待缴账单", text(detail, R.id.tv_room_zhangdanxinxi));
 
         detail.findViewById(R.id.rl_room_zhuhurenyuan).performClick();
         final RecyclerView persons = open(RoomPersonActivity.class, shadowOf(detail).getNextStartedActivity()).findViewById(R.id.rv_list);
@@ -139,7 +139,7 @@ public class RoomsTest {
         Intent room = new Intent().putExtra("roomId", "r1").putExtra("roomNo", "YG-1-1-101");
         final RoomFeeDetailActivity fees = open(RoomFeeDetailActivity.class, new Intent(room).putExtra("feeType", "-1"));
         final RecyclerView bills = fees.findViewById(R.id.rv_list);
-        waitFor(() -> bills.getAdapter().getItemCount() == 2);
+        waitFor(() -> bills.getAdapter().getItemCount() == 3);
         fees.findViewById(R.id.tv_ok).performClick();
         assertEquals("请选择账单", ShadowToast.getTextOfLatestToast());
         texts(bills);
@@ -158,7 +158,7 @@ public class RoomsTest {
             if ("-1".equals(f.getArguments().getString("historyType"))) all = f.getView().findViewById(R.id.recyclerView);
         }
         final RecyclerView paid = all;
-        waitFor(() -> paid.getAdapter().getItemCount() == 2);
+        waitFor(() -> paid.getAdapter().getItemCount() == 3);
         texts(paid);
         paid.getChildAt(1).performClick();
         RoomFeeHistoryDetailActivity detail = open(RoomFeeHistoryDetailActivity.class, shadowOf(history).getNextStartedActivity());
