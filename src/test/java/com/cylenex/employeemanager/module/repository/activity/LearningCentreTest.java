@@ -1,16 +1,23 @@
 package com.cylenex.employeemanager.module.repository.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.cylenex.employeemanager.Jchat.activity.WatchVideoActivity;
+import com.cylenex.employeemanager.common.x5fileview.FileDisplayActivity;
 
 import com.cylenex.employeemanager.R;
 import com.cylenex.yasinframe.config.AppConfig;
@@ -21,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -86,5 +94,28 @@ public class LearningCentreTest {
         // the pick goes back to the page, which opens the article
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains(
                 "closeAppSearchToDetail\",\"data\":\"" + AppConfig.HOST.replace("/", "\\/") + "knowledge.jsp?id=k3&empId=e1\""));
+    }
+
+    @Test
+    public void linksOnTheLearningPagesPlayVideosAndOpenDocuments() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StudyOnlineWebViewActivity centre = Robolectric.buildActivity(StudyOnlineWebViewActivity.class,
+                new Intent().putExtra("webUrl", AppConfig.HOST + "knowledge.jsp?id=k1&empId=e1")).setup().get();
+        android.webkit.WebView web = centre.findViewById(R.id.bw_study);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        String video = AppConfig.HOST + "files/lesson.mp4";
+        assertTrue(client.shouldOverrideUrlLoading(web, video));
+        Intent play = shadowOf(centre).getNextStartedActivity();
+        WatchVideoActivity player = Robolectric.buildActivity(WatchVideoActivity.class, play).setup().get();
+        assertEquals(video, shadowOf((VideoView) player.findViewById(R.id.vv_video)).getVideoPath());
+
+        assertTrue(client.shouldOverrideUrlLoading(web, AppConfig.HOST + "files/elevator-manual.txt"));
+        Intent open = shadowOf(centre).getNextStartedActivity();
+        assertEquals(FileDisplayActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("elevator-manual.txt", open.getStringExtra("name"));
+
+        assertFalse(client.shouldOverrideUrlLoading(web, AppConfig.HOST + "examViewService/exam?id=x1&empId=e1")); // a page stays in the page
     }
 }
