@@ -7,6 +7,8 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.cylenex.employeemanager.R;
 import com.cylenex.yasinframe.ui.BaseActivity;
@@ -35,6 +37,7 @@ public class RepositoryDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        ButterKnife.bind(this);
 
         // The guard prevents double registration, which EventBus rejects with an exception.
         if (!EventBus.getDefault().isRegistered(this)) {
