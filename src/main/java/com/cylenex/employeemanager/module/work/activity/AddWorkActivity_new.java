@@ -754,7 +754,7 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
                     llFile.setVisibility(View.VISIBLE);
                     selectedNormalFile = null;
                     selectedNormalFilePath.clear();
-                    ArrayList<EssFile> list_file = (ArrayList<EssFile>) data.getParcelableArrayListExtra("ResultPickFILE");
+                    ArrayList<EssFile> list_file = data.getParcelableArrayListExtra("ResultPickFILE");
                     StringBuilder stringBuilder_file = new StringBuilder();
                     for (EssFile file : list_file) {
                         stringBuilder_file.append(file.getAbsolutePath() + "\n");
@@ -803,7 +803,7 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
                     llVideo.setVisibility(View.VISIBLE);
                     selectedVideoFile = null;
                     selectedVideoFilePath.clear();
-                    ArrayList<VideoFile> list_video = (ArrayList<VideoFile>) data.getParcelableArrayListExtra("ResultPickVideo");
+                    ArrayList<VideoFile> list_video = data.getParcelableArrayListExtra("ResultPickVideo");
                     StringBuilder stringBuilder_video = new StringBuilder();
                     for (VideoFile videoFile : list_video) {
                         stringBuilder_video.append(videoFile.getPath() + "\n");

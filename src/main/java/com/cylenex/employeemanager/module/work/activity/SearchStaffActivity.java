@@ -133,7 +133,7 @@ public class SearchStaffActivity extends BaseActivity {
     private void getHistoryRecord() {
         RequestBody request = NetUtils.getRequestBody();
         RetrofitClient.create(ApiService.class)
-                .getSearchHistory(request)
+                .getSearchList(request)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiObserver() {
@@ -167,7 +167,7 @@ public class SearchStaffActivity extends BaseActivity {
     private void deleteSearchList() {
         RequestBody request = NetUtils.getRequestBody();
         RetrofitClient.create(ApiService.class)
-                .deleteSearchHistory(request)
+                .deleteSearchList(request)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiObserver() {

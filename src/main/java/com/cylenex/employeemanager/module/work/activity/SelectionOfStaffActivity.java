@@ -196,7 +196,7 @@ public class SelectionOfStaffActivity extends BaseActivity implements View.OnCli
         RequestBody request = TextUtils.isEmpty(rid) ? NetUtils.getRequestBody("search",searchDetail,"startNum",startNum + "","pageSize","10")
                 : NetUtils.getRequestBody("search",searchDetail,"rid",rid,"startNum",startNum + "","pageSize","10");
         RetrofitClient.create(ApiService.class)
-                .getStaffList(request)
+                .getEmpList(request)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiObserver() {

@@ -747,7 +747,7 @@ public class WorkOverTimeDetailActivity extends BaseActivity {
                     // kept.
                     selectedNormalFile = null;
                     selectedNormalFilePath.clear();
-                    ArrayList<EssFile> normalFiles = (ArrayList<EssFile>) data.getParcelableArrayListExtra("ResultPickFILE");
+                    ArrayList<EssFile> normalFiles = data.getParcelableArrayListExtra("ResultPickFILE");
                     StringBuilder builder = new StringBuilder();
                     for (EssFile p : normalFiles) {
                         builder.append(p.getAbsolutePath() + "\n");

@@ -174,6 +174,7 @@ public class WorkToDoDetailActivity extends BaseActivity {
     RadioButton rgDaibanYanshi;
     @BindView(R.id.tv_daiban_date)
     TextView tvDaibanDate;
+    TextView tvStatus;
     @BindView(R.id.rl_yanshizhi)
     RelativeLayout rlYanshizhi;
     @BindView(R.id.v_line1)

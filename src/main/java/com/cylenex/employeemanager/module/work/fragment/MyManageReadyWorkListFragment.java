@@ -195,7 +195,7 @@ public class MyManageReadyWorkListFragment extends MvpBaseFragment implements Ba
     @Subscribe
     public void onMessageEvent(MessageEvent event) {
         String ctrl = event.ctrl;
-        String msg = event.message;
+        Object msg = event.message;
         if ("WorkDetailActivity_new".equals(ctrl)) {
             if ("refresh".equals(msg)) {
                 startNumber = 1;

@@ -259,7 +259,7 @@ public class MyWorkListFragment extends MvpBaseFragment implements BaseRecyclerA
     @Subscribe
     public void onMessageEvent(MessageEvent event) {
         String ctrl = event.ctrl;
-        String msg = event.message;
+        Object msg = event.message;
         // A refresh message from any of the four detail screens reloads page 1. Old rows stay
         // until the response clears them.
         if ("WorkDetailActivity_new".equals(ctrl)) {
