@@ -118,6 +118,7 @@ public class SheBeiWeiXiuJiLuDetailActivity extends BaseActivity {
      */
     @Override
     protected void initData() {
+        butterknife.ButterKnife.bind(this);
 
         // No refresh listener is attached, so pulling never reloads the record.
         refresh.setPureScrollModeOn();

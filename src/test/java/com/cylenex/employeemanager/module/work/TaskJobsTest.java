@@ -1,0 +1,123 @@
+package com.cylenex.employeemanager.module.work;
+
+import static com.cylenex.employeemanager.module.work.MyWorkListTest.shows;
+import static com.cylenex.employeemanager.module.work.MyWorkListTest.tab;
+import static com.cylenex.employeemanager.module.work.MyWorkListTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.cylenex.employeemanager.R;
+import com.cylenex.employeemanager.module.work.activity.AddWorkHistoryActivity;
+import com.cylenex.employeemanager.module.work.activity.MyManageWorkListActivity_new;
+import com.cylenex.employeemanager.module.work.activity.MyWorkListActivity;
+import com.cylenex.employeemanager.module.work.activity.SheBeiWeiXiuJiLuDetailActivity;
+import com.cylenex.employeemanager.module.work.activity.WorkDaiShenDetailActivity;
+import com.cylenex.employeemanager.module.work.activity.WorkDetailActivity_new;
+import com.cylenex.employeemanager.module.work.activity.WorkToDoDetailActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import standin.backend.BackendRule;
+
+/** J25 to J27 and J44's task views, through the screens as the lists open them. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskJobsTest {
+    @Rule public final BackendRule backend = new BackendRule();
+
+    @Before
+    public void setUp() {
+        butterknife.internal.DebounceReset.reset();
+    }
+
+    static Activity open(Class<? extends Activity> c, String... extras) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
+        for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    static boolean closes(Activity a) throws InterruptedException {
+        for (int i = 0; i < 100 && !a.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        return a.isFinishing();
+    }
+
+    @Test
+    public void finishingMyTaskSendsItToTheReviewersList() throws Exception { // J25
+        backend.logIn("13800000002");
+        Activity a = open(WorkToDoDetailActivity.class, "jobSerial", "J001", "isMine", "1", "itemPosition", "0");
+        assertTrue(shows(a, "整理5月份电梯巡检报表"));
+        a.findViewById(R.id.bt_daiban_confirm).performClick();
+        assertEquals("请填写执行情况", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_daiban_zhixing)).setText("报表已整理上交");
+        a.findViewById(R.id.bt_daiban_confirm).performClick();
+        assertTrue(closes(a));
+
+        backend.logIn("13800000001");
+        Activity r = open(MyWorkListActivity.class);
+        assertTrue(shows(r, "整理5月份电梯巡检报表"));
+        assertTrue(texts(tab(r, 3)).matches(".*【完成】.*整理5月份电梯巡检报表.*已完成待审.*"));
+    }
+
+    @Test
+    public void theReviewerApprovesACompletionAndADelay() throws Exception { // J26
+        backend.logIn("13800000001");
+        Activity c = open(WorkDaiShenDetailActivity.class, "jobType", "12", "jobSerial", "J003", "requestId", "");
+        assertTrue(shows(c, "回访上周报修业主"));
+        c.findViewById(R.id.bt_work_detail_true).performClick();
+        assertTrue(closes(c));
+        assertTrue(shows(open(WorkDetailActivity_new.class, "jobSerial", "J003"), "审核通过"));
+
+        Activity d = open(WorkDaiShenDetailActivity.class, "jobType", "11", "jobSerial", "J005", "requestId", "R005");
+        assertTrue(shows(d, "水箱清洗剂未到货"));
+        d.findViewById(R.id.bt_work_detail_true).performClick();
+        assertTrue(closes(d));
+        assertTrue(shows(open(WorkDetailActivity_new.class, "jobSerial", "J005"), "2030-07-15 18:00"));
+
+        Activity o = open(WorkDaiShenDetailActivity.class, "jobType", "13", "jobSerial", "J002", "requestId", "");
+        assertTrue(shows(o, "检查2号楼消防通道"));
+        o.findViewById(R.id.bt_work_detail_true).performClick(); // reassign with nobody picked
+        assertEquals("请选择指定人员", ShadowToast.getTextOfLatestToast());
+        o.findViewById(R.id.bt_work_detail_false).performClick();
+        assertTrue(closes(o));
+        assertTrue(shows(open(WorkDetailActivity_new.class, "jobSerial", "J002"), "超时关闭"));
+    }
+
+    @Test
+    public void theManagerSeesTheTasksHeManagesAndAssigned() throws Exception { // J27
+        backend.logIn("13800000001");
+        Activity m = open(MyManageWorkListActivity_new.class);
+        assertTrue(shows(m, "清洗屋顶水箱"));
+        assertTrue(texts(tab(m, 0)).contains("整理5月份电梯巡检报表"));
+        assertTrue(texts(tab(m, 1)).contains("检查2号楼消防通道"));
+        assertFalse(texts(tab(m, 0)).contains("更换车库照明灯"));
+        assertTrue(texts(tab(m, 2)).contains("更换车库照明灯"));
+
+        Activity h = open(AddWorkHistoryActivity.class);
+        assertTrue(shows(h, "回访上周报修业主"));
+        assertTrue(shows(h, "清洗屋顶水箱"));
+    }
+
+    @Test
+    public void anEquipmentRepairRecordOpensByItsId() throws Exception { // J44
+        backend.logIn("13800000001");
+        assertTrue(shows(open(SheBeiWeiXiuJiLuDetailActivity.class, "serviceId", "s2"), "更换轴承"));
+    }
+}
