@@ -11,12 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cylenex.employeemanager.R;
+import com.cylenex.employeemanager.module.work.activity.AddWorkActivity_new;
 import com.cylenex.employeemanager.module.work.activity.AddWorkHistoryActivity;
 import com.cylenex.employeemanager.module.work.activity.MyManageWorkListActivity_new;
 import com.cylenex.employeemanager.module.work.activity.MyWorkListActivity;
+import com.cylenex.employeemanager.module.work.activity.SelectionOfStaffActivity;
 import com.cylenex.employeemanager.module.work.activity.SheBeiWeiXiuJiLuDetailActivity;
 import com.cylenex.employeemanager.module.work.activity.WorkDaiShenDetailActivity;
 import com.cylenex.employeemanager.module.work.activity.WorkDetailActivity_new;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -59,6 +64,47 @@ public class TaskJobsTest {
         return a.isFinishing();
     }
 
+    /** The intent as another activity gets it: through a Parcel, as Android passes extras. */
+    static Intent parceled(Intent i) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        i.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent c = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        return c;
+    }
+
+    static void tapRow(Activity a, int recycler, int position) {
+        ((RecyclerView) a.findViewById(recycler)).findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void aNewTaskShowsInTheAssigneesList() throws Exception { // J24
+        backend.logIn("13800000001");
+        Activity a = Robolectric.buildActivity(AddWorkActivity_new.class).setup().get();
+        assertTrue(shows(a, "物业总部项目经理"));
+        a.findViewById(R.id.bt_xinzeng_confirm).performClick();
+        assertEquals("请输入工作内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_content)).setText("检查地下车库排水沟");
+        ((TextView) a.findViewById(R.id.tv_xinzeng_date)).setText("2030-08-01 18:00"); // as the date picker sets it
+
+        tapRow(a, R.id.rv_xinzeng_yuangong, 0); // the add tile opens the staff picker
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        Activity s = Robolectric.buildActivity(SelectionOfStaffActivity.class, parceled(pick.intent)).setup().get();
+        assertTrue(shows(s, "王强"));
+        assertTrue(shows(s, "刘洋"));
+        tapRow(s, R.id.rv_staff, 3);
+        s.findViewById(R.id.tv_right).performClick();
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, parceled(shadowOf(s).getResultIntent()));
+        a.findViewById(R.id.bt_xinzeng_confirm).performClick();
+        assertTrue(closes(a));
+
+        backend.logIn("13800000004");
+        Activity l = open(MyWorkListActivity.class);
+        assertTrue(shows(l, "检查地下车库排水沟"));
+        assertTrue(texts(tab(l, 0)).contains("检查地下车库排水沟"));
+    }
+
     @Test
     public void finishingMyTaskSendsItToTheReviewersList() throws Exception { // J25
         backend.logIn("13800000002");
@@ -74,6 +120,26 @@ public class TaskJobsTest {
         Activity r = open(MyWorkListActivity.class);
         assertTrue(shows(r, "整理5月份电梯巡检报表"));
         assertTrue(texts(tab(r, 3)).matches(".*【完成】.*整理5月份电梯巡检报表.*已完成待审.*"));
+    }
+
+    @Test
+    public void aDelayMustEndAfterTheDeadlineAndThenGoesToTheReviewer() throws Exception { // J25
+        backend.logIn("13800000002");
+        Activity a = open(WorkToDoDetailActivity.class, "jobSerial", "J001", "isMine", "1", "itemPosition", "0");
+        assertTrue(shows(a, "整理5月份电梯巡检报表"));
+        a.findViewById(R.id.rg_daiban_yanshi).performClick();
+        ((EditText) a.findViewById(R.id.et_daiban_zhixing)).setText("等待电梯公司数据");
+        ((TextView) a.findViewById(R.id.tv_daiban_date)).setText("2030-05-01 18:00"); // as the date picker sets it
+        a.findViewById(R.id.bt_daiban_confirm).performClick();
+        assertEquals("延时时间要晚于指定完成时间", ShadowToast.getTextOfLatestToast());
+        ((TextView) a.findViewById(R.id.tv_daiban_date)).setText("2030-06-10 18:00");
+        a.findViewById(R.id.bt_daiban_confirm).performClick();
+        assertTrue(closes(a));
+
+        backend.logIn("13800000001");
+        Activity r = open(MyWorkListActivity.class);
+        assertTrue(shows(r, "整理5月份电梯巡检报表"));
+        assertTrue(texts(tab(r, 3)).matches(".*【延时】.*整理5月份电梯巡检报表.*"));
     }
 
     @Test
