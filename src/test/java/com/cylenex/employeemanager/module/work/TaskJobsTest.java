@@ -20,6 +20,7 @@ import com.cylenex.employeemanager.module.work.activity.AddWorkActivity_new;
 import com.cylenex.employeemanager.module.work.activity.AddWorkHistoryActivity;
 import com.cylenex.employeemanager.module.work.activity.MyManageWorkListActivity_new;
 import com.cylenex.employeemanager.module.work.activity.MyWorkListActivity;
+import com.cylenex.employeemanager.module.work.activity.SearchStaffActivity;
 import com.cylenex.employeemanager.module.work.activity.SelectionOfStaffActivity;
 import com.cylenex.employeemanager.module.work.activity.SheBeiWeiXiuJiLuDetailActivity;
 import com.cylenex.employeemanager.module.work.activity.WorkDaiShenDetailActivity;
@@ -74,6 +75,14 @@ public class TaskJobsTest {
         return c;
     }
 
+    /** Lets the stand-in's answers arrive (about 1 s). */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
     static void tapRow(Activity a, int recycler, int position) {
         ((RecyclerView) a.findViewById(recycler)).findViewHolderForAdapterPosition(position).itemView.performClick();
     }
@@ -103,6 +112,35 @@ public class TaskJobsTest {
         Activity l = open(MyWorkListActivity.class);
         assertTrue(shows(l, "检查地下车库排水沟"));
         assertTrue(texts(tab(l, 0)).contains("检查地下车库排水沟"));
+    }
+
+    @Test
+    public void aStaffSearchFiltersThePickerAndIsKeptInTheHistoryUntilCleared() throws Exception { // J24
+        backend.logIn("13800000001");
+        Intent staff = new Intent(RuntimeEnvironment.getApplication(), SelectionOfStaffActivity.class)
+                .putExtra("staffList", new java.util.ArrayList<>(java.util.Collections.singletonList(null))).putExtra("rid", "e1");
+        Activity p = Robolectric.buildActivity(SelectionOfStaffActivity.class, staff).setup().get();
+        assertTrue(shows(p, "王强"));
+        p.findViewById(R.id.ll_search).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(p).getNextStartedActivityForResult();
+        Activity s = Robolectric.buildActivity(SearchStaffActivity.class, search.intent).setup().get();
+        EditText box = s.findViewById(R.id.internal_et_search);
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入要搜索的内容！", ShadowToast.getTextOfLatestToast());
+        box.setText("李娜");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(p).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(s).getResultIntent());
+        settle();
+        assertTrue(texts(p.findViewById(R.id.rv_staff)).contains("李娜"));
+        assertFalse(texts(p.findViewById(R.id.rv_staff)).contains("王强"));
+
+        Activity again = open(SearchStaffActivity.class);
+        assertTrue(shows(again, "李娜"));
+        again.findViewById(R.id.iv_delet).performClick();
+        settle();
+        Activity cleared = open(SearchStaffActivity.class);
+        settle();
+        assertFalse(texts(cleared.getWindow().getDecorView()).contains("李娜"));
     }
 
     @Test
