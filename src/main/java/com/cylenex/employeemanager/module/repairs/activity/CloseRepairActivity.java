@@ -14,10 +14,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.cylenex.employeemanager.R;
 import com.cylenex.employeemanager.module.repairs.contract.CloseRepairContract;
 import com.cylenex.employeemanager.module.repairs.input.EditTextLimiter;
 import com.cylenex.employeemanager.module.repairs.presenter.CloseRepairPresenterImpl;
+import com.cylenex.employeemanager.module.repairs.model.RepairsModelImpl;
 import com.cylenex.employeemanager.module.work.adapter.AgentRepairsAdapter;
 import com.cylenex.yasinframe.mvpframe.data.entity.MessageEvent;
 import com.cylenex.yasinframe.ui.BaseActivity;
@@ -77,7 +80,9 @@ public class CloseRepairActivity extends BaseActivity implements CloseRepairCont
 
     @Override
     protected void initData() {
+        ButterKnife.bind(this);
         mPresenter = new CloseRepairPresenterImpl();
+        mPresenter.attachVM(this, new RepairsModelImpl());
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.cylenex.employeemanager.R;
 import com.cylenex.employeemanager.module.repairs.contract.EvaluateContract;
 import com.cylenex.employeemanager.module.repairs.presenter.EvaluatePresenterImpl;
+import com.cylenex.employeemanager.module.repairs.model.RepairsModelImpl;
 import com.cylenex.yasinframe.mvpframe.data.entity.EvaluateBean;
 import com.cylenex.yasinframe.ui.BaseActivity;
 import com.cylenex.yasinframe.utils.ToastUtils;
@@ -54,7 +55,7 @@ public class EvaluateActivity extends BaseActivity implements EvaluateContract.V
 
         mPresenter = new EvaluatePresenterImpl();
 
-        mPresenter.onStart();
+        mPresenter.attachVM(this, new RepairsModelImpl());
         tvTitle.setText("");
         tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
@@ -16,6 +18,7 @@ import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.cylenex.employeemanager.R;
 import com.cylenex.employeemanager.module.repairs.contract.HistoryRepairListContract;
 import com.cylenex.employeemanager.module.repairs.presenter.HistoryRepairPresenterIml;
+import com.cylenex.employeemanager.module.repairs.model.RepairsModelImpl;
 import com.cylenex.yasinframe.json.JsonUtils;
 import com.cylenex.yasinframe.mvpframe.Logger;
 import com.cylenex.yasinframe.mvpframe.data.entity.HistoryRepairBean;
@@ -66,7 +69,9 @@ public class HistoryRepairActivity extends BaseActivity implements HistoryRepair
 
     @Override
     protected void initData() {
+        ButterKnife.bind(this);
         mPresenter = new HistoryRepairPresenterIml();
+        mPresenter.attachVM(this, new RepairsModelImpl());
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);

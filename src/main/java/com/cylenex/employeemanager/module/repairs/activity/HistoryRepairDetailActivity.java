@@ -18,6 +18,7 @@ import com.cylenex.employeemanager.common.utils.GlideUtils;
 import com.cylenex.employeemanager.module.repairs.contract.HistoryRepairDetailContract;
 import com.cylenex.employeemanager.module.repairs.adapter.HistoryTraceListAdapter;
 import com.cylenex.employeemanager.module.repairs.presenter.HistoryRepairOrderDetailPresenterImpl;
+import com.cylenex.employeemanager.module.repairs.model.RepairsModelImpl;
 import com.cylenex.yasinframe.mvpframe.data.entity.HistoryRepairDetailBean;
 import com.cylenex.yasinframe.mvpframe.data.entity.MessageEvent;
 import com.cylenex.yasinframe.ui.BaseActivity;
@@ -69,6 +70,7 @@ public class HistoryRepairDetailActivity extends BaseActivity implements History
         // The view fields must be bound before the title and click listener below can use them.
         ButterKnife.bind(this);
         mPresenter = new HistoryRepairOrderDetailPresenterImpl();
+        mPresenter.attachVM(this, new RepairsModelImpl());
 
         tvTitle.setText("历史报修详情");
         tvLeft.setOnClickListener(new View.OnClickListener() {

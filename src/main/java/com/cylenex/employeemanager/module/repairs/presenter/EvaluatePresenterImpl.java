@@ -46,7 +46,7 @@ public class EvaluatePresenterImpl extends EvaluateContract.Presenter {
                                 // createTime and evaluateScore must be present in this branch, or
                                 // toString throws.
                                 evaluateBean.setCreateTime(tempStr.get("createTime").toString());
-                                evaluateBean.setEvaluateDesc(new ArrayList<EvaluateBean.EvaluateDescBean>());
+                                evaluateBean.setEvaluateDesc(new ArrayList<String>());
                                 evaluateBean.setEvaluateScore(tempStr.get("evaluateScore").toString());
                             } else {
                                 // A JSON round trip of the raw "result" map produces the
