@@ -297,14 +297,14 @@ final class EquipmentApi {
         return l;
     }
 
-    /** A work order as the equipment order lists show it. */
+    /** A work order as the equipment order lists show it (the place is shown as community + building + unit + room). */
     private static JsonObject row(JsonObject w) {
         JsonObject e = find("equipment", "equipId", s(w, "equipId")), st = find("workorderStatuses", "statusId", s(w, "status"));
-        JsonObject cate = find("eqRepairCates", "repairCateCode", s(w, "repaircate")), b = find("builds", "buildId", s(w, "buildId"));
-        return o("workorderCode", s(w, "workorderCode"), "comName", orgName(e), "buildName", b == null ? null : s(b, "buildName"),
-                "detail", s(w, "detail"), "equipName", s(e, "equipName"), "statusName", st == null ? null : s(st, "statusName"),
-                "workorderStatus", s(w, "status"), "createTime", s(w, "startTime"), "repaircate", cate == null ? s(w, "categoryName") : s(cate, "repairCateName"),
-                "workEvent", s(w, "workEvent"), "creatorName", s(w, "creatorName"));
+        JsonObject b = find("builds", "buildId", s(w, "buildId")), u = find("units", "unitCode", s(w, "unitCode")), r = find("rooms", "roomId", s(w, "roomId"));
+        return o("workorderCode", s(w, "workorderCode"), "comName", orgName(e), "buildName", b == null ? "" : s(b, "buildName"),
+                "unitName", u == null ? "" : s(u, "unitName"), "roomName", r == null ? "" : s(r, "roomName"), "detail", s(w, "detail"),
+                "equipName", s(e, "equipName"), "statusName", st == null ? null : s(st, "statusName"), "workorderStatus", s(w, "status"),
+                "createTime", s(w, "startTime"), "repaircate", s(w, "repaircate"), "workEvent", s(w, "workEvent"), "creatorName", s(w, "creatorName"));
     }
 
     /** One page of rows (startPage from 1, pageSize 10 unless given), with isLastPage. */

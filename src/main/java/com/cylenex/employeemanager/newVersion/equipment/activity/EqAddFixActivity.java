@@ -931,7 +931,8 @@ public class EqAddFixActivity extends BaseActivity {
         // Any playing recording stops when the screen leaves the foreground.
         if (mp != null)
             mp.reset();
-        if (EventBus.getDefault().isRegistered(this)) {
+        // Kept registered while the scanner covers this screen: the scan result comes back by EventBus.
+        if (isFinishing() && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
     }

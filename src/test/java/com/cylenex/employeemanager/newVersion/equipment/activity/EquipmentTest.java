@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,9 +13,12 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cylenex.employeemanager.R;
+import com.cylenex.employeemanager.common.ZXing.activity.CaptureActivityTest;
+import com.cylenex.employeemanager.module.repairs.activity.AddRepairResultActivity;
 import com.cylenex.employeemanager.newVersion.equipment.fragment.EqDetailMaintainListFragment;
 
 import org.junit.Before;
@@ -24,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +78,63 @@ public class EquipmentTest {
         assertTrue(texts(row(maintain, 0)).contains("待接单"));
         assertTrue(texts(row(maintain, 1)).contains("更换密封件、润滑轴承"));
         assertTrue(texts(row(maintain, 2)).containsAll(List.of("W240007", "2024-04-01 11:30", "王强")));
+    }
+
+    /** J29: the form refuses an empty report; a fault of a scanned equipment is reported and shows among the orders at its position. */
+    @Test
+    public void aScannedEquipmentsFaultIsReportedAndThenShowsAsAWorkOrder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<EqAddFixActivity> form = Robolectric.buildActivity(EqAddFixActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EqAddFixActivity.class)).setup();
+        EqAddFixActivity fix = form.get();
+        fix.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请选择设备", ShadowToast.getTextOfLatestToast());
+
+        fix.findViewById(R.id.iv_scan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent scanner = shadowOf(fix).getNextStartedActivity();
+        form.pause().stop(); // the scanner covers the form
+        CaptureActivityTest.showCamera("q4");
+        try {
+            assertTrue(CaptureActivityTest.scan(scanner).isFinishing());
+        } finally {
+            System.clearProperty("capture.image");
+        }
+        form.restart().resume();
+        waitFor(() -> "生活水泵".contentEquals(((TextView) fix.findViewById(R.id.tv_name)).getText()));
+        assertEquals("翠湖苑", ((TextView) fix.findViewById(R.id.tv_eq_project)).getText().toString());
+
+        fix.findViewById(R.id.tv_time).performClick();
+        confirm();
+        fix.findViewById(R.id.tv_level).performClick();
+        confirm();
+        assertEquals("一般", ((TextView) fix.findViewById(R.id.tv_level)).getText().toString());
+        ((EditText) fix.findViewById(R.id.et_description)).setText("水泵漏水");
+        fix.findViewById(R.id.btn_commit).performClick();
+        waitFor(fix::isFinishing);
+        assertEquals(AddRepairResultActivity.class.getName(), shadowOf(fix).getNextStartedActivity().getComponent().getClassName());
+
+        // as the equipment detail opens the orders at its position
+        EqRepairListByPositionActivity orders = open(EqRepairListByPositionActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EqRepairListByPositionActivity.class).putExtra("getListFromPosition", "翠湖苑地下泵房").putExtra("getListFromPositionOrgId", "c2"));
+        RecyclerView rows = orders.findViewById(R.id.rv_eq_order_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertTrue(texts(row(rows, 0)).containsAll(List.of("生活水泵", "待派单", "水泵漏水")));
+        assertTrue(texts(row(rows, 1)).contains("水泵压力不足"));
+    }
+
+    /** Clicks 确定 on the picker dialog shown last. */
+    static void confirm() {
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+    }
+
+    static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (click(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
