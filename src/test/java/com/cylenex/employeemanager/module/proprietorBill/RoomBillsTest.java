@@ -12,7 +12,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.cylenex.employeemanager.R;
+import com.cylenex.employeemanager.module.jingyingguanli.activity.RoomFeeChoosePayWayActivity;
 import com.cylenex.employeemanager.module.jingyingguanli.activity.RoomFeePaySuccessActivity;
+import com.cylenex.employeemanager.module.jingyingguanli.activity.RoomFeePayWebViewActivity;
 import com.cylenex.employeemanager.module.proprietorBill.activity.ChooseFeeItemActivity;
 import com.cylenex.employeemanager.module.proprietorBill.activity.RoomPaymentActivity;
 
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendRule;
@@ -103,5 +107,47 @@ public class RoomBillsTest {
         assertEquals("45.6", success.getStringExtra("paymoney"));
 
         await(() -> text(room, R.id.tv_total_price).equals("358.00")); // the room reloads: 320 + 38
+    }
+
+    @Test
+    public void aQrOrderStaysUnpaidUntilItsPayerPays() throws Exception {
+        RoomPaymentActivity room = openRoom();
+        room.findViewById(R.id.tv_ok).performClick();
+        org.robolectric.android.controller.ActivityController<RoomFeeChoosePayWayActivity> c =
+                Robolectric.buildActivity(RoomFeeChoosePayWayActivity.class, shadowOf(room).getNextStartedActivity()).setup();
+        RoomFeeChoosePayWayActivity way = c.get();
+        way.findViewById(R.id.rl_weixin).performClick(); // 微信二维码收款
+        shadowOf(Looper.getMainLooper()).idle(); // the click debounce ends
+        TextView payer = way.findViewById(R.id.et_jiaokuanren);
+        assertEquals("李明", payer.getText().toString()); // the first bill's owner
+        payer.setText("");
+        way.findViewById(R.id.btn_commit).performClick();
+        assertEquals(payer.getHint().toString(), ShadowToast.getTextOfLatestToast());
+        payer.setText("李明");
+        shadowOf(Looper.getMainLooper()).idle();
+        way.findViewById(R.id.btn_commit).performClick();
+        await(() -> shadowOf(way).peekNextStartedActivity() != null);
+        Intent qr = shadowOf(way).getNextStartedActivity();
+        assertEquals(RoomFeePayWebViewActivity.class.getName(), qr.getComponent().getClassName());
+        assertEquals("403.60", qr.getStringExtra("paymoney"));
+
+        c.pause().resume(); // back from the QR page: the order is unpaid
+        await(() -> "支付结果正在同步".equals(ShadowToast.getTextOfLatestToast()));
+        standin.backend.Payments.markPaid(android.net.Uri.parse(qr.getStringExtra("webUrl")).getQueryParameter("orderNo"));
+        c.pause().resume();
+        await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(RoomFeePaySuccessActivity.class.getName(), shadowOf(way).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void billsSentToTheOwnerOnWeChatFailWithoutTheWeChatApp() throws Exception {
+        RoomPaymentActivity room = openRoom();
+        shadowOf(room.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        room.findViewById(R.id.iv_right).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null); // the share board
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 微信
+        assertEquals("没有安装应用，无法分享到微信", ShadowToast.getTextOfLatestToast());
+        assertEquals("bl1,bl2,bl6", standin.backend.Payments.lastSharedBills());
     }
 }
