@@ -11,6 +11,7 @@ import cn.jpush.im.android.entity.InternalGroupInfo;
 import cn.jpush.im.android.internal.Conversation2;
 import cn.jpush.im.android.internal.LocalMessage;
 
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -71,8 +72,19 @@ public final class ConversationCache {
         }
     }
 
-    public void deleteConversation(ConversationType type, String targetId, String appKey) {
-        conversations.remove(key(type, targetId, appKey));
+    /** true when there was such a conversation */
+    public boolean deleteConversation(ConversationType type, String targetId, String appKey) {
+        return conversations.remove(key(type, targetId, appKey)) != null;
+    }
+
+    /** every conversation kept */
+    public Collection<Conversation2> getConversations() {
+        return conversations.values();
+    }
+
+    /** forgets every conversation (another user signs in or out) */
+    public void clear() {
+        conversations.clear();
     }
 
     public void refreshLatestMessage(ConversationType type, String targetId, String appKey, LocalMessage message) {

@@ -5,11 +5,15 @@ package cn.jpush.im.android.internal;
 
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.content.PromptContent;
+import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.enums.MessageDirect;
 import cn.jpush.im.android.api.enums.MessageStatus;
+import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.model.Message;
+import cn.jpush.im.android.api.model.UserInfo;
+import standin.backend.ChatServer;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -39,6 +43,54 @@ public class Conversation2 extends cn.jpush.im.android.impl.Conversation2 {
 
     public void setLastMsgDate(long lastMsgDate) {
         this.lastMsgDate = lastMsgDate;
+    }
+
+    @Override
+    public long getLastMsgDate() {
+        return lastMsgDate;
+    }
+
+    /** every received message read, here and on the chat server */
+    @Override
+    public void resetUnreadCount() {
+        synchronized (messages) {
+            for (Message message : messages) {
+                ((cn.jpush.im.android.models.LocalMessage) message).setHaveRead(1);
+            }
+        }
+        unReadMsgCnt = 0;
+        UserInfo me = JMessageClient.getMyInfo();
+        if (me != null && type == ConversationType.single) {
+            ChatServer.markRead(me.getUserName(), targetId);
+        }
+    }
+
+    @Override
+    public Message createSendTextMessage(String text) {
+        UserInfo me = JMessageClient.getMyInfo();
+        cn.jpush.im.android.models.LocalMessage m = new cn.jpush.im.android.models.LocalMessage();
+        m.init();
+        m.setContent(new TextContent(text));
+        m.setContentType(ContentType.text);
+        m.setDirect(MessageDirect.send);
+        m.setStatus(MessageStatus.created);
+        m.setHaveRead(1);
+        if (me != null) {
+            m.setFromID(me.getUserName());
+            m.setFromName(me.getNickname());
+            m.setFromAppKey(me.getAppKey());
+            m.setFromUser(me);
+        }
+        m.setCreateTime(System.currentTimeMillis());
+        m.setTargetType(type);
+        m.setTarget(targetId, targetAppKey);
+        m.setTargetInfo(targetInfo);
+        synchronized (messages) {
+            m.setId(messages.size() + 1);
+            messages.add(m);
+        }
+        lastMsgDate = m.getCreateTime();
+        return m;
     }
 
     public void setAvatarPath(String avatarPath) {

@@ -80,6 +80,10 @@ public class LocalMessage extends cn.jpush.im.android.model.LocalMessage {
         this.fromAppKey = fromAppKey;
     }
 
+    public void setFromUser(cn.jpush.im.android.api.model.UserInfo fromUser) {
+        this.fromUser = fromUser;
+    }
+
     public void setTargetInfo(Object targetInfo) {
         this.targetInfo = targetInfo;
     }

@@ -6,6 +6,10 @@ import cn.jpush.im.android.api.enums.ContentType;
 public class TextContent extends MessageContent {
     private String text;
 
+    public TextContent(String text) {
+        this.text = text;
+    }
+
     public String getText() {
         return text;
     }

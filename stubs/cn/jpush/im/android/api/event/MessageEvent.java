@@ -10,4 +10,8 @@ public class MessageEvent extends MessageBaseEvent {
         super(responseCode, responseDesc);
         this.message = message;
     }
+
+    public Message getMessage() {
+        return message;
+    }
 }

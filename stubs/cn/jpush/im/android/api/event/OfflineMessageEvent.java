@@ -15,4 +15,8 @@ public class OfflineMessageEvent {
         this.conversation = conversation;
         this.offlineMessageList = offlineMessageList;
     }
+
+    public Conversation getConversation() {
+        return conversation;
+    }
 }

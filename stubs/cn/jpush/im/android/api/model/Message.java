@@ -94,4 +94,7 @@ public abstract class Message {
     public boolean isAtAll() {
         return atAll;
     }
+
+    /** how many recipients have not yet read this sent message */
+    public abstract int getUnreceiptCnt();
 }
