@@ -4,16 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.api.BasicCallback;
 
+import com.cylenex.employeemanager.Jchat.controller.ConversationListController_new;
+import com.cylenex.employeemanager.Jchat.view.ConversationListView;
 import com.cylenex.employeemanager.R;
 import com.cylenex.yasinframe.mvpframe.data.entity.LoginInfoBean;
 
@@ -23,8 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,6 +98,72 @@ public class ChatTest {
         assertEquals(1, JMessageClient.getAllUnReadMsgCount());
     }
 
+    /** J8: search the conversations by name, open one from the results, and see the text sent there as its latest. */
+    @Test
+    public void searchFindsAConversationByNameAndOpensIt() {
+        SearchChatActivity search = Robolectric.buildActivity(SearchChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchChatActivity.class)).setup().get();
+        EditText box = search.findViewById(R.id.internal_et_search);
+        ListView results = search.findViewById(R.id.conv_list_view);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // nothing typed
+        assertEquals("请输入要搜索的内容！", ShadowToast.getTextOfLatestToast());
+
+        box.setText("赵");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(0, results.getAdapter().getCount());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_repository_nodata_status).getVisibility());
+
+        box.setText("王");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("王强: 设备已修好", line(results.getAdapter().getView(0, null, results)));
+        results.performItemClick(null, 0, 0);
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("王强", open.getStringExtra("conv_title"));
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        ((EditText) chat.findViewById(R.id.chat_input)).setText("马上到");
+        chat.findViewById(R.id.chat_send).performClick();
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("王强: 马上到", line(results.getAdapter().getView(0, null, results)));
+    }
+
+    /** The conversation list's rows: five system rows first, a pinned row next, a deleted one gone, a row opening its chat. */
+    @Test
+    public void listPinsDeletesAndOpensConversations() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        View root = LayoutInflater.from(host).inflate(R.layout.chat_fragment_conv_list_new, null);
+        host.setContentView(root);
+        ConversationListView view = new ConversationListView(root, host); // as ConversationListFragment.initIM makes it
+        view.initView();
+        new ConversationListController_new(view, host, 480);
+        RecyclerView list = root.findViewById(R.id.conv_list_view);
+        layOut(list);
+        assertEquals(7, list.getChildCount());
+        assertEquals("[系统通知, 工作通知, 工单通知, 新闻公告, 夜间报岗]", titles(list).subList(0, 5).toString());
+        View wang = row(list, "王强");
+        assertEquals("设备已修好", ((TextView) wang.findViewById(R.id.msg_item_content)).getText().toString());
+        assertEquals("1", ((TextView) wang.findViewById(R.id.new_msg_number)).getText().toString());
+
+        String last = titles(list).get(6), other = titles(list).get(5);
+        list.getChildAt(6).findViewById(R.id.tv_top).performClick(); // pin the lower one: it comes first after the system rows
+        layOut(list);
+        assertEquals(last, titles(list).get(5));
+        list.getChildAt(6).findViewById(R.id.tv_delete).performClick();
+        layOut(list);
+        assertEquals(6, list.getChildCount());
+        assertNull(JMessageClient.getSingleConversation(other.equals("王强") ? "emp13800000002" : "emp13800000003", ""));
+
+        list.getChildAt(5).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(last, open.getStringExtra("conv_title"));
+        list.getChildAt(1).performClick();
+        open = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.cylenex.employeemanager.module.home.activity.NoticeListActivity", open.getComponent().getClassName());
+        assertEquals("ed59405771f0456885a3c724eb3de24a", open.getStringExtra("noticeType"));
+    }
+
     @Test
     public void theChatLogInNeedsTheAccountsPassword() {
         JMessageClient.logout();
@@ -95,6 +171,31 @@ public class ChatTest {
         assertEquals(ChatServer.WRONG_PASSWORD, loginStatus);
         assertNull(JMessageClient.getMyInfo());
         assertEquals(0, JMessageClient.getConversationList().size());
+    }
+
+    private static void layOut(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the adapter redraws 0.2 s after a change
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+    }
+
+    /** a conversation row's name and latest message */
+    private static String line(View row) {
+        return ((TextView) row.findViewById(R.id.conv_item_name)).getText() + ": "
+                + ((TextView) row.findViewById(R.id.msg_item_content)).getText();
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.conv_item_name)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static View row(RecyclerView list, String title) {
+        return list.getChildAt(titles(list).indexOf(title));
     }
 
     private static List<String> rows(ChatActivity chat) {

@@ -60,7 +60,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
-        bindData(holder, position, mData.get(position));
+        bindData(holder, position, position < mData.size() ? mData.get(position) : null);
     }
 
     @Override
