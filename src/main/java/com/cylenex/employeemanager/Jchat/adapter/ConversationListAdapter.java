@@ -21,7 +21,9 @@ import java.util.Map;
 
 /**
  * The conversations a search found, one row each: the name it was found by, the latest message
- * (its text, or its kind) and when it came. Rows do not slide here. Drafts are kept by conversation id.
+ * (its text, or its kind) and when it came. Rows do not slide here. getDraft answers the draft kept
+ * here for a conversation id; the drafts typed on the chat screen stay with the conversation list, so
+ * a chat opened from the search starts without one.
  */
 public class ConversationListAdapter extends BaseAdapter {
     private static final Map<String, String> SYSTEM_NAMES = new HashMap<>();
