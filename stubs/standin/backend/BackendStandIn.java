@@ -138,9 +138,10 @@ public final class BackendStandIn {
         return base;
     }
 
-    public static synchronized void stop() throws IOException {
-        if (server != null) server.shutdown();
+    public static void stop() throws IOException { // not under the lock that dispatch takes: a request in flight must end
+        MockWebServer s = server;
         server = null;
+        if (s != null) s.shutdown();
     }
 
     static synchronized MockResponse dispatch(RecordedRequest r) {
