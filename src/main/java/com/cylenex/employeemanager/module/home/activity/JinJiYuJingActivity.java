@@ -16,6 +16,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.cylenex.employeemanager.R;
+import com.cylenex.employeemanager.module.home.model.JinJiYuJingModelIml;
 import com.cylenex.employeemanager.module.home.presenter.JinJiYuJingPresenterIml;
 import com.cylenex.employeemanager.module.home.warning.WarningContract;
 import com.cylenex.employeemanager.module.work.activity.MyWorkListActivity;
@@ -96,6 +97,7 @@ public class JinJiYuJingActivity extends BaseActivity implements WarningContract
 
             }
         });
+        presenter.attachVM(this, new JinJiYuJingModelIml());
     }
 
     @Override
