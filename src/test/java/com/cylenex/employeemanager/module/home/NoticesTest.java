@@ -1,7 +1,6 @@
 package com.cylenex.employeemanager.module.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,13 +14,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cylenex.employeemanager.R;
 import com.cylenex.employeemanager.common.x5webview.X5WebViewActivity;
+import com.cylenex.employeemanager.module.home.activity.JinJiYuJingActivity;
+import com.cylenex.employeemanager.module.home.activity.MyMessageActivity;
 import com.cylenex.employeemanager.module.home.activity.NoticeListActivity;
+import com.cylenex.employeemanager.module.home.activity.NoticeListOfNightReportActivity;
+import com.cylenex.employeemanager.module.repository.activity.StudyOnlineWebViewActivity;
+import com.cylenex.employeemanager.module.work.activity.MyWorkListActivity;
 import com.cylenex.employeemanager.newVersion.work.activity.RepairDetailActivity;
 import com.cylenex.yasinframe.config.AppConfig;
+import com.cylenex.yasinframe.mvpframe.data.entity.MessageEvent;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,9 +39,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.jpush.android.api.JPushInterface;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import standin.backend.BackendRule;
 
 /** Notices, messages, warnings and push (J9, J10, J11, J40, J41), logged in as the repairman 王强 (e2). */
@@ -128,5 +142,131 @@ public class NoticesTest {
         assertEquals(X5WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(AppConfig.HOST + "noticeinfo.jsp?id=n8", page.getStringExtra("webUrl"));
         assertEquals("停水通知", page.getStringExtra("title"));
+        RecyclerView again = rows(notices(NEWS), 2);
+        assertTrue(until(() -> texts(row(again, 1)).endsWith("|36|"))); // read once more
+    }
+
+    /** The stand-in's answer to a GET, as the web page would load it. */
+    static String get(String url) throws IOException {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+    }
+
+    static RecyclerView tab(Activity a, int i) {
+        return ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(i).getView().findViewById(R.id.rv_my_message);
+    }
+
+    static Activity nightReports() {
+        return Robolectric.buildActivity(NoticeListOfNightReportActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NoticeListOfNightReportActivity.class).putExtra("noticeType", "e273f223455811e98181801844e4dda4")).setup().get();
+    }
+
+    @Test
+    public void aNightCheckInOpensItsQuestionPageAndOnceAnsweredMovesToTheReportedTab() throws Exception {
+        Activity a = nightReports();
+        assertTrue(until(() -> tab(a, 0).getChildCount() == 2 && tab(a, 1).getChildCount() == 2));
+        assertTrue(texts(row(tab(a, 0), 0)).contains("夜间报岗提醒 5月21日"));
+        row(tab(a, 0), 0).performClick();
+        Intent page = shadowOf(a).getNextStartedActivity();
+        assertEquals(StudyOnlineWebViewActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("webUrl");
+        assertEquals(AppConfig.HOST + "examViewService/signQuestion?empPhone=13800000002&signId=s4", url);
+        assertEquals("n13", page.getStringExtra("jpushId"));
+
+        assertTrue(get(url).contains("<button type=\"submit\">报岗</button>"));
+        assertTrue(get(url + "&answer=").contains("请填写岗位情况")); // sent empty: still to report
+        assertTrue(get(url + "&answer=%E4%B8%80%E5%88%87%E6%AD%A3%E5%B8%B8").contains("已报岗：一切正常"));
+
+        Activity again = nightReports();
+        assertTrue(until(() -> tab(again, 0).getAdapter().getItemCount() == 1 && tab(again, 1).getAdapter().getItemCount() == 3 && row(tab(again, 1), 0) != null));
+        assertTrue(texts(row(tab(again, 1), 0)).contains("夜间报岗提醒 5月21日") && dot(tab(again, 1), 0, false));
+    }
+
+    final List<String> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(MessageEvent e) { events.add(e.ctrl); }
+
+    /** Broadcasts what JPush sends the app when a notification arrives or is tapped; the started screen, if any. */
+    static Intent push(String action, String extra) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action).addCategory("com.cylenex.employeemanager")
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7).putExtra(JPushInterface.EXTRA_EXTRA, extra));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aPushRefreshesTheListsAndATappedOneOpensWhatItPointsTo() {
+        EventBus.getDefault().register(this);
+        assertEquals(null, push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"type\":\"2\",\"dno\":\"W240001\"}"));
+        EventBus.getDefault().unregister(this);
+        assertEquals("[HomeFragment, WorkFragment_Type1, WorkFragment_Type2, WorkFragment_Type3, refresh]", events.toString());
+
+        Intent order = push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":\"2\",\"dno\":\"W240001\"}");
+        assertEquals(RepairDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("W240001", order.getStringExtra("intentWorkorderCode"));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, order.getFlags());
+        Intent news = push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":\"0\",\"url\":\"" + AppConfig.HOST + "noticeinfo.jsp?id=n7\"}");
+        assertEquals(X5WebViewActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("新闻公告", news.getStringExtra("title"));
+        Intent work = push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":\"3\",\"isMine\":\"1\"}");
+        assertEquals(MyWorkListActivity.class.getName(), work.getComponent().getClassName());
+        assertEquals("1", work.getStringExtra("isMine"));
+        assertEquals(null, push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":\"1\"}")); // opens nothing
+    }
+
+    @Test
+    public void myMessagesOpenTheirOrderAndSelectedOnesAreDeleted() throws Exception {
+        Activity a = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.rv_my_message);
+        assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7 && row(list, 1) != null));
+        assertTrue(texts(row(list, 0)).matches("本周五下午三点召开工作例会\\|\\d+天前\\|工作通知\\|"));
+        assertTrue(texts(row(list, 1)).contains("工单通知|"));
+        row(list, 1).performClick();
+        Intent order = shadowOf(a).getNextStartedActivity();
+        assertEquals(RepairDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("W240001", order.getStringExtra("intentWorkorderCode"));
+        assertEquals("n3", order.getStringExtra("jpushId"));
+
+        a.findViewById(R.id.tv_right).performClick(); // 编辑
+        assertTrue(until(() -> row(list, 0).findViewById(R.id.cb_my_message).isShown()));
+        a.findViewById(R.id.tv_my_message_del).performClick();
+        assertEquals("还没有选择条目哦", ShadowToast.getTextOfLatestToast());
+        row(list, 0).performClick();
+        row(list, 1).performClick();
+        a.findViewById(R.id.tv_my_message_del).performClick();
+        assertTrue(until(() -> list.getAdapter().getItemCount() == 5 && row(list, 0) != null));
+        assertTrue(texts(row(list, 0)).contains("课程推荐：消防安全知识考试") && icon(row(list, 0)) == R.mipmap.icon_xiaoxi_liebiao_dot);
+        row(list, 0).performClick();
+        a.findViewById(R.id.tv_my_message_read).performClick(); // 标为已读
+        assertTrue(until(() -> list.getAdapter().getItemCount() == 5 && row(list, 0) != null && icon(row(list, 0)) == R.mipmap.icon_xiaoxi_liebiao));
+    }
+
+    static int icon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.iv_status_from)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void urgentWarningsListMyLateOrdersAndTasks() throws Exception {
+        Activity a = Robolectric.buildActivity(JinJiYuJingActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.rv_my_message);
+        assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6 && row(list, 0) != null));
+        assertTrue(texts(row(list, 0)).endsWith("|水泵压力不足|2024-05-18 16:20|设备维修工单超时：W240005|"));
+        row(list, 0).performClick();
+        assertEquals("W240005", shadowOf(a).getNextStartedActivity().getStringExtra("intentWorkorderCode"));
+        list.scrollToPosition(5);
+        assertTrue(until(() -> row(list, 5) != null));
+        assertTrue(texts(row(list, 5)).contains("工作超时：GZ240002"));
+        row(list, 5).performClick();
+        assertEquals(MyWorkListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void someoneWithNothingLateSeesNoWarnings() throws Exception {
+        backend.logIn("13800000001");
+        Activity a = Robolectric.buildActivity(JinJiYuJingActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.rv_my_message);
+        assertTrue(until(() -> list.getAdapter() != null)); // the answer came
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_empty_content).getVisibility());
     }
 }
