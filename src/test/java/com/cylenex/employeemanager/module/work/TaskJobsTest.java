@@ -209,10 +209,10 @@ public class TaskJobsTest {
         backend.logIn("13800000001");
         Activity m = open(MyManageWorkListActivity_new.class);
         assertTrue(shows(m, "清洗屋顶水箱"));
-        assertTrue(texts(tab(m, 0)).contains("整理5月份电梯巡检报表"));
-        assertTrue(texts(tab(m, 1)).contains("检查2号楼消防通道"));
+        assertTrue(shows(m, "整理5月份电梯巡检报表") && texts(tab(m, 0)).contains("整理5月份电梯巡检报表"));
+        assertTrue(shows(m, "检查2号楼消防通道") && texts(tab(m, 1)).contains("检查2号楼消防通道"));
         assertFalse(texts(tab(m, 0)).contains("更换车库照明灯"));
-        assertTrue(texts(tab(m, 2)).contains("更换车库照明灯"));
+        assertTrue(shows(m, "更换车库照明灯") && texts(tab(m, 2)).contains("更换车库照明灯"));
 
         Activity h = open(AddWorkHistoryActivity.class);
         assertTrue(shows(h, "回访上周报修业主"));
