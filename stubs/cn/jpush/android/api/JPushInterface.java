@@ -1,11 +1,14 @@
 /*
  * Stand-in for the JPush SDK's JPushInterface (cn.jpush.android.api; the push service and its SDK
  * can't be had here). No push server is reached: it keeps whether push has been started or
- * stopped in this process. Only the members the app's set-up calls so far.
+ * stopped in this process, its registration id (made once per process) and the alias set on it.
+ * Only the members the app calls so far.
  */
 package cn.jpush.android.api;
 
 import android.content.Context;
+
+import java.util.UUID;
 
 public class JPushInterface {
 
@@ -19,5 +22,26 @@ public class JPushInterface {
     /** stops push, as on logout; logging in resumes it */
     public static void stopPush(Context context) {
         stopped = true;
+    }
+
+    public static boolean isPushStopped(Context context) {
+        return stopped;
+    }
+
+    public static void resumePush(Context context) {
+        stopped = false;
+    }
+
+    private static final String registrationId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+    private static volatile String alias;
+
+    /** this device's id at the (absent) push service */
+    public static String getRegistrationID(Context context) {
+        return registrationId;
+    }
+
+    /** names this device for pushes; the callback (the third argument) is not called */
+    public static void setAlias(Context context, String alias, Object callback) {
+        JPushInterface.alias = alias;
     }
 }

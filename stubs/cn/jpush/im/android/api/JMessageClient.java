@@ -10,7 +10,11 @@ package cn.jpush.im.android.api;
 
 import android.content.Context;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import cn.jpush.im.android.api.model.UserInfo;
+import cn.jpush.im.api.BasicCallback;
 
 import java.util.Collections;
 import java.util.Set;
@@ -46,5 +50,30 @@ public class JMessageClient {
 
     public static boolean deleteGroupConversation(long groupId) {
         return false;
+    }
+
+    /** signs a chat user in on this device: any non-empty name and password are taken (no chat server) */
+    public static void login(String userName, String password, final BasicCallback callback) {
+        final boolean ok = userName != null && !userName.isEmpty() && password != null && !password.isEmpty();
+        if (ok) myInfo = new UserInfo();
+        Runnable answer = new Runnable() {
+            @Override
+            public void run() {
+                callback.gotResult(ok ? 0 : 801003, ok ? "Success" : "user not exist");
+            }
+        };
+        if (callback == null) return;
+        if (callback.isRunInUIThread()) new Handler(Looper.getMainLooper()).post(answer);
+        else answer.run();
+    }
+
+    /** the signed-in chat user, null when none */
+    public static UserInfo getMyInfo() {
+        return myInfo;
+    }
+
+    /** unread messages over all conversations: this stand-in holds no messages */
+    public static int getAllUnReadMsgCount() {
+        return 0;
     }
 }

@@ -30,4 +30,9 @@ public class UserInfo {
     public int getmTime() {
         return mTime;
     }
+
+    /** the avatar stored on this device, null when none (the stand-in stores none) */
+    public java.io.File getAvatarFile() {
+        return null;
+    }
 }

@@ -9,10 +9,15 @@ import cn.jpush.im.android.api.JMessageClient;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.cylenex.yasinframe.activitystack.ActivityStack;
+import com.cylenex.yasinframe.api.ApiService;
 import com.cylenex.yasinframe.app.FraApplication;
 import com.cylenex.yasinframe.config.AppConfig;
 import com.cylenex.yasinframe.mvpframe.data.entity.LoginInfoManager;
 import com.cylenex.yasinframe.mvpframe.data.entity.MessageEvent;
+import com.cylenex.yasinframe.mvpframe.data.net.NetUtils;
+import com.cylenex.yasinframe.mvpframe.data.net.RetrofitClient;
+
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,9 +81,13 @@ public class EmployeeApplication extends FraApplication {
     }
 
     /**
-     * 退出登录：清除登录信息，退出聊天，停止推送，回到登录页
+     * 退出登录：通知后台（logOut），清除登录信息，退出聊天，停止推送，回到登录页
      */
     public void logout() {
+        // The back end ends this device's session; the answer is not waited for.
+        RetrofitClient.createService(ApiService.class).logOut(NetUtils.getRequestBody())
+                .subscribeOn(Schedulers.io())
+                .subscribe(r -> { }, t -> { });
         LoginInfoManager.getInstance().clearLoginInfo();
         JMessageClient.logout();
         JPushInterface.stopPush(this);

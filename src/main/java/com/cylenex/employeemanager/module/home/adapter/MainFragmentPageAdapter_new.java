@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.cylenex.employeemanager.Jchat.activity.fragment.ConversationListFragment;
+import com.cylenex.employeemanager.R;
 import com.cylenex.employeemanager.module.home.fragment.HomeFragment_new;
 import com.cylenex.employeemanager.module.mvvmbase.BaseFragment;
 import com.cylenex.employeemanager.module.my.fragment.MyFragment_new;
@@ -28,10 +28,37 @@ public class MainFragmentPageAdapter_new extends FragmentPagerAdapter {
      * but titles still has only three entries.
      */
     public void addFragment() {
-        fragments.add(ConversationListFragment.newInstance());
+        fragments.add(chatPage());
         fragments.add(HomeFragment_new.newInstance());
         fragments.add(MyFragment_new.newInstance());
     }
+    /**
+     * Until the chat part (issue 16) is in the build, ConversationListFragment is found by name;
+     * without it tab 0 shows its empty layout (ChatPending).
+     */
+    private static BaseFragment chatPage() {
+        try {
+            return (BaseFragment) Class.forName("com.cylenex.employeemanager.Jchat.activity.fragment.ConversationListFragment").getMethod("newInstance").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return new ChatPending();
+        }
+    }
+
+    public static class ChatPending extends BaseFragment {
+        @Override
+        protected int getLayoutRes() {
+            return R.layout.chat_fragment_conv_list_new;
+        }
+
+        @Override
+        protected void initView(android.view.View rootView) {
+        }
+
+        @Override
+        protected void initData() {
+        }
+    }
+
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);

@@ -58,8 +58,6 @@ import com.cylenex.employeemanager.newVersion.equipment.activity.EqPlanActivity_
 import com.cylenex.employeemanager.newVersion.equipment.activity.EqRepairListActivity;
 import com.cylenex.employeemanager.newVersion.model.RepairModel;
 import com.cylenex.employeemanager.newVersion.reviewed.activity.ProprietorServiceActivity;
-import com.cylenex.employeemanager.newVersion.work.activity.AddRepairActivity;
-import com.cylenex.employeemanager.newVersion.work.activity.WorkManageActivity;
 import com.cylenex.yasinframe.config.AppConfig;
 import com.cylenex.yasinframe.mvpframe.RxSchedulers;
 import com.cylenex.yasinframe.mvpframe.SafeClickListener;
@@ -404,7 +402,7 @@ public class HomeFragment_new extends BaseFragment {
         llHomeFix.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                startActivity(new Intent(getActivity(), WorkManageActivity.class));
+                startActivity(new Intent().setClassName(getActivity(), "com.cylenex.employeemanager.newVersion.work.activity.WorkManageActivity"));
             }
         });
         llHomeDaywork.setOnClickListener(new SafeClickListener() {
@@ -437,6 +435,8 @@ public class HomeFragment_new extends BaseFragment {
      * three fixed entries, and the optional ones are appended by getBaseAccess.
      */
     public void initEntranceIcon() {
+        // WorkManageActivity and AddRepairActivity are opened by name: the work-order screens
+        // (issues 8/9) are built apart from this one.
 
         /**
          * 工作管理入口
@@ -459,7 +459,7 @@ public class HomeFragment_new extends BaseFragment {
                 // Taps are dispatched by display name. A label changed in the list above without
                 // changing it here makes the entry do nothing.
                 if ("工单管理".equals(entranceBean.getEntranceName())) {
-                    startActivity(new Intent(getActivity(), WorkManageActivity.class));
+                    startActivity(new Intent().setClassName(getActivity(), "com.cylenex.employeemanager.newVersion.work.activity.WorkManageActivity"));
                 } else if ("工作管理".equals(entranceBean.getEntranceName())) {
                     startActivity(new Intent(getActivity(), WorkEntranceActivity.class));
                 } else if ("学习中心".equals(entranceBean.getEntranceName())) {
@@ -477,7 +477,7 @@ public class HomeFragment_new extends BaseFragment {
                 } else if ("业主服务".equals(entranceBean.getEntranceName())) {
                     startActivity(new Intent(getActivity(), ProprietorServiceActivity.class));
                 } else if ("报事报修".equals(entranceBean.getEntranceName())) {
-                    startActivity(new Intent(getActivity(), AddRepairActivity.class).
+                    startActivity(new Intent().setClassName(getActivity(), "com.cylenex.employeemanager.newVersion.work.activity.AddRepairActivity").
                             putExtra("repaircateType", RepairModel.RepaircateType.GGBX));
                 }
             }
@@ -617,7 +617,7 @@ public class HomeFragment_new extends BaseFragment {
     public void carouselList() {
         RequestBody requestBody = NetUtils.getRequestBody
                 ("empId", LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId());
-        RetrofitClient.createService(ApiService.class).getHomeImg(requestBody)
+        RetrofitClient.createService(ApiService.class).getCarouselList(requestBody)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(this.bindToLifecycle())
                 .subscribe(new ApiObserver<HomeImgBean>() {
@@ -659,7 +659,7 @@ public class HomeFragment_new extends BaseFragment {
         RequestBody requestBody = NetUtils.getRequestBody(
                 "employeeId", LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId());
 
-        RetrofitClient.createService(ApiService.class).changeWorkStatus(requestBody)
+        RetrofitClient.createService(ApiService.class).changeHomeStatus(requestBody)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(this.bindToLifecycle())
                 .subscribe(new ApiObserver<HomeChangeWorkStatusBean>() {
@@ -685,7 +685,7 @@ public class HomeFragment_new extends BaseFragment {
 
     //获取首页可进入的模块
     public void getBaseAccess() {
-        RetrofitClient.createService(ApiService.class).getBaseServiceAccess(
+        RetrofitClient.createService(ApiService.class).checkAccess(
                 NetUtils.getRequestBody("empName", LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpName()))
                 .compose(RxSchedulers.applySchedulers())
                 .compose(this.bindToLifecycle())

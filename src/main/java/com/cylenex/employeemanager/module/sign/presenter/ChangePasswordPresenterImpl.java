@@ -21,12 +21,12 @@ public class ChangePasswordPresenterImpl extends ModifyPasswordContract.Presente
         mView.showDialog("发送短信...");
         mRxManager.add(((ModifyPasswordContract.Model) mModel).requestVerifyCode(phoneCode).subscribe(bean -> {
                     ((ModifyPasswordContract.View2) mView).dismissDialog();
-                    String msg = bean.get("msg");
+                    String msg = (String) bean.get("msg");
                     ToastUtils.showToast(msg);
                     Object status = bean.get("status");
                     int i = new Double(status.toString()).intValue();
                     if (i == 1) {
-                        Map result = bean.get("result");
+                        Map result = (Map) bean.get("result");
                     }
                 }, throwable -> {
                     ((ModifyPasswordContract.View2) mView).dismissDialog();
@@ -44,7 +44,7 @@ public class ChangePasswordPresenterImpl extends ModifyPasswordContract.Presente
             mView.showDialog("提交中...");
             mRxManager.add(((ModifyPasswordContract.Model) mModel).resetPassword(phoneNumString, passwordString, verifyCode).subscribe(bean -> {
                         ((ModifyPasswordContract.View2) mView).dismissDialog();
-                        String msg = bean.get("msg");
+                        String msg = (String) bean.get("msg");
                         ToastUtils.showToast(msg);
                         ((ModifyPasswordContract.View2) mView).showMessage(msg);
                     }, throwable -> {
