@@ -250,7 +250,9 @@ public final class BackendStandIn {
         on("baseService/appUpdate", q -> { // the latest release; the app compares it with its own version
             JsonObject r = new JsonObject();
             JsonArray v = db.getAsJsonArray("versions");
-            r.add("versionMes", v.get(v.size() - 1));
+            JsonObject m = v.get(v.size() - 1).getAsJsonObject().deepCopy();
+            if (!s(m, "versionUrl").isEmpty()) m.addProperty("versionUrl", base + "files/" + s(m, "versionUrl")); // its package, stored in files/
+            r.add("versionMes", m);
             return r;
         });
         on("userLoginService/userLoginMobile", q -> {

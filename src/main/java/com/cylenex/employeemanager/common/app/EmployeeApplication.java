@@ -16,6 +16,7 @@ import com.cylenex.yasinframe.mvpframe.data.entity.LoginInfoManager;
 import com.cylenex.yasinframe.mvpframe.data.entity.MessageEvent;
 import com.cylenex.yasinframe.mvpframe.data.net.NetUtils;
 import com.cylenex.yasinframe.mvpframe.data.net.RetrofitClient;
+import com.cylenex.yasinframe.utils.CacheUtil;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,6 +39,8 @@ public class EmployeeApplication extends FraApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        //本地缓存（隐私协议是否已同意、聊天账号等）
+        CacheUtil.init(this, "employee_cache");
         //极光推送
         JPushInterface.init(this);
         //极光IM

@@ -67,7 +67,7 @@ public class StartApp {
 
         Activity login = start(next(splash));
         assertTrue(login instanceof LoginActivity_new);
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         show("3-login", login.getWindow().getDecorView());
         login.findViewById(R.id.btn_login).performClick();
@@ -76,30 +76,30 @@ public class StartApp {
         assertTrue(main instanceof MainActivity_new);
         idle(() -> text(main, R.id.tv_today_todo_number).startsWith("今日待办（"));
         show("4-main", main.getWindow().getDecorView());
-        assertEquals("张伟", com.cylenex.yasinframe.mvpframe.data.entity.LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpName());
+        assertEquals("王强", com.cylenex.yasinframe.mvpframe.data.entity.LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpName());
     }
 
     /** Starts the activity the intent names (as Android resolves it from the manifest). */
-    static Activity start(Intent intent) throws ClassNotFoundException {
+    public static Activity start(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(c, intent).setup().get();
     }
 
     /** The next activity this one starts, waiting up to 10 s (countdowns, the stand-in's answers). */
-    static Intent next(Activity a) throws InterruptedException {
+    public static Intent next(Activity a) throws InterruptedException {
         idle(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent i = shadowOf(a).getNextStartedActivity();
         assertNotNull("nothing started from " + a.getClass().getSimpleName(), i);
         return i;
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         TextView t = a.findViewById(id);
         return t == null ? "" : t.getText().toString();
     }
 
-    static void idle(java.util.function.BooleanSupplier until) throws InterruptedException {
+    public static void idle(java.util.function.BooleanSupplier until) throws InterruptedException {
         for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
@@ -107,7 +107,7 @@ public class StartApp {
     }
 
     /** Prints the texts the screen shows and saves it as target/start-NAME.png. */
-    static void show(String name, View root) throws Exception {
+    public static void show(String name, View root) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
         collect(root, texts);
@@ -120,7 +120,7 @@ public class StartApp {
     }
 
     private static void collect(View v, List<String> texts) {
-        if (!v.isShown()) return;
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return; // on screen only
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) texts.add(((TextView) v).getText().toString().replace('\n', ' '));
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
     }

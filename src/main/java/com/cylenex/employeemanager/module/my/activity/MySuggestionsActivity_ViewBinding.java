@@ -2,6 +2,7 @@ package com.cylenex.employeemanager.module.my.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -30,6 +31,7 @@ public class MySuggestionsActivity_ViewBinding implements Unbinder {
         target.etMySuggestions = Utils.findRequiredViewAsType(source, R.id.et_my_suggestions, "field 'etMySuggestions'", EditText.class);
         target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
         target.tvMaxCount = Utils.findRequiredViewAsType(source, R.id.tv_max_count, "field 'tvMaxCount'", TextView.class);
+        target.rvPics = Utils.findRequiredViewAsType(source, R.id.rv_pics, "field 'rvPics'", RecyclerView.class);
     }
 
     @Override
@@ -49,5 +51,6 @@ public class MySuggestionsActivity_ViewBinding implements Unbinder {
         target.etMySuggestions = null;
         target.tvCount = null;
         target.tvMaxCount = null;
+        target.rvPics = null;
     }
 }

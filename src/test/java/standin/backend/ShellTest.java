@@ -1,0 +1,163 @@
+package standin.backend;
+
+import static com.cylenex.employeemanager.module.welcome.StartApp.idle;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cylenex.employeemanager.R;
+import com.cylenex.employeemanager.module.home.activity.MainActivity_new;
+import com.cylenex.employeemanager.module.my.activity.MySuggestionsActivity;
+import com.cylenex.employeemanager.module.sign.service.UpdateService;
+import com.cylenex.employeemanager.module.welcome.SplashTest;
+import com.cylenex.yasinframe.utils.CacheUtil;
+import com.cylenex.yasinframe.view.UpdateDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.im.android.api.JMessageClient;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** What the shell leaves at the back end: J4 the device's push registration, J13 feedback with a picture, J46 the update download. */
+@RunWith(RobolectricTestRunner.class)
+public class ShellTest {
+    @Rule public final BackendRule backend = new BackendRule();
+    @Rule public final TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void setUp() {
+        butterknife.internal.DebounceReset.reset();
+    }
+
+    @Test
+    public void theMainScreenRegistersThisDeviceForPushAndLogsInToChat() throws Exception {
+        backend.logIn("13800000001");
+        Application app = RuntimeEnvironment.getApplication();
+        JPushInterface.stopPush(app); // as after a log-out
+        Activity main = Robolectric.buildActivity(MainActivity_new.class).setup().get();
+        JsonObject me = BackendStandIn.find("employees", "empId", "e1");
+        idle(() -> me.has("registrationId") && JMessageClient.getMyInfo() != null);
+        assertEquals(JPushInterface.getRegistrationID(app), BackendStandIn.s(me, "registrationId"));
+        assertNotNull(JMessageClient.getMyInfo());
+        assertFalse(JPushInterface.isPushStopped(app));
+
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem()); // home first
+        main.findViewById(R.id.ll_tab3).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(Color.parseColor("#FB6920"), ((TextView) main.findViewById(R.id.tv_tab3)).getCurrentTextColor());
+        assertEquals(View.GONE, main.findViewById(R.id.new_msg_number).getVisibility()); // no unread chat
+    }
+
+    @Test
+    public void feedbackIsRefusedEmptyAndSentWithAPicture() throws Exception {
+        backend.logIn("13800000003");
+        Activity screen = Robolectric.buildActivity(MySuggestionsActivity.class).setup().get();
+        screen.findViewById(R.id.tv_right).performClick();
+        assertEquals("意见反馈不能为空！", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView pictures = screen.findViewById(R.id.rv_pics);
+        idle(() -> pictures.getChildCount() == 1);
+        pictures.getChildAt(0).performClick(); // the add slot opens the picker
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File photo = folder.newFile("stairs.png");
+        Files.copy(Paths.get("stubs/standin/backend/files/start.png"), photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        assertEquals(2, pictures.getAdapter().getItemCount());
+
+        ((EditText) screen.findViewById(R.id.et_my_suggestions)).setText("3号楼电梯按钮失灵");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.findViewById(R.id.tv_right).performClick();
+        idle(screen::isFinishing);
+        JsonArray all = BackendStandIn.db.getAsJsonArray("feedbacks");
+        JsonObject sent = all.get(all.size() - 1).getAsJsonObject();
+        assertEquals("3号楼电梯按钮失灵", BackendStandIn.s(sent, "fbContext"));
+        assertEquals("e3", BackendStandIn.s(sent, "empId"));
+        String url = BackendStandIn.s(sent, "imagesUrl");
+        assertTrue(url.startsWith(BackendStandIn.base + "files/"));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), BackendStandIn.files.get(url.substring(url.lastIndexOf('/') + 1)));
+    }
+
+    @Test
+    public void aNewerCompulsoryVersionIsOfferedAndDownloadedFromTheStandIn() throws Exception {
+        JsonObject v = new JsonObject();
+        v.addProperty("versionNum", "2");
+        v.addProperty("versionTitle", "2.0");
+        v.addProperty("versionDesc", "修复若干问题");
+        v.addProperty("versionUrl", "employeemanager.apk");
+        v.addProperty("versionCompel", true);
+        BackendStandIn.db.getAsJsonArray("versions").add(v);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        CacheUtil.setPrivacyAgreementShown(true);
+        Activity splash = SplashTest.splash();
+        idle(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(offer).isCancelable());
+        assertNull(withText(offer.getWindow().getDecorView(), "以后再说")); // compulsory: it can't be put off
+        withText(offer.getWindow().getDecorView(), "立即更新").performClick();
+
+        Intent download = shadowOf(app).getNextStartedService();
+        String url = BackendStandIn.base + "files/employeemanager.apk";
+        assertEquals(url, download.getStringExtra("apkUpdateUrl"));
+        Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
+        DownloadManager.Request asked = shadowOf((DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE)).getRequest(0); // the first download asked for
+        assertEquals(url, shadowOf(asked).getUri().toString());
+        byte[] served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+        assertArrayEquals(BackendStandIn.files.get("employeemanager.apk"), served);
+        assertFalse(splash.findViewById(R.id.tv_daojishi).isShown()); // no countdown past a compulsory update
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
