@@ -62,7 +62,7 @@ public class StartApp {
         Dialog privacy = ShadowDialog.getLatestDialog();
         show("1-privacy", privacy.getWindow().getDecorView());
         privacy.findViewById(R.id.btn_ok).performClick();
-        idle(() -> ((TextView) splash.findViewById(R.id.tv_daojishi)).getText().toString().endsWith("s"));
+        idle(() -> ((android.widget.ImageView) splash.findViewById(R.id.app_splash)).getDrawable() != null); // the start page image
         show("2-splash", splash.getWindow().getDecorView());
 
         Activity login = start(next(splash));
