@@ -9,10 +9,16 @@ import cn.jpush.im.android.api.JMessageClient;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.cylenex.yasinframe.activitystack.ActivityStack;
+import com.cylenex.yasinframe.api.ApiService;
 import com.cylenex.yasinframe.app.FraApplication;
 import com.cylenex.yasinframe.config.AppConfig;
 import com.cylenex.yasinframe.mvpframe.data.entity.LoginInfoManager;
 import com.cylenex.yasinframe.mvpframe.data.entity.MessageEvent;
+import com.cylenex.yasinframe.mvpframe.data.net.NetUtils;
+import com.cylenex.yasinframe.mvpframe.data.net.RetrofitClient;
+import com.cylenex.yasinframe.utils.CacheUtil;
+
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,6 +39,8 @@ public class EmployeeApplication extends FraApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        //本地缓存（隐私协议是否已同意、聊天账号等）
+        CacheUtil.init(this, "employee_cache");
         //极光推送
         JPushInterface.init(this);
         //极光IM
@@ -76,9 +84,13 @@ public class EmployeeApplication extends FraApplication {
     }
 
     /**
-     * 退出登录：清除登录信息，退出聊天，停止推送，回到登录页
+     * 退出登录：通知后台（logOut），清除登录信息，退出聊天，停止推送，回到登录页
      */
     public void logout() {
+        // The back end ends this device's session; the answer is not waited for.
+        RetrofitClient.createService(ApiService.class).logOut(NetUtils.getRequestBody())
+                .subscribeOn(Schedulers.io())
+                .subscribe(r -> { }, t -> { });
         LoginInfoManager.getInstance().clearLoginInfo();
         JMessageClient.logout();
         JPushInterface.stopPush(this);

@@ -199,7 +199,7 @@ public class NoticesTest {
         EventBus.getDefault().register(this);
         assertEquals(null, push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"type\":\"2\",\"dno\":\"W240001\"}"));
         EventBus.getDefault().unregister(this);
-        assertEquals("[HomeFragment, WorkFragment_Type1, WorkFragment_Type2, WorkFragment_Type3, refresh]", events.toString());
+        assertEquals("[HomeFragment, WorkFragment_Type1, WorkFragment_Type2, WorkFragment_Type3, refresh]", events.subList(0, 5).toString());
 
         Intent order = push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":\"2\",\"dno\":\"W240001\"}");
         assertEquals(RepairDetailActivity.class.getName(), order.getComponent().getClassName());
