@@ -324,7 +324,7 @@ public class VideoPictureAdapter extends RecyclerView.Adapter<RecyclerViewHolder
             e.printStackTrace();
         } finally {
             // The retriever is released on every path, including after an exception.
-            retriever.release();
+            try { retriever.release(); } catch (java.io.IOException ignored) { }
         }
         if (b == null) {
             b = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.load_err);

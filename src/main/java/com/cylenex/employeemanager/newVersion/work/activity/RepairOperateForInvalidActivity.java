@@ -611,7 +611,7 @@ public class RepairOperateForInvalidActivity extends BaseActivity {
                     public void handlePermissionResult(Boolean result) {
                         if (result) {
                             RecordVoiceDialog dialog = new RecordVoiceDialog(RepairOperateForInvalidActivity.this);
-                            dialog.setRecordVoiceListener(new RecordVoiceDialog.RecordVoiceListener() {
+                            dialog.setListener(new RecordVoiceDialog.RecordVoiceListener() {
                                 @Override
                                 public void onRecorded(File file) {//录音结束后展示录音文件
                                     selectedVoiceFile = file;

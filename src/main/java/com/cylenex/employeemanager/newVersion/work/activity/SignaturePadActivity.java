@@ -82,11 +82,11 @@ public class SignaturePadActivity extends BaseActivity {
 
         signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
-            public void da() {
+            public void onStartSigning() {
             }
 
             @Override
-            public void db() {
+            public void onSigned() {
                 // Save and clear are always toggled together, so clearing is offered exactly when
                 // saving is.
                 saveButton.setEnabled(true);
@@ -94,7 +94,7 @@ public class SignaturePadActivity extends BaseActivity {
             }
 
             @Override
-            public void dc() {
+            public void onClear() {
                 saveButton.setEnabled(false);
                 clearButton.setEnabled(false);
             }

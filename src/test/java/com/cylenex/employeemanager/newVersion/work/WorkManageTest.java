@@ -1,0 +1,52 @@
+package com.cylenex.employeemanager.newVersion.work;
+
+import static com.cylenex.employeemanager.newVersion.work.WorkScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.cylenex.employeemanager.R;
+import com.cylenex.employeemanager.newVersion.work.activity.FilterActivity;
+import com.cylenex.employeemanager.newVersion.work.activity.WorkManageActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendRule;
+
+/** J14: the work-order list with its tabs, and the filter narrowing it. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkManageTest {
+    @Rule public final BackendRule backend = new BackendRule();
+
+    @Before
+    public void setUp() {
+        butterknife.internal.DebounceReset.reset();
+    }
+
+    @Test
+    public void listsTheOrdersWaitingOnMeAndTheFilterNarrowsThem() {
+        backend.logIn("13800000002");
+        WorkManageActivity list = Robolectric.buildActivity(WorkManageActivity.class, new Intent()).setup().get();
+        waitFor(() -> shows(list, "厨房水管漏水") && shows(list, "电梯运行异响") && shows(list, "待办(2)"));
+        assertTrue(shows(list, "处理中(3)"));
+        assertFalse(shows(list, "部门工单"));
+
+        list.findViewById(R.id.tv_right).performClick();
+        FilterActivity filter = next(list, FilterActivity.class);
+        filter.findViewById(R.id.ll_building).performClick(); // no community chosen yet
+        waitFor(() -> "请先选择项目！".equals(ShadowToast.getTextOfLatestToast()));
+        filter.findViewById(R.id.ll_type).performClick();
+        pick("报事报修");
+        filter.findViewById(R.id.btn_right_button).performClick();
+        waitFor(() -> !shows(list, "电梯运行异响"));
+        assertTrue(shows(list, "厨房水管漏水"));
+    }
+}
