@@ -1,6 +1,6 @@
-package com.cylenex.employeemanager.newVersion.work;
+package com.cylenex.employeemanager.newVersion.work.activity;
 
-import static com.cylenex.employeemanager.newVersion.work.WorkScreens.*;
+import static com.cylenex.employeemanager.newVersion.work.activity.WorkScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.cylenex.employeemanager.R;
-import com.cylenex.employeemanager.newVersion.work.activity.FilterActivity;
-import com.cylenex.employeemanager.newVersion.work.activity.WorkManageActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -48,5 +46,23 @@ public class WorkManageTest {
         filter.findViewById(R.id.btn_right_button).performClick();
         waitFor(() -> !shows(list, "电梯运行异响"));
         assertTrue(shows(list, "厨房水管漏水"));
+    }
+
+    @Test
+    public void aManagerAlsoSeesDepartmentOrdersAndThoseToDispatchOrApprove() {
+        backend.logIn("13800000001");
+        WorkManageActivity list = Robolectric.buildActivity(WorkManageActivity.class, new Intent()).setup().get();
+        waitFor(() -> shows(list, "部门工单") && shows(list, "2号楼电梯厅灯闪烁") && shows(list, "卧室窗户漏风"));
+        assertTrue(shows(list, "待办(2)"));
+    }
+
+    @Test
+    public void fromARoomItListsThatRoomsOrdersWithoutTabs() {
+        backend.logIn("13800000002");
+        WorkManageActivity list = Robolectric.buildActivity(WorkManageActivity.class, new Intent().putExtra("roomId", "r5")).setup().get();
+        waitFor(() -> shows(list, "卧室窗户漏风"));
+        assertTrue(shows(list, "投诉报修"));
+        assertFalse(shows(list, "楼道灯不亮")); // same building, no room
+        assertEquals(android.view.View.GONE, list.tabsType.getVisibility());
     }
 }

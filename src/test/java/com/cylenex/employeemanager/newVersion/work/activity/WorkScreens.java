@@ -1,4 +1,4 @@
-package com.cylenex.employeemanager.newVersion.work;
+package com.cylenex.employeemanager.newVersion.work.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +63,14 @@ final class WorkScreens {
             if (t != null) return t;
         }
         return null;
+    }
+
+    /** The row of a list (under root) that shows this text. */
+    static View row(View root, String text) {
+        View v = withText(root, text);
+        while (v != null && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        if (v == null) throw new AssertionError("no row shows " + text);
+        return v;
     }
 
     /** Picks an option of the OptionPicker now showing and confirms. */
