@@ -122,9 +122,7 @@ final class WorkOrderApi {
             if (empty(q.str("detail"))) throw new Fail("请输入报修描述");
             if (empty(q.str("comId")) && empty(q.str("equipId"))) throw new Fail("请选择报修位置");
             JsonObject w = new JsonObject();
-            int n = 0;
-            for (JsonObject o : rows("workorders")) n = Math.max(n, Integer.parseInt(s(o, "workorderCode").replaceAll("\\D", "")));
-            w.addProperty("workorderCode", "W" + (n + 1));
+            w.addProperty("workorderCode", nextCode());
             String category = empty(q.str("category")) ? "BSBX" : q.str("category");
             w.addProperty("category", category);
             w.addProperty("categoryName", CATEGORIES.contains(category) ? CATEGORIES.get(CATEGORIES.indexOf(category) + 1) : category);
@@ -151,12 +149,109 @@ final class WorkOrderApi {
             if (to != null) assign(w, me, "36", to, q, empty(q.str("assignPhone")) ? "系统" : null);
             return null;
         });
+        on("workorderQueryService/queryInvalid", q -> list(rows("invalidReasons"), "invalidId", "invalidName"));
+        on("wkorderService/selectOnlyOrgTree", q -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject o : rows("orgs")) {
+                JsonObject x = new JsonObject();
+                for (String k : new String[] {"orgId", "pid", "orgName", "orgLeaderEmployeeId"}) x.addProperty(k, s(o, k));
+                a.add(x);
+            }
+            return a;
+        });
+        on("wkorderService/countTeamWorkOrderNum", q -> { // open collaborative orders raised from this one
+            int n = 0;
+            for (JsonObject t : where("workorders", "workorderTeamCode", s(order(q), "workorderCode"))) if ("2".equals(s(t, "workorderTeamType")) && !done(t)) n++;
+            JsonObject r = new JsonObject();
+            r.addProperty("num", String.valueOf(n));
+            return r;
+        });
+        on("wkorderService/addTeamWorkRepair", q -> { // a collaborative order for a department, sent to its leader
+            JsonObject me = user(q), w = order(q), org = find("orgs", "orgId", q.str("orgId"));
+            if (!offered(me, w).contains("32")) throw new Fail("当前工单状态不能进行此操作");
+            JsonObject leader = find("employees", "empId", org == null ? null : s(org, "orgLeaderEmployeeId"));
+            if (leader == null) throw new Fail("此协同部门无负责人");
+            JsonObject t = w.deepCopy();
+            for (String k : new String[] {"pending", "eventId", "pause", "warn", "dispatchPhone", "kh", "wx", "wy", "picList", "videoList", "radioList", "fileList"}) t.remove(k);
+            t.addProperty("workorderCode", nextCode());
+            t.addProperty("createTime", now());
+            t.addProperty("workEvent", "");
+            t.addProperty("workorderTeamType", "2");
+            t.addProperty("workorderTeamCode", s(w, "workorderCode"));
+            t.addProperty("workorderDetail", s(w, "detail"));
+            t.addProperty("detail", q.str("detail"));
+            t.addProperty("teamOrgName", s(org, "orgName"));
+            db.getAsJsonArray("workorders").add(t);
+            w.addProperty("workorderTeamType", "1");
+            w.addProperty("workorderTeamCode", s(t, "workorderCode"));
+            w.addProperty("workorderDetail", q.str("detail"));
+            w.addProperty("teamOrgName", s(org, "orgName"));
+            log(w, me, "32", s(me, "empName") + " 发起协同：" + s(org, "orgName"), q.str("detail"), q.str("detail"), q);
+            log(t, me, "1", s(me, "empName") + " 创建协同工单", q.str("detail"), null, q);
+            assign(t, me, "36", leader, q, null);
+            return null;
+        });
+        on("workorderService/saveSignInfo", q -> { // kh customer, wx repairer, wy property
+            JsonObject w = order(q);
+            boolean any = false;
+            for (String k : new String[] {"kh", "wx", "wy"}) if (!empty(q.str(k))) { w.addProperty(k, q.str(k)); any = true; }
+            if (!any) throw new Fail("签名为空");
+            return null;
+        });
+        on("workorderQueryService/querySignInfo", q -> {
+            JsonObject w = order(q), r = new JsonObject();
+            for (String k : new String[] {"kh", "wx", "wy"}) r.addProperty(k, empty(s(w, k)) ? "" : url(s(w, k)));
+            return r;
+        });
+        on("workorderQueryService/queryEmpList1", q -> { // who an order can go to: on-duty staff serving its community
+            JsonObject w = order(q);
+            List<JsonObject> l = new ArrayList<>();
+            JsonObject eq = find("equipment", "equipId", s(w, "equipId"));
+            for (JsonObject e : rows("employees")) {
+                if (s(e, "phone").equals(s(w, "assignPhone"))) continue;
+                if (w.has("comId") ? e.getAsJsonArray("comIds").contains(w.get("comId")) : eq == null || s(e, "orgId").equals(s(eq, "orgId"))) l.add(staff(e));
+            }
+            return page(l, q);
+        });
+        on("workorderQueryService/queryEmpInfo", q -> { // staff by name or phone
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject e : rows("employees")) if (s(e, "empName").contains(String.valueOf(q.str("key"))) || s(e, "phone").contains(String.valueOf(q.str("key")))) l.add(staff(e));
+            return page(l, q);
+        });
+        on("workorderQueryService/queryLogDetail", q -> {
+            JsonObject l = find("workorderLogs", "logId", q.str("logId"));
+            if (l == null) throw new Fail("记录不存在");
+            JsonObject o = new JsonObject();
+            o.addProperty("headText", s(l, "logTitle"));
+            o.addProperty("detail", str(l, "logContent"));
+            for (String k : new String[] {"attach", "attachReason", "unifiedSpeech", "finalResult", "completionTime", "treatmentPlan", "acceptanceCriteria"}) o.addProperty(k, str(l, k));
+            for (String k : new String[] {"explain", "understand", "voucher"}) o.addProperty(k, l.has(k) && l.get(k).getAsBoolean());
+            media(l, o);
+            o.add("approverList", l.has("approverList") ? l.get("approverList") : new JsonArray());
+            return o;
+        });
         on("baseService/jpushIsRead", q -> {
             JsonObject n = find("notices", "id", q.str("jpushId")), e = me(q);
             if (n == null) throw new Fail("消息不存在");
             if (e != null && !n.getAsJsonArray("readBy").contains(e.get("empId"))) n.getAsJsonArray("readBy").add(s(e, "empId"));
             return null;
         });
+    }
+
+    static String nextCode() {
+        int n = 0;
+        for (JsonObject o : rows("workorders")) n = Math.max(n, Integer.parseInt(s(o, "workorderCode").replaceAll("\\D", "")));
+        return "W" + (n + 1);
+    }
+
+    static JsonObject staff(JsonObject e) {
+        JsonObject o = new JsonObject();
+        o.addProperty("empName", s(e, "empName"));
+        o.addProperty("empPhone", s(e, "phone"));
+        o.addProperty("empImage", s(e, "empImage"));
+        o.addProperty("posName", s(e, "posName"));
+        o.addProperty("workStatus", s(e, "workStatus"));
+        return o;
     }
 
     static JsonObject user(Req q) {

@@ -240,12 +240,14 @@ public class RepairDetailActivity extends BaseActivity {
             }
 
             public void onLogItemClick(QueryDetailBean.ResultBean.LogListBean o, int postion) {
-                // Only log entries whose operateId is "8" or "14" open a detail screen. Taps on
-                // any other log entry do nothing.
+                // Log entries whose operateId is "8" or "14" open their own detail screens; any
+                // other log entry opens the generic one.
                 if ("8".equals(o.getOperateId())) {
                     RepairOperateDetailForInvalidActivity.startIntent(RepairDetailActivity.this, o.getLogId(), intentWorkorderCode, false, o.getOperateId());
                 } else if ("14".equals(o.getOperateId())) {
                     RepairOperateDetailForDelayActivity.startIntent(RepairDetailActivity.this, o.getLogId(), intentWorkorderCode, false, o.getOperateId());
+                } else {
+                    RepairOperateDetailActivity.startIntent(RepairDetailActivity.this, o.getLogId(), intentWorkorderCode, !TextUtils.isEmpty(mQueryDetailBean.getResult().getDutyName()), o.getOperateId());
                 }
             }
         });

@@ -28,13 +28,18 @@ final class WorkScreens {
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // lets layout passes run
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lets time pass on the app's clock (SafeClickListener ignores a second tap within 500 ms). */
+    static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
     }
 
     /** Every text shown (visible) under a view. */
@@ -75,11 +80,17 @@ final class WorkScreens {
 
     /** Picks an option of the OptionPicker now showing and confirms. */
     static void pick(String option) {
+        NumberPicker wheel = picker();
         Dialog d = ShadowDialog.getLatestDialog();
-        NumberPicker wheel = first(d.getWindow().getDecorView(), NumberPicker.class);
         wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(option));
         withText(d.getWindow().getDecorView(), "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The wheel of the OptionPicker showing (once it shows). */
+    static NumberPicker picker() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class) != null);
+        return first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
     }
 
     static <T extends View> T first(View v, Class<T> type) {
