@@ -1,7 +1,8 @@
 /*
  * Part of the back-end stand-in (see BackendStandIn): the endpoints of work orders (issues 8, 9).
- * Tables: workorders (status as in workorderStatuses; assignPhone: the employee the order waits on; pending: an
- * operation, 8 invalid or 14 delay, waiting for approval; media lists hold file names under files/ or URLs),
+ * Tables: workorders (status as in workorderStatuses; startTime: when it was raised; appointTime: the appointment;
+ * assignPhone: the employee the order waits on; pending: an operation, 8 invalid or 14 delay, waiting for approval;
+ * media lists hold file names under files/ or URLs; rows with an equipId are equipment orders, see EquipmentApi),
  * workorderLogs (one row per operation), workorderEvents, invalidReasons, repairTypes (three levels; orgId: the
  * department that takes the type), and the shared orgs, employees, communities, builds, units, rooms, equipment.
  * Roles: a manager (leader of an org that has sub-orgs) dispatches new orders and approves or rejects requests;
@@ -53,7 +54,6 @@ final class WorkOrderApi {
                 JsonObject o = view(w), assignee = find("employees", "phone", s(w, "assignPhone"));
                 if (!empty(q.str("roomName")) && !s(o, "roomName").contains(q.str("roomName"))) continue;
                 if (!empty(q.str("childName")) && (assignee == null || !s(assignee, "empName").contains(q.str("childName")))) continue;
-                o.addProperty("startTime", s(w, "createTime"));
                 l.add(o);
             }
             l.sort((a, b) -> s(b, "startTime").compareTo(s(a, "startTime"))); // newest first
@@ -76,13 +76,16 @@ final class WorkOrderApi {
         });
         on("workorderQueryService/queryWorkorderDetail", q -> {
             JsonObject w = order(q), o = view(w);
-            for (String k : new String[] {"category", "repaircate", "type", "source", "status", "detail", "creatorName", "creatorPhone", "createTime",
-                    "startTime", "finishTime", "dutyName", "teamOrgName", "workorderTeamCode", "workorderDetail", "starDetail"}) o.addProperty(k, str(w, k));
+            for (String k : new String[] {"category", "repaircate", "type", "source", "status", "detail", "creatorName", "creatorPhone",
+                    "finishTime", "dutyName", "teamOrgName", "workorderTeamCode", "workorderDetail", "starDetail"}) o.addProperty(k, str(w, k));
+            o.addProperty("createTime", str(w, "startTime"));
+            o.addProperty("startTime", str(w, "appointTime"));
             o.addProperty("workorderTeamType", w.has("workorderTeamType") ? s(w, "workorderTeamType") : "0");
             o.addProperty("starLevel", w.has("starLevel") ? w.get("starLevel").getAsInt() : 0);
             o.addProperty("repaircateName", typeName(s(w, "type")));
             JsonObject eq = find("equipment", "equipId", s(w, "equipId"));
-            if (eq != null) {
+            if (eq != null) { // an equipment order (the detail shows it as SBBX)
+                o.addProperty("category", "SBBX");
                 o.addProperty("equipId", s(eq, "equipId"));
                 o.addProperty("equipName", s(eq, "equipName"));
                 o.addProperty("equipArea", s(eq, "equipArea"));
@@ -120,20 +123,19 @@ final class WorkOrderApi {
         on("workorderService/saveWorkorder", q -> {
             JsonObject me = user(q);
             if (empty(q.str("detail"))) throw new Fail("请输入报修描述");
-            if (empty(q.str("comId")) && empty(q.str("equipId"))) throw new Fail("请选择报修位置");
+            if (empty(q.str("comId"))) throw new Fail("请选择报修位置");
             JsonObject w = new JsonObject();
             w.addProperty("workorderCode", nextCode());
             String category = empty(q.str("category")) ? "BSBX" : q.str("category");
             w.addProperty("category", category);
             w.addProperty("categoryName", CATEGORIES.contains(category) ? CATEGORIES.get(CATEGORIES.indexOf(category) + 1) : category);
-            for (String k : new String[] {"repaircate", "type", "source", "comId", "buildId", "roomId", "equipId", "occurTime", "breakLevel", "detail", "creatorName", "creatorPhone"})
+            for (String k : new String[] {"repaircate", "type", "source", "comId", "buildId", "roomId", "detail", "creatorName", "creatorPhone"})
                 if (!empty(q.str(k))) w.addProperty(k, q.str(k));
             if (!empty(q.str("unitId"))) w.addProperty("unitCode", q.str("unitId"));
             boolean owner = !empty(q.str("proprietorName"));
             w.addProperty("name", owner ? q.str("proprietorName") : s(me, "empName"));
             w.addProperty("phone", owner ? q.str("proprietorPhone") : s(me, "phone"));
-            w.addProperty("createTime", now());
-            w.addProperty("startTime", "");
+            w.addProperty("startTime", now());
             w.addProperty("workEvent", "");
             for (String k : new String[] {"pic", "video", "radio", "file"}) w.add(k + "List", split(q.str(k)));
             w.addProperty("status", "1");
@@ -141,10 +143,8 @@ final class WorkOrderApi {
             db.getAsJsonArray("workorders").add(w);
             log(w, me, "1", s(me, "empName") + " 创建工单", q.str("detail"), null, q);
             JsonObject to = find("employees", "phone", q.str("assignPhone"));
-            if (to == null) { // automatic dispatch: the receiver with the fewest open orders (equipment: its department's)
-                JsonObject eq = find("equipment", "equipId", q.str("equipId"));
-                for (JsonObject e : eq == null ? receivers(q.str("type"), q.str("comId")) : where("employees", "orgId", s(eq, "orgId")))
-                    if ("1".equals(s(e, "workStatus")) && (to == null || open(e) < open(to))) to = e;
+            if (to == null) { // automatic dispatch: the receiver with the fewest open orders
+                for (JsonObject e : receivers(q.str("type"), q.str("comId"))) if (to == null || open(e) < open(to)) to = e;
             }
             if (to != null) assign(w, me, "36", to, q, empty(q.str("assignPhone")) ? "系统" : null);
             return null;
@@ -172,9 +172,9 @@ final class WorkOrderApi {
             JsonObject leader = find("employees", "empId", org == null ? null : s(org, "orgLeaderEmployeeId"));
             if (leader == null) throw new Fail("此协同部门无负责人");
             JsonObject t = w.deepCopy();
-            for (String k : new String[] {"pending", "eventId", "pause", "warn", "dispatchPhone", "kh", "wx", "wy", "picList", "videoList", "radioList", "fileList"}) t.remove(k);
+            for (String k : new String[] {"pending", "eventId", "pause", "warn", "dispatchPhone", "appointTime", "kh", "wx", "wy", "picList", "videoList", "radioList", "fileList"}) t.remove(k);
             t.addProperty("workorderCode", nextCode());
-            t.addProperty("createTime", now());
+            t.addProperty("startTime", now());
             t.addProperty("workEvent", "");
             t.addProperty("workorderTeamType", "2");
             t.addProperty("workorderTeamCode", s(w, "workorderCode"));
@@ -307,7 +307,7 @@ final class WorkOrderApi {
     /** The fields a list row and the detail share, names looked up. */
     static JsonObject view(JsonObject w) {
         JsonObject o = new JsonObject(), st = find("workorderStatuses", "statusId", s(w, "status"));
-        for (String k : new String[] {"workorderCode", "name", "phone", "detail", "categoryName", "workEvent", "haveTime"}) o.addProperty(k, str(w, k));
+        for (String k : new String[] {"workorderCode", "name", "phone", "detail", "categoryName", "workEvent", "haveTime", "startTime"}) o.addProperty(k, str(w, k));
         o.addProperty("image", "");
         o.addProperty("statusName", st == null ? "" : s(st, "statusName"));
         o.addProperty("comName", name("communities", "comId", s(w, "comId"), "comName"));
@@ -320,6 +320,10 @@ final class WorkOrderApi {
     static JsonObject logView(JsonObject l) {
         JsonObject o = new JsonObject();
         for (String k : new String[] {"logId", "logTitle", "logContent", "simpleCont", "operateId", "createTime", "dealName", "hasContent"}) o.addProperty(k, str(l, k));
+        if (!l.has("logTitle")) { // a line written by the equipment part: headText and detail
+            o.addProperty("logTitle", str(l, "headText"));
+            o.addProperty("logContent", str(l, "detail"));
+        }
         for (String k : new String[] {"kh", "wx", "wy"}) if (!empty(s(l, k))) o.addProperty(k, url(s(l, k)));
         media(l, o);
         return o;
@@ -396,7 +400,8 @@ final class WorkOrderApi {
     static void operate(Req q, JsonObject me, JsonObject w, String op) {
         if (!offered(me, w).contains(op)) throw new Fail("当前工单状态不能进行此操作");
         String name = s(me, "empName"), detail = q.str("detail");
-        JsonObject to = find("employees", "phone", q.str("assignPhone"));
+        // the person an order goes to: assignPhone, or the operation's argument (the staff chooser sends it there)
+        JsonObject to = find("employees", "phone", empty(q.str("assignPhone")) ? q.str("operateAttach") : q.str("assignPhone"));
         switch (op) {
             case "36": case "18": case "25":
                 if (to == null) throw new Fail("请选择接单人员");
@@ -410,7 +415,7 @@ final class WorkOrderApi {
             case "9": back(w, me, op, "无法处理", q); return;
             case "35": case "3":
                 w.addProperty("status", "3");
-                if (!empty(q.str("startTime"))) w.addProperty("startTime", q.str("startTime"));
+                if (!empty(q.str("startTime"))) w.addProperty("appointTime", q.str("startTime"));
                 log(w, me, op, name + " 接单", detail, null, q);
                 return;
             case "5":

@@ -5,14 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.cylenex.employeemanager.R;
@@ -25,16 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
-import me.iwf.photopicker.entity.Photo;
 import standin.backend.BackendRule;
 
 /** J21: a household repair created with a type, a position, a picture, a voice note and a chosen receiver. */
@@ -45,10 +33,7 @@ public class AddRepairTest {
     @Before
     public void setUp() {
         butterknife.internal.DebounceReset.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        allowDevices();
     }
 
     /** Taps the text in the dialog now showing. */
@@ -58,7 +43,7 @@ public class AddRepairTest {
     }
 
     @Test
-    public void createsAHouseholdRepairThatThenShowsInTheReceiversList() throws Exception {
+    public void createsAHouseholdRepairThatThenShowsInTheReceiversList() {
         backend.logIn("13800000003");
         AddRepairActivity add = Robolectric.buildActivity(AddRepairActivity.class,
                 new Intent().putExtra("repaircateType", RepairModel.RepaircateType.GGBX)).setup().get();
@@ -84,24 +69,10 @@ public class AddRepairTest {
         add.etPhone.setText("13900000004");
         add.etAddRepairDescription.setText("商铺卫生间水龙头漏水");
 
-        File picture = new File(add.getCacheDir(), "leak.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo(1, picture.getAbsolutePath()));
-        add.llAddPic.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("SELECTED_PHOTO", photos));
+        addPicture(add, add.llAddPic);
 
         add.llAddVoice.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        View record = ShadowDialog.getLatestDialog().findViewById(R.id.btn_record_voice);
-        record.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
-        Thread.sleep(1200);
-        record.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        recordVoice();
         waitFor(() -> add.llVoice.getVisibility() == View.VISIBLE);
 
         add.cbManual.performClick();
@@ -118,7 +89,7 @@ public class AddRepairTest {
 
         backend.logIn("13800000002");
         WorkManageActivity list = Robolectric.buildActivity(WorkManageActivity.class, new Intent()).setup().get();
-        waitFor(() -> shows(list, "商铺卫生间水龙头漏水") && shows(list, "待办(3)"));
+        waitFor(() -> shows(list, "商铺卫生间水龙头漏水") && shows(list, "待办(4)"));
         assertTrue(shows(list, "阳光花园1号楼2单元101"));
         row(list.getWindow().getDecorView(), "商铺卫生间水龙头漏水").findViewById(R.id.ll_content).performClick();
         RepairDetailActivity detail = next(list, RepairDetailActivity.class);

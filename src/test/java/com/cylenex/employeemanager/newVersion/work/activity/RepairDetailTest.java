@@ -68,16 +68,14 @@ public class RepairDetailTest {
         assertTrue(file.getExtras().toString().contains("files/notes.txt"));
 
         detail.btnLeft.performClick();
-        waitFor(() -> shows(detail, "王强 接单") && shows(detail, "处理中"));
-        assertTrue(shows(detail, "处理进度"));
+        waitFor(() -> shows(detail, "王强 接单") && shows(detail, "处理中") && shows(detail, "处理进度"));
     }
 
     @Test
     public void anUnknownOrderShowsTheEmptyPage() {
         backend.logIn("13800000002");
         RepairDetailActivity detail = open("W999999");
-        waitFor(() -> detail.findViewById(R.id.rl_empty_content).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, detail.findViewById(R.id.nsv_content).getVisibility());
-        assertEquals(View.GONE, detail.findViewById(R.id.ll_operate).getVisibility());
+        waitFor(() -> detail.nsvContent.getVisibility() == View.GONE && detail.llOperate.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, detail.rlEmptyContent.getVisibility());
     }
 }

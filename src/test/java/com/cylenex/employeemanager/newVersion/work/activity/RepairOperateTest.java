@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendRule;
@@ -33,13 +31,13 @@ public class RepairOperateTest {
     @Before
     public void setUp() {
         butterknife.internal.DebounceReset.reset();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowDevices();
     }
 
     /** Opens the order's detail and taps its left button (or the right one's menu item) to the operation screen. */
     static RepairOperateActivity operate(String code, String button, String item) {
         RepairDetailActivity detail = RepairDetailTest.open(code);
-        waitFor(() -> shows(detail, button));
+        waitFor(() -> shows(detail, button) && detail.tvFixStatus.length() > 0); // buttons act once the detail is in
         (detail.btnLeft.getText().toString().equals(button) ? detail.btnLeft : detail.btnRight).performClick();
         if (item != null) tap(item);
         return next(detail, RepairOperateActivity.class);
@@ -90,9 +88,8 @@ public class RepairOperateTest {
         waitFor(finish::isFinishing);
 
         RepairDetailActivity detail = RepairDetailTest.open("W240002");
-        waitFor(() -> shows(detail, "王强 完成处理") && shows(detail, "已完成"));
+        waitFor(() -> shows(detail, "王强 完成处理") && shows(detail, "已完成") && detail.llOperate.getVisibility() == View.GONE);
         assertTrue(shows(detail, "王强 提交处理进度"));
-        assertEquals(View.GONE, detail.llOperate.getVisibility());
         withText(detail.rcLogList, "王强 完成处理").performClick();
         RepairOperateDetailActivity done = next(detail, RepairOperateDetailActivity.class);
         waitFor(() -> shows(done, "已更换锁芯，开关正常") && done.llSignatureWuye.getVisibility() == View.VISIBLE);
@@ -136,7 +133,7 @@ public class RepairOperateTest {
     @Test
     public void aManagerRejectsADelayAndTheOrderGoesBackToItsAssignee() {
         backend.logIn("13800000001");
-        RepairOperateActivity reject = operate("W240007", "驳回", null);
+        RepairOperateActivity reject = operate("W240010", "驳回", null);
         reject.btnCommit.performClick();
         assertEquals("请输入处理描述", ShadowToast.getTextOfLatestToast());
         reject.etOperationDescription.setText("配件本地可购，请三日内完成");
@@ -145,7 +142,7 @@ public class RepairOperateTest {
         waitFor(reject::isFinishing);
 
         backend.logIn("13800000002");
-        RepairDetailActivity detail = RepairDetailTest.open("W240007");
+        RepairDetailActivity detail = RepairDetailTest.open("W240010");
         waitFor(() -> shows(detail, "张伟 驳回延期申请") && shows(detail, "处理进度"));
         assertEquals(View.GONE, detail.llWorkEvent.getVisibility());
     }

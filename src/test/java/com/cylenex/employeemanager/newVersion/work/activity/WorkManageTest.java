@@ -33,7 +33,7 @@ public class WorkManageTest {
     public void listsTheOrdersWaitingOnMeAndTheFilterNarrowsThem() {
         backend.logIn("13800000002");
         WorkManageActivity list = Robolectric.buildActivity(WorkManageActivity.class, new Intent()).setup().get();
-        waitFor(() -> shows(list, "厨房水管漏水") && shows(list, "电梯运行异响") && shows(list, "待办(2)"));
+        waitFor(() -> shows(list, "消防水泵轴承润滑") && shows(list, "电梯运行异响") && shows(list, "待办(3)")); // newest first
         assertTrue(shows(list, "处理中(3)"));
         assertFalse(shows(list, "部门工单"));
 
@@ -44,8 +44,8 @@ public class WorkManageTest {
         filter.findViewById(R.id.ll_type).performClick();
         pick("报事报修");
         filter.findViewById(R.id.btn_right_button).performClick();
-        waitFor(() -> !shows(list, "电梯运行异响"));
-        assertTrue(shows(list, "厨房水管漏水"));
+        waitFor(() -> !shows(list, "电梯运行异响") && shows(list, "厨房水管漏水"));
+        assertFalse(shows(list, "消防水泵轴承润滑"));
     }
 
     @Test

@@ -37,6 +37,44 @@ final class WorkScreens {
         }
     }
 
+    /** The app may use the microphone, camera and storage, and storage is mounted. */
+    static void allowDevices() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+    }
+
+    /** Holds the record button of the voice dialog now showing for a little over a second (the app keeps shorter ones). */
+    static void recordVoice() {
+        shadowOf(Looper.getMainLooper()).idle();
+        View button = ShadowDialog.getLatestDialog().findViewById(com.cylenex.employeemanager.R.id.btn_record_voice);
+        long t = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        try {
+            Thread.sleep(1200); // the button times the recording on the wall clock
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1200, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    /** Adds a picture (a small PNG) through the screen's add button, its dialog's album choice and the picker's answer. */
+    static void addPicture(Activity screen, View addButton) {
+        java.io.File picture = new java.io.File(screen.getCacheDir(), "picture.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        ArrayList<me.iwf.photopicker.entity.Photo> photos = new ArrayList<>();
+        photos.add(new me.iwf.photopicker.entity.Photo(1, picture.getAbsolutePath()));
+        addButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(com.cylenex.employeemanager.R.id.tv_photo).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("SELECTED_PHOTO", photos));
+    }
+
     /** Lets time pass on the app's clock (SafeClickListener ignores a second tap within 500 ms). */
     static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
