@@ -230,12 +230,6 @@ final class WorkOrderApi {
             o.add("approverList", l.has("approverList") ? l.get("approverList") : new JsonArray());
             return o;
         });
-        on("baseService/jpushIsRead", q -> {
-            JsonObject n = find("notices", "id", q.str("jpushId")), e = me(q);
-            if (n == null) throw new Fail("消息不存在");
-            if (e != null && !n.getAsJsonArray("readBy").contains(e.get("empId"))) n.getAsJsonArray("readBy").add(s(e, "empId"));
-            return null;
-        });
     }
 
     static String nextCode() {
