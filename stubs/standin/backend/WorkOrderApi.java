@@ -146,7 +146,7 @@ final class WorkOrderApi {
             if (to == null) { // automatic dispatch: the receiver with the fewest open orders
                 for (JsonObject e : receivers(q.str("type"), q.str("comId"))) if (to == null || open(e) < open(to)) to = e;
             }
-            if (to != null) assign(w, me, "36", to, q, empty(q.str("assignPhone")) ? "系统" : null);
+            if (to != null) assign(w, me, "36", to, null, empty(q.str("assignPhone")) ? "系统" : null);
             return null;
         });
         on("workorderQueryService/queryInvalid", q -> list(rows("invalidReasons"), "invalidId", "invalidName"));
@@ -476,12 +476,13 @@ final class WorkOrderApi {
         w.addProperty("workEvent", "");
     }
 
-    /** Sends an order to an employee: it waits for them to accept. by: the name logged, null for the employee acting. */
+    /** Sends an order to an employee: it waits for them to accept. by: the name logged, null for the employee acting;
+     *  q: the operation's request (its text and media go in the log), null for none. */
     static void assign(JsonObject w, JsonObject me, String op, JsonObject to, Req q, String by) {
         w.addProperty("status", "2");
         w.addProperty("assignPhone", s(to, "phone"));
         w.addProperty("dispatchPhone", s(me, "phone"));
-        log(w, me, op, (by == null ? s(me, "empName") : by) + ("36".equals(op) ? " 派单给 " : " 转派给 ") + s(to, "empName"), q.str("detail"), null, q);
+        log(w, me, op, (by == null ? s(me, "empName") : by) + ("36".equals(op) ? " 派单给 " : " 转派给 ") + s(to, "empName"), q == null ? "" : q.str("detail"), null, q);
     }
 
     /** Hands an order back to dispatch. */
@@ -505,7 +506,7 @@ final class WorkOrderApi {
         l.addProperty("createTime", now());
         boolean media = false;
         for (String k : new String[] {"pic", "video", "radio", "file"}) {
-            JsonArray a = split(q.str(k));
+            JsonArray a = split(q == null ? null : q.str(k));
             l.add(k + "List", a);
             media |= a.size() > 0;
         }
