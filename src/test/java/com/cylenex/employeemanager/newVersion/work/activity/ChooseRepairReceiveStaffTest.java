@@ -3,7 +3,6 @@ package com.cylenex.employeemanager.newVersion.work.activity;
 import static com.cylenex.employeemanager.newVersion.work.activity.WorkScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
 
@@ -47,8 +46,7 @@ public class ChooseRepairReceiveStaffTest {
         waitFor(choose::isFinishing);
 
         RepairDetailActivity after = RepairDetailTest.open("W240009");
-        waitFor(() -> shows(after, "张伟 派单给 王强") && shows(after, "待接单"));
-        assertTrue(shows(after, "改派"));
+        waitFor(() -> shows(after, "张伟 派单给 王强") && shows(after, "待接单") && shows(after, "改派"));
         assertFalse(shows(after, "派单"));
     }
 }

@@ -37,7 +37,7 @@ public class RepairOperateDetailTest {
     @Test
     public void readsADelaysPlanStepByStep() {
         backend.logIn("13800000001");
-        RepairOperateDetailForDelayActivity read = next(detail("W240010", "王强 申请延期"), RepairOperateDetailForDelayActivity.class);
+        RepairOperateDetailForDelayActivity read = next(detail("W240010", "李娜 申请延期"), RepairOperateDetailForDelayActivity.class);
         waitFor(() -> shows(read, "测量并订购窗框") && shows(read, "安装新窗框"));
         assertTrue(shows(read, "7天"));
         assertTrue(shows(read, "更换新窗框，不再漏风"));

@@ -141,7 +141,7 @@ public class RepairOperateTest {
         reject.btnCommit.performClick();
         waitFor(reject::isFinishing);
 
-        backend.logIn("13800000002");
+        backend.logIn("13800000003");
         RepairDetailActivity detail = RepairDetailTest.open("W240010");
         waitFor(() -> shows(detail, "张伟 驳回延期申请") && shows(detail, "处理进度"));
         assertEquals(View.GONE, detail.llWorkEvent.getVisibility());

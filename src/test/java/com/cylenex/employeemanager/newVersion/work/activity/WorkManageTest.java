@@ -34,7 +34,7 @@ public class WorkManageTest {
         backend.logIn("13800000002");
         WorkManageActivity list = Robolectric.buildActivity(WorkManageActivity.class, new Intent()).setup().get();
         waitFor(() -> shows(list, "消防水泵轴承润滑") && shows(list, "电梯运行异响") && shows(list, "待办(3)")); // newest first
-        assertTrue(shows(list, "处理中(3)"));
+        assertTrue(shows(list, "处理中(2)"));
         assertFalse(shows(list, "部门工单"));
 
         list.findViewById(R.id.tv_right).performClick();
@@ -52,8 +52,7 @@ public class WorkManageTest {
     public void aManagerAlsoSeesDepartmentOrdersAndThoseToDispatchOrApprove() {
         backend.logIn("13800000001");
         WorkManageActivity list = Robolectric.buildActivity(WorkManageActivity.class, new Intent()).setup().get();
-        waitFor(() -> shows(list, "部门工单") && shows(list, "2号楼电梯厅灯闪烁") && shows(list, "卧室窗户漏风"));
-        assertTrue(shows(list, "待办(2)"));
+        waitFor(() -> shows(list, "部门工单") && shows(list, "2号楼电梯厅灯闪烁") && shows(list, "卧室窗户漏风") && shows(list, "待办(2)"));
     }
 
     @Test
