@@ -1,0 +1,67 @@
+package com.cylenex.employeemanager.newVersion.work.activity;
+
+import static com.cylenex.employeemanager.newVersion.work.activity.WorkScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.cylenex.employeemanager.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendRule;
+
+/** J14: the work-order list with its tabs, and the filter narrowing it. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkManageTest {
+    @Rule public final BackendRule backend = new BackendRule();
+
+    @Before
+    public void setUp() {
+        butterknife.internal.DebounceReset.reset();
+    }
+
+    @Test
+    public void listsTheOrdersWaitingOnMeAndTheFilterNarrowsThem() {
+        backend.logIn("13800000002");
+        WorkManageActivity list = Robolectric.buildActivity(WorkManageActivity.class, new Intent()).setup().get();
+        waitFor(() -> shows(list, "消防水泵轴承润滑") && shows(list, "电梯运行异响") && shows(list, "待办(3)")); // newest first
+        assertTrue(shows(list, "处理中(2)"));
+        assertFalse(shows(list, "部门工单"));
+
+        list.findViewById(R.id.tv_right).performClick();
+        FilterActivity filter = next(list, FilterActivity.class);
+        filter.findViewById(R.id.ll_building).performClick(); // no community chosen yet
+        waitFor(() -> "请先选择项目！".equals(ShadowToast.getTextOfLatestToast()));
+        filter.findViewById(R.id.ll_type).performClick();
+        pick("报事报修");
+        filter.findViewById(R.id.btn_right_button).performClick();
+        waitFor(() -> !shows(list, "电梯运行异响") && shows(list, "厨房水管漏水"));
+        assertFalse(shows(list, "消防水泵轴承润滑"));
+    }
+
+    @Test
+    public void aManagerAlsoSeesDepartmentOrdersAndThoseToDispatchOrApprove() {
+        backend.logIn("13800000001");
+        WorkManageActivity list = Robolectric.buildActivity(WorkManageActivity.class, new Intent()).setup().get();
+        waitFor(() -> shows(list, "部门工单") && shows(list, "2号楼电梯厅灯闪烁") && shows(list, "卧室窗户漏风") && shows(list, "待办(2)"));
+    }
+
+    @Test
+    public void fromARoomItListsThatRoomsOrdersWithoutTabs() {
+        backend.logIn("13800000002");
+        WorkManageActivity list = Robolectric.buildActivity(WorkManageActivity.class, new Intent().putExtra("roomId", "r5")).setup().get();
+        waitFor(() -> shows(list, "卧室窗户漏风"));
+        assertTrue(shows(list, "投诉报修"));
+        assertFalse(shows(list, "楼道灯不亮")); // same building, no room
+        assertEquals(android.view.View.GONE, list.tabsType.getVisibility());
+    }
+}
