@@ -40,7 +40,7 @@ public class ChooseRepairReceiveStaffTest {
 
         choose.etSearch.setText("王");
         choose.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> !shows(choose, "李娜"));
+        waitFor(() -> !shows(choose, "李娜") && shows(choose, "王强"));
         row(choose.rcStaff, "王强").findViewById(R.id.rl_staff).performClick();
         choose.tvRight.performClick();
         waitFor(choose::isFinishing);
