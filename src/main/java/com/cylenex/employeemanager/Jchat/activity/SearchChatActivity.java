@@ -25,6 +25,8 @@ import cn.jpush.im.android.api.model.UserInfo;
 import com.cylenex.employeemanager.Jchat.adapter.ConversationListAdapter;
 import com.cylenex.employeemanager.Jchat.utils.ConversationComparator;
 import com.cylenex.employeemanager.R;
+import com.cylenex.employeemanager.module.home.activity.NoticeListActivity;
+import com.cylenex.employeemanager.module.home.activity.NoticeListOfNightReportActivity;
 import com.cylenex.yasinframe.mvpframe.SafeClickListener;
 import com.cylenex.yasinframe.ui.BaseActivity;
 import com.cylenex.yasinframe.utils.ToastUtils;
@@ -181,13 +183,13 @@ public class SearchChatActivity extends BaseActivity {
                 Conversation conv = mDatas.get(i);
                 String username = ((UserInfo) conv.getTargetInfo()).getUserName();
                 if (username.equals("ed59405771f0456885a3c724eb3de24a") || username.equals("9487c7a16b8b4f9f964e7eea242aca11") || username.equals("3ed155f1bO5b4cd2a87648d6f58ab9db") || username.equals("151f2534d80c48dc9aBaba6619fb59f7")) {
-                    intent.setClassName(SearchChatActivity.this, "com.cylenex.employeemanager.module.home.activity.NoticeListActivity");
+                    intent.setClass(SearchChatActivity.this, NoticeListActivity.class);
                     intent.putExtra("noticeType", username);
                     // Unread counts are reset only for the notice conversations; ordinary chats
                     // are left as they are here.
                     conv.resetUnreadCount();
                 } else if (username.equals("e273f223455811e98181801844e4dda4")) {
-                    intent.setClassName(SearchChatActivity.this, "com.cylenex.employeemanager.module.home.activity.NoticeListOfNightReportActivity");
+                    intent.setClass(SearchChatActivity.this, NoticeListOfNightReportActivity.class);
                     intent.putExtra("noticeType", username);
                     conv.resetUnreadCount();
                 } else {

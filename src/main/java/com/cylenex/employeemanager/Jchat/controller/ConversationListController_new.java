@@ -16,6 +16,8 @@ import com.cylenex.employeemanager.Jchat.utils.ConversationComparator;
 import com.cylenex.employeemanager.Jchat.utils.TopConvComparator;
 import com.cylenex.employeemanager.Jchat.view.SwipeLayoutConv;
 import com.cylenex.employeemanager.Jchat.view.ConversationListView;
+import com.cylenex.employeemanager.module.home.activity.NoticeListActivity;
+import com.cylenex.employeemanager.module.home.activity.NoticeListOfNightReportActivity;
 import com.cylenex.yasinframe.widget.toolsfinal.recycleview.base.BaseRecyclerAdapter.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -142,10 +144,10 @@ public class ConversationListController_new extends RecyclerView.OnScrollListene
         // noticeType.
         if (tid.equals("ed59405771f0456885a3c724eb3de24a") || tid.equals("9487c7a16b8b4f9f964e7eea242aca11") ||
                 tid.equals("3ed155f1bO5b4cd2a87648d6f58ab9db") || tid.equals("151f2534d80c48dc9aBaba6619fb59f7")) {
-            intent.setClassName(mActivity, "com.cylenex.employeemanager.module.home.activity.NoticeListActivity");
+            intent.setClass(mActivity, NoticeListActivity.class);
             intent.putExtra("noticeType", tid);
         } else if (tid.equals("e273f223455811e98181801844e4dda4")) {
-            intent.setClassName(mActivity, "com.cylenex.employeemanager.module.home.activity.NoticeListOfNightReportActivity");
+            intent.setClass(mActivity, NoticeListOfNightReportActivity.class);
             intent.putExtra("noticeType", tid);
         } else {
             intent.putExtra("conv_title", item.getTitle());

@@ -8,6 +8,7 @@ import cn.jpush.im.android.api.JMessageClient;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import com.cylenex.employeemanager.module.sign.activity.LoginActivity_new;
 import com.cylenex.yasinframe.activitystack.ActivityStack;
 import com.cylenex.yasinframe.api.ApiService;
 import com.cylenex.yasinframe.app.FraApplication;
@@ -95,8 +96,7 @@ public class EmployeeApplication extends FraApplication {
         JMessageClient.logout();
         JPushInterface.stopPush(this);
         ActivityStack.getInstance().finishAll();
-        // Named, not a class literal: the log-in screen pulls in the rest of the app when compiled.
-        Intent intent = new Intent().setClassName(this, "com.cylenex.employeemanager.module.sign.activity.LoginActivity_new");
+        Intent intent = new Intent(this, LoginActivity_new.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }

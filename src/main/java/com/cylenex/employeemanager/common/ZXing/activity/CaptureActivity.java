@@ -19,6 +19,7 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
+import com.cylenex.employeemanager.module.home.fragment.HomeFragment_new;
 import com.cylenex.employeemanager.newVersion.equipment.activity.EqDetailActivity;
 import com.cylenex.employeemanager.newVersion.equipment.activity.EqInspectDetailOperationActivity;
 import com.cylenex.employeemanager.newVersion.equipment.adapter.EqDetailInspectListAdapter;
@@ -157,7 +158,7 @@ public class CaptureActivity extends Activity {
     private void onScanned(String serialNum) {
         if (TextUtils.isEmpty(serialNum)) {
             ToastUtils.showToast("无法识别设备");
-        } else if ("HomeFragment_new".equals(fromActivity)) {
+        } else if (HomeFragment_new.class.getSimpleName().equals(fromActivity)) {
             EqDetailActivity.start(this, serialNum);
         } else if (EqDetailInspectListAdapter.TAG.equals(fromActivity)) {
             EqInspectListDetailBean.ResultBean.ListBean chooseEq = EqDetailInspectListAdapter.chooseEq;

@@ -400,7 +400,7 @@ public class NoticeListActivity extends BaseActivity {
         hideKeyboard();
 
         if (getIntent().getBooleanExtra("fromNotification", false)) {
-            Intent intent = new Intent().setClassName(NoticeListActivity.this, "com.cylenex.employeemanager.module.home.activity.MainActivity_new");
+            Intent intent = new Intent(NoticeListActivity.this, MainActivity_new.class);
             startActivity(intent);
         }
 

@@ -167,7 +167,7 @@ public class NoticeListOfNightReportActivity extends BaseActivity {
         // When the "fromNotification" extra is true, going back also starts MainActivity_new
         // before this screen finishes.
         if(getIntent().getBooleanExtra("fromNotification",false)){
-            startActivity(new Intent().setClassName(this, "com.cylenex.employeemanager.module.home.activity.MainActivity_new"));
+            startActivity(new Intent(this,MainActivity_new.class));
         }
         finish();
     }

@@ -58,6 +58,8 @@ import com.cylenex.employeemanager.newVersion.equipment.activity.EqPlanActivity_
 import com.cylenex.employeemanager.newVersion.equipment.activity.EqRepairListActivity;
 import com.cylenex.employeemanager.newVersion.model.RepairModel;
 import com.cylenex.employeemanager.newVersion.reviewed.activity.ProprietorServiceActivity;
+import com.cylenex.employeemanager.newVersion.work.activity.AddRepairActivity;
+import com.cylenex.employeemanager.newVersion.work.activity.WorkManageActivity;
 import com.cylenex.yasinframe.config.AppConfig;
 import com.cylenex.yasinframe.mvpframe.RxSchedulers;
 import com.cylenex.yasinframe.mvpframe.SafeClickListener;
@@ -402,7 +404,7 @@ public class HomeFragment_new extends BaseFragment {
         llHomeFix.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                startActivity(new Intent().setClassName(getActivity(), "com.cylenex.employeemanager.newVersion.work.activity.WorkManageActivity"));
+                startActivity(new Intent(getActivity(), WorkManageActivity.class));
             }
         });
         llHomeDaywork.setOnClickListener(new SafeClickListener() {
@@ -459,7 +461,7 @@ public class HomeFragment_new extends BaseFragment {
                 // Taps are dispatched by display name. A label changed in the list above without
                 // changing it here makes the entry do nothing.
                 if ("工单管理".equals(entranceBean.getEntranceName())) {
-                    startActivity(new Intent().setClassName(getActivity(), "com.cylenex.employeemanager.newVersion.work.activity.WorkManageActivity"));
+                    startActivity(new Intent(getActivity(), WorkManageActivity.class));
                 } else if ("工作管理".equals(entranceBean.getEntranceName())) {
                     startActivity(new Intent(getActivity(), WorkEntranceActivity.class));
                 } else if ("学习中心".equals(entranceBean.getEntranceName())) {
@@ -477,7 +479,7 @@ public class HomeFragment_new extends BaseFragment {
                 } else if ("业主服务".equals(entranceBean.getEntranceName())) {
                     startActivity(new Intent(getActivity(), ProprietorServiceActivity.class));
                 } else if ("报事报修".equals(entranceBean.getEntranceName())) {
-                    startActivity(new Intent().setClassName(getActivity(), "com.cylenex.employeemanager.newVersion.work.activity.AddRepairActivity").
+                    startActivity(new Intent(getActivity(), AddRepairActivity.class).
                             putExtra("repaircateType", RepairModel.RepaircateType.GGBX));
                 }
             }

@@ -16,6 +16,7 @@ import com.cylenex.employeemanager.R;
 import com.cylenex.employeemanager.module.callback.ResultCallback;
 import com.cylenex.employeemanager.module.jingyingguanli.model.RoomModel;
 import com.cylenex.employeemanager.module.proprietorBill.activity.RoomPaymentActivity;
+import com.cylenex.employeemanager.newVersion.work.activity.WorkManageActivity;
 import com.cylenex.yasinframe.mvpframe.data.entity.MessageEvent;
 import com.cylenex.yasinframe.mvpframe.data.entity.room.RoomDetailBean;
 import com.cylenex.yasinframe.ui.BaseActivity;
@@ -149,7 +150,7 @@ public class RoomDetailActivity extends BaseActivity {
                         .putExtra("roomCode", resultBean.getRoomMap().getRoomNo()));
                 break;
             case R.id.rl_room_tousubaoxiu:
-                startActivity(new Intent().setClassName(this, "com.cylenex.employeemanager.newVersion.work.activity.WorkManageActivity").putExtra("roomId", roomId));
+                startActivity(new Intent(this, WorkManageActivity.class).putExtra("roomId", roomId));
                 break;
         }
     }

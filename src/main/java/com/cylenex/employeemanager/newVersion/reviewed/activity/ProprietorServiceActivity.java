@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cylenex.employeemanager.R;
+import com.cylenex.employeemanager.newVersion.work.activity.WorkManageActivity;
 import com.cylenex.employeemanager.newVersion.reviewed.fragment.ReviewListFragment;
 import com.cylenex.yasinframe.mvpframe.SafeClickListener;
 import com.cylenex.yasinframe.ui.BaseActivity;
@@ -61,9 +62,7 @@ public class ProprietorServiceActivity extends BaseActivity {
         tvProprietorWorkorder.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                // By name: the work-order screens (issues 8/9) are built apart from this one.
-                startActivity(new Intent().setClassName(ProprietorServiceActivity.this,
-                        "com.cylenex.employeemanager.newVersion.work.activity.WorkManageActivity")
+                startActivity(new Intent(ProprietorServiceActivity.this, WorkManageActivity.class)
                         .putExtra("intentFrom", "proprietorService"));
             }
         });
