@@ -85,8 +85,8 @@ public class ApiRulesTest {
     @Test
     public void thePrivateUrlWinsWithATrailingSlash() {
         assertEquals(AppConfig.HOST, RetrofitClient.getBaseUrl());
-        LoginInfoManager.getInstance().saveLoginInfo(loginInfo("http://10.0.0.1/emp"));
-        assertEquals("http://10.0.0.1/emp/", RetrofitClient.getBaseUrl());
+        LoginInfoManager.getInstance().saveLoginInfo(loginInfo("http://private.example/emp"));
+        assertEquals("http://private.example/emp/", RetrofitClient.getBaseUrl());
         assertEquals("e1", LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId());
         LoginInfoManager.getInstance().clearLoginInfo();
         assertNull(LoginInfoManager.getInstance().getLoginInfo());
