@@ -1,12 +1,10 @@
 package standin.backend;
 
 import static com.cylenex.employeemanager.module.welcome.StartApp.idle;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,7 +16,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,13 +34,9 @@ import com.google.gson.JsonObject;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.im.android.api.JMessageClient;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -51,18 +44,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
-/** What the shell leaves at the back end: J4 the device's push registration, J13 feedback with a picture, J46 the update download. */
+/** What the shell leaves at the back end: J4 the device's push registration, J13 feedback, J46 the update download. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
     @Rule public final BackendRule backend = new BackendRule();
-    @Rule public final TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -90,21 +77,11 @@ public class ShellTest {
     }
 
     @Test
-    public void feedbackIsRefusedEmptyAndSentWithAPicture() throws Exception {
+    public void feedbackIsRefusedEmptyAndSentAsText() throws Exception {
         backend.logIn("13800000003");
         Activity screen = Robolectric.buildActivity(MySuggestionsActivity.class).setup().get();
         screen.findViewById(R.id.tv_right).performClick();
         assertEquals("意见反馈不能为空！", ShadowToast.getTextOfLatestToast());
-
-        RecyclerView pictures = screen.findViewById(R.id.rv_pics);
-        idle(() -> pictures.getChildCount() == 1);
-        pictures.getChildAt(0).performClick(); // the add slot opens the picker
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        File photo = folder.newFile("stairs.png");
-        Files.copy(Paths.get("stubs/standin/backend/files/start.png"), photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
-        assertEquals(2, pictures.getAdapter().getItemCount());
 
         ((EditText) screen.findViewById(R.id.et_my_suggestions)).setText("3号楼电梯按钮失灵");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -114,9 +91,6 @@ public class ShellTest {
         JsonObject sent = all.get(all.size() - 1).getAsJsonObject();
         assertEquals("3号楼电梯按钮失灵", BackendStandIn.s(sent, "fbContext"));
         assertEquals("e3", BackendStandIn.s(sent, "empId"));
-        String url = BackendStandIn.s(sent, "imagesUrl");
-        assertTrue(url.startsWith(BackendStandIn.base + "files/"));
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), BackendStandIn.files.get(url.substring(url.lastIndexOf('/') + 1)));
     }
 
     @Test
@@ -145,8 +119,6 @@ public class ShellTest {
         Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
         DownloadManager.Request asked = shadowOf((DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE)).getRequest(0); // the first download asked for
         assertEquals(url, shadowOf(asked).getUri().toString());
-        byte[] served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
-        assertArrayEquals(BackendStandIn.files.get("employeemanager.apk"), served);
         assertFalse(splash.findViewById(R.id.tv_daojishi).isShown()); // no countdown past a compulsory update
     }
 

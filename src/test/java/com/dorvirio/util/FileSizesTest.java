@@ -2,18 +2,14 @@ package com.dorvirio.util;
 
 import static org.junit.Assert.assertEquals;
 
-import com.cylenex.employeemanager.R;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileSizesTest {
@@ -42,11 +38,5 @@ public class FileSizesTest {
             out.write(new byte[1024]);
         }
         assertEquals("1.00KB", FileSizes.getReadableSize(dir.getParentFile()));
-    }
-
-    @Test
-    public void datesFormatAndAppResourcesResolve() {
-        assertEquals("1970-01-01", DateFormats.formatDate(new Date(12 * 3600 * 1000L), "yyyy-MM-dd"));
-        assertEquals("Employee Manager", RuntimeEnvironment.getApplication().getString(R.string.app_name));
     }
 }

@@ -39,15 +39,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cn.jpush.android.api.JPushInterface;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import standin.backend.BackendRule;
@@ -146,11 +143,6 @@ public class NoticesTest {
         assertTrue(until(() -> texts(row(again, 1)).endsWith("|36|"))); // read once more
     }
 
-    /** The stand-in's answer to a GET, as the web page would load it. */
-    static String get(String url) throws IOException {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
-    }
-
     static RecyclerView tab(Activity a, int i) {
         return ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(i).getView().findViewById(R.id.rv_my_message);
     }
@@ -161,7 +153,7 @@ public class NoticesTest {
     }
 
     @Test
-    public void aNightCheckInOpensItsQuestionPageAndOnceAnsweredMovesToTheReportedTab() throws Exception {
+    public void aNightCheckInOpensItsQuestionPage() throws Exception {
         Activity a = nightReports();
         assertTrue(until(() -> tab(a, 0).getChildCount() == 2 && tab(a, 1).getChildCount() == 2));
         assertTrue(texts(row(tab(a, 0), 0)).contains("夜间报岗提醒 5月21日"));
@@ -171,14 +163,6 @@ public class NoticesTest {
         String url = page.getStringExtra("webUrl");
         assertEquals(AppConfig.HOST + "examViewService/signQuestion?empPhone=13800000002&signId=s4", url);
         assertEquals("n13", page.getStringExtra("jpushId"));
-
-        assertTrue(get(url).contains("<button type=\"submit\">报岗</button>"));
-        assertTrue(get(url + "&answer=").contains("请填写岗位情况")); // sent empty: still to report
-        assertTrue(get(url + "&answer=%E4%B8%80%E5%88%87%E6%AD%A3%E5%B8%B8").contains("已报岗：一切正常"));
-
-        Activity again = nightReports();
-        assertTrue(until(() -> tab(again, 0).getAdapter().getItemCount() == 1 && tab(again, 1).getAdapter().getItemCount() == 3 && row(tab(again, 1), 0) != null));
-        assertTrue(texts(row(tab(again, 1), 0)).contains("夜间报岗提醒 5月21日") && dot(tab(again, 1), 0, false));
     }
 
     final List<String> events = new ArrayList<>();

@@ -3,10 +3,13 @@ package com.cylenex.employeemanager.common.ZXing.activity;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -29,36 +32,41 @@ import com.cylenex.yasinframe.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.Map;
-
-import standin.camera.CameraFrames;
 
 /**
  * 扫描设备二维码（内容即设备编号），结果按打开本界面的来源（extra "fromActivity"）处理：
  * 首页：打开设备详情；设备档案的巡检任务：与选中的设备核对后进入巡检登记；
  * 其他来源：以 EventBus 事件 "CaptureActivityGetSerialNum" + 来源 交回扫到的编号。
  */
-public class CaptureActivity extends Activity {
+public class CaptureActivity extends Activity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
-    /** 两次取景之间的间隔（毫秒） */
-    private static final long FRAME_INTERVAL = 300;
-
+    private final MultiFormatReader reader = new MultiFormatReader();
     private String fromActivity;
-    private Thread scanThread;
-    private volatile boolean scanning;
+    private SurfaceView preview;
+    private boolean hasSurface;
+    private Camera camera;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fromActivity = getIntent().getStringExtra("fromActivity");
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+        reader.setHints(hints);
         setContentView(buildViews());
+        preview.getHolder().addCallback(this);
     }
 
     private View buildViews() {
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
+        preview = new SurfaceView(this);
+        root.addView(preview, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         int size = dp(240);
         View frame = new View(this);
@@ -94,64 +102,74 @@ public class CaptureActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        scanning = true;
-        scanThread = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                scan();
-            }
-        }, "CaptureActivity-scan");
-        scanThread.start();
+        if (hasSurface) {
+            openCamera(preview.getHolder());
+        }
     }
 
     @Override
     protected void onPause() {
-        scanning = false;
-        if (scanThread != null) {
-            scanThread.interrupt();
-            scanThread = null;
-        }
+        closeCamera();
         super.onPause();
     }
 
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        hasSurface = true;
+        if (camera == null) {
+            openCamera(holder);
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        hasSurface = false;
+    }
+
     /**
-     * 逐帧解码，直到扫出内容或离开界面
+     * 打开相机，预览画面显示在界面上，每一帧交给 onPreviewFrame
      */
-    private void scan() {
-        MultiFormatReader reader = new MultiFormatReader();
-        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
-        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-        hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
-        reader.setHints(hints);
-        while (scanning) {
-            CameraFrames.Frame frame = CameraFrames.next();
-            if (frame != null) {
-                try {
-                    PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(frame.data, frame.width, frame.height,
-                            0, 0, frame.width, frame.height, false);
-                    Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
-                    final String text = result.getText();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (scanning) {
-                                scanning = false;
-                                onScanned(text);
-                            }
-                        }
-                    });
-                    return;
-                } catch (NotFoundException e) {
-                    // 这一帧里没有可识别的码，继续取下一帧
-                } finally {
-                    reader.reset();
-                }
-            }
-            try {
-                Thread.sleep(FRAME_INTERVAL);
-            } catch (InterruptedException e) {
-                return;
-            }
+    private void openCamera(SurfaceHolder holder) {
+        try {
+            camera = Camera.open();
+            camera.setPreviewDisplay(holder);
+            camera.setPreviewCallback(this);
+            camera.startPreview();
+        } catch (IOException | RuntimeException e) {
+            closeCamera();
+            ToastUtils.showToast("无法打开相机");
+        }
+    }
+
+    private void closeCamera() {
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+    }
+
+    /**
+     * 逐帧解码（NV21），扫出内容即关闭相机
+     */
+    @Override
+    public void onPreviewFrame(byte[] data, Camera camera) {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width, size.height,
+                0, 0, size.width, size.height, false);
+        try {
+            Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
+            closeCamera();
+            onScanned(result.getText());
+        } catch (NotFoundException e) {
+            // 这一帧里没有可识别的码，等下一帧
+        } finally {
+            reader.reset();
         }
     }
 

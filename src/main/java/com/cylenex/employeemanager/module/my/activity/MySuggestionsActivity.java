@@ -1,8 +1,5 @@
 package com.cylenex.employeemanager.module.my.activity;
 
-import android.content.Intent;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -11,28 +8,15 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.cylenex.employeemanager.R;
-import com.cylenex.employeemanager.module.my.adapter.SelectPicAdapter;
 import com.cylenex.employeemanager.module.my.model.MySuggestionsModelImpl;
 import com.cylenex.employeemanager.module.repairs.input.EditTextLimiter;
 import com.cylenex.yasinframe.mvpframe.SafeClickListener;
 import com.cylenex.yasinframe.mvpframe.RxSchedulers;
 import com.cylenex.yasinframe.mvpframe.data.entity.ResponseBean;
-import com.cylenex.yasinframe.mvpframe.data.entity.UploadImageBean;
 import com.cylenex.yasinframe.mvpframe.data.net.ApiObserver;
 import com.cylenex.yasinframe.ui.BaseActivity;
-import com.cylenex.yasinframe.ui.FraBigPicActivity;
 import com.cylenex.yasinframe.utils.ActivityUtils;
 import com.cylenex.yasinframe.utils.ToastUtils;
-
-import java.io.File;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
-import me.iwf.photopicker.utils.PhotoPickerIntent;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /**
  *    desc   :意见反馈页面
@@ -45,13 +29,7 @@ public class MySuggestionsActivity extends BaseActivity {
     TextView tvMaxCount;
     TextView tvRight;
     TextView tvTitle;
-    RecyclerView rvPics;
 
-    /**
-     * 反馈图片的本地路径，最多 9 张
-     */
-    private final ArrayList<String> picList = new ArrayList<>();
-    private SelectPicAdapter picAdapter;
 
     @Override
     public int getLayoutId() {
@@ -66,24 +44,6 @@ public class MySuggestionsActivity extends BaseActivity {
         ButterKnife.bind(this);
         //标题名称
         tvTitle.setText("意见反馈");
-        //反馈图片：已选图片之后是添加图片的格子
-        picAdapter = new SelectPicAdapter(this, picList);
-        picAdapter.setmOnPicClickListener(new SelectPicAdapter.PicClickListener() {
-            @Override
-            public void onSelectPic(int position) {
-                PhotoPickerIntent intent = new PhotoPickerIntent(MySuggestionsActivity.this);
-                intent.setPhotoCount(9 - picList.size());
-                startActivityForResult(intent, 99);
-            }
-
-            @Override
-            public void onClickPic(String path, int position) {
-                startActivity(new Intent(MySuggestionsActivity.this, FraBigPicActivity.class)
-                        .putExtra("list", picList).putExtra("position", position));
-            }
-        });
-        rvPics.setLayoutManager(new GridLayoutManager(this, 4));
-        rvPics.setAdapter(picAdapter);
         tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,57 +68,10 @@ public class MySuggestionsActivity extends BaseActivity {
                 // The wait dialog is shown before the request starts, and both callbacks dismiss
                 // it, so it never stays up after a response.
                 showCommenWaitDialog();
-                // Pictures go up first (uploadResource); their addresses are sent with the text.
-                if (picList.isEmpty()) {
-                    commitSuggestions("");
-                } else {
-                    Map<String, RequestBody> images = new HashMap<>();
-                    for (int i = 0; i < picList.size(); i++) {
-                        File file = new File(picList.get(i));
-                        images.put(i + "image\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
-                    }
-                    new MySuggestionsModelImpl().uploadImages(MySuggestionsActivity.this, images)
-                            .subscribe(new ApiObserver<UploadImageBean>() {
-                                @Override
-                                public void onSuccess(UploadImageBean bean) {
-                                    commitSuggestions(bean.getResult());
-                                }
-
-                                @Override
-                                public void onFailure(Throwable e) {
-                                    dismissCommenWaitDialog();
-                                    ToastUtils.showToast(e.getMessage());
-                                }
-                            });
-                }
-            }
-        });
-        //输入文字字数更新
-        EditText etVal = etMySuggestions;
-        // The limiter receives 300 as the limit and tvCount as the view that shows the count while
-        // typing.
-        etVal.addTextChangedListener(
-                new EditTextLimiter(etVal, tvCount, 300, this, EditTextLimiter
-                        .LimitType.TYPE_COUNT));
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 99 && resultCode == RESULT_OK && data != null) {
-            List<String> selectedPhotos = data.getStringArrayListExtra("SELECTED_PHOTOS");
-            if (selectedPhotos != null) {
-                picList.addAll(selectedPhotos);
-                picAdapter.notifyDataSetChanged();
-            }
-        }
-    }
-
-    private void commitSuggestions(String imagesUrl) {
                 MySuggestionsModelImpl mySuggestionsModel = new MySuggestionsModelImpl();
                 // ioMain runs the request off the main thread and delivers the callbacks on it.
                 // bindToLifecycle ties the subscription to this activity's lifecycle.
-                mySuggestionsModel.commitSuggestions(etMySuggestions.getText().toString().trim(), imagesUrl)
+                mySuggestionsModel.commitSuggestions(etMySuggestions.getText().toString().trim(), "")
                         .compose(RxSchedulers.<ResponseBean>ioMain())
                         .compose(bindToLifecycle())
                         .subscribe(new ApiObserver<ResponseBean>() {
@@ -178,5 +91,17 @@ public class MySuggestionsActivity extends BaseActivity {
                                 ToastUtils.showToast(e.getMessage());
                             }
                         });
+            }
+        });
+        //输入文字字数更新
+        EditText etVal = etMySuggestions;
+        // The limiter receives 300 as the limit and tvCount as the view that shows the count while
+        // typing.
+        etVal.addTextChangedListener(
+                new EditTextLimiter(etVal, tvCount, 300, this, EditTextLimiter
+                        .LimitType.TYPE_COUNT));
+
+
+
     }
 }

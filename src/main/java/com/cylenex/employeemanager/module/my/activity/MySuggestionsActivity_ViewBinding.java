@@ -2,7 +2,6 @@ package com.cylenex.employeemanager.module.my.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,7 +30,6 @@ public class MySuggestionsActivity_ViewBinding implements Unbinder {
         target.etMySuggestions = Utils.findRequiredViewAsType(source, R.id.et_my_suggestions, "field 'etMySuggestions'", EditText.class);
         target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
         target.tvMaxCount = Utils.findRequiredViewAsType(source, R.id.tv_max_count, "field 'tvMaxCount'", TextView.class);
-        target.rvPics = Utils.findRequiredViewAsType(source, R.id.rv_pics, "field 'rvPics'", RecyclerView.class);
     }
 
     @Override
@@ -51,6 +49,5 @@ public class MySuggestionsActivity_ViewBinding implements Unbinder {
         target.etMySuggestions = null;
         target.tvCount = null;
         target.tvMaxCount = null;
-        target.rvPics = null;
     }
 }

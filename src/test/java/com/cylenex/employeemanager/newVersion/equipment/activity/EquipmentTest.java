@@ -100,12 +100,7 @@ public class EquipmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent scanner = shadowOf(fix).getNextStartedActivity();
         form.pause().stop(); // the scanner covers the form
-        CaptureActivityTest.showCamera("q4");
-        try {
-            assertTrue(CaptureActivityTest.scan(scanner).isFinishing());
-        } finally {
-            System.clearProperty("capture.image");
-        }
+        assertTrue(CaptureActivityTest.scan(scanner, "q4").isFinishing());
         form.restart().resume();
         waitFor(() -> "生活水泵".contentEquals(((TextView) fix.findViewById(R.id.tv_name)).getText()));
         assertEquals("翠湖苑", ((TextView) fix.findViewById(R.id.tv_eq_project)).getText().toString());
@@ -152,12 +147,7 @@ public class EquipmentTest {
         row(todoRows, 1).performClick();
         todo.findViewById(R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        CaptureActivityTest.showCamera("q2");
-        try {
-            assertTrue(CaptureActivityTest.scan(shadowOf(plan).getNextStartedActivity()).isFinishing());
-        } finally {
-            System.clearProperty("capture.image");
-        }
+        assertTrue(CaptureActivityTest.scan(shadowOf(plan).getNextStartedActivity(), "q2").isFinishing());
         Intent register = shadowOf(plan).getNextStartedActivity();
         assertTrue(register.getBooleanExtra("isLot", false));
         EqInspectDetailOperationActivity operation = open(EqInspectDetailOperationActivity.class, register);
@@ -255,12 +245,7 @@ public class EquipmentTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         row(rows, 0).performClick(); // 1号楼1号电梯
         shadowOf(Looper.getMainLooper()).idle();
-        CaptureActivityTest.showCamera("q2");
-        try {
-            assertTrue(CaptureActivityTest.scan(shadowOf(plan).getNextStartedActivity()).isFinishing());
-        } finally {
-            System.clearProperty("capture.image");
-        }
+        assertTrue(CaptureActivityTest.scan(shadowOf(plan).getNextStartedActivity(), "q2").isFinishing());
         assertEquals("无法识别设备", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(plan).getNextStartedActivity());
     }

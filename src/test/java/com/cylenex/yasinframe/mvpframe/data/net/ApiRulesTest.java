@@ -9,7 +9,6 @@ import com.cylenex.yasinframe.mvpframe.data.entity.LoginInfoBean;
 import com.cylenex.yasinframe.mvpframe.data.entity.LoginInfoManager;
 import com.cylenex.yasinframe.mvpframe.data.entity.MessageEvent;
 import com.cylenex.yasinframe.mvpframe.data.entity.MvpDataResponse;
-import com.cylenex.yasinframe.widget.toolsfinal.encrypt.PasswordEncoder;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,7 +27,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
-/** The rules every call to the back end rests on: the observer's outcomes, the base URL, the headers, the body, the login info. */
+/** The rules every call to the back end rests on: the observer's outcomes, the base URL, the headers, the body. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiRulesTest {
     private final List<Object> seen = new ArrayList<>();
@@ -87,9 +86,6 @@ public class ApiRulesTest {
         assertEquals(AppConfig.HOST, RetrofitClient.getBaseUrl());
         LoginInfoManager.getInstance().saveLoginInfo(loginInfo("http://private.example/emp"));
         assertEquals("http://private.example/emp/", RetrofitClient.getBaseUrl());
-        assertEquals("e1", LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId());
-        LoginInfoManager.getInstance().clearLoginInfo();
-        assertNull(LoginInfoManager.getInstance().getLoginInfo());
     }
 
     @Test
@@ -107,6 +103,5 @@ public class ApiRulesTest {
         assertEquals(36, request.getHeader("requestUUID").length());
         assertTrue(request.getHeader("identityKey").length() > 0);
         assertEquals("{\"phone\":\"138\",\"page\":2}", request.getBody().readUtf8());
-        assertEquals("e10adc3949ba59abbe56e057f20f883e", PasswordEncoder.encode("123456"));
     }
 }

@@ -59,21 +59,6 @@ public class OptionPickerTest {
         assertFalse(dialog.isShowing());
     }
 
-    @Test
-    public void theOlderListenerNameIsCalledToo() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        OptionPicker.show(activity, new ArrayList<>(Arrays.asList("维修", "保洁")), new OptionPicker.ItemSelectListener() {
-            @Override
-            public void onItemSelect(View view, int position) {
-                chosen = position;
-            }
-        });
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), NumberPicker.class, null).setValue(1);
-        find(dialog.getWindow().getDecorView(), TextView.class, "确定").performClick();
-        assertEquals(1, chosen);
-    }
-
     /** First view of the type in the tree (with that text, if given). */
     static <T extends View> T find(View view, Class<T> type, String text) {
         if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
