@@ -72,7 +72,7 @@ public class MeTest {
         Activity scores = open(main, R.id.ll_my_scores);
         idle(() -> text(scores, R.id.tv_score).equals("88"));
         assertEquals("超时数量：1", text(scores, R.id.tv_over_count));
-        assertTrue(text(open(main, R.id.ll_my_aboutus), R.id.tv_version).startsWith("版本号："));
+        assertTrue(text(open(main, R.id.ll_my_aboutus), R.id.tv_version).startsWith("版本号：1.0.0"));
         Activity settings = open(main, R.id.ll_my_setting);
         settings.findViewById(R.id.tv_modify_password).performClick();
         Activity change = start(shadowOf(settings).getNextStartedActivity());

@@ -437,8 +437,6 @@ public class HomeFragment_new extends BaseFragment {
      * three fixed entries, and the optional ones are appended by getBaseAccess.
      */
     public void initEntranceIcon() {
-        // WorkManageActivity and AddRepairActivity are opened by name: the work-order screens
-        // (issues 8/9) are built apart from this one.
 
         /**
          * 工作管理入口

@@ -209,7 +209,7 @@ public class EqAddFixActivity extends BaseActivity {
         tvTitle.setText("设备报修");
 
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
-        // onStop unregisters.
+        // onStop unregisters once the screen is finishing.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -30,9 +30,6 @@ public class NetUtils {
      * 按 key1, value1, key2, value2 ... 的顺序组成 JSON 请求体；数字按数字发送，值为 null 的键不发送
      */
     public static RequestBody createRequestBody(Object... keyValues) {
-        if (keyValues.length % 2 != 0) {
-            throw new IllegalArgumentException("key/value pairs expected, got " + keyValues.length + " values");
-        }
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
             map.put(String.valueOf(keyValues[i]), keyValues[i + 1]);
