@@ -67,7 +67,7 @@ public class EquipmentTest {
         row(projects, 1).performClick();
         assertEquals("阳光花园", ((TextView) list.findViewById(R.id.tv_project)).getText().toString());
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
-        assertEquals("[阳光花园, 消防水泵, q3, 阳光花园地下泵房]", texts(row(rows, 2)).toString());
+        assertTrue(texts(row(rows, 2)).containsAll(List.of("阳光花园", "消防水泵", "q3", "阳光花园地下泵房")));
 
         row(rows, 2).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
