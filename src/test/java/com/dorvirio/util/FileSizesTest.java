@@ -47,6 +47,6 @@ public class FileSizesTest {
     @Test
     public void datesFormatAndAppResourcesResolve() {
         assertEquals("1970-01-01", DateFormats.formatDate(new Date(12 * 3600 * 1000L), "yyyy-MM-dd"));
-        assertEquals("Employee Manager", RuntimeEnvironment.getApplication().getString(R.string.app_name));
+        assertEquals("示例员工端", RuntimeEnvironment.getApplication().getString(R.string.app_name));
     }
 }

@@ -107,7 +107,7 @@ public class NoticesTest {
     public void workOrderNoticesOpenTheirOrderAndAreMarkedRead() throws Exception {
         Activity a = notices(WORK_ORDER_NOTICES);
         RecyclerView list = rows(a, 2);
-        assertTrue(texts(a.findViewById(android.R.id.content)).endsWith("|工单通知|")); // the title
+        assertTrue(texts(a.findViewById(android.R.id.content)).startsWith("返回|工单通知|")); // the title
         assertTrue(texts(row(list, 0)).contains("您有新的报修工单 W240001") && dot(list, 0, true) && dot(list, 1, true));
 
         row(list, 0).performClick();
@@ -136,7 +136,7 @@ public class NoticesTest {
         search.setText("停水");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = rows(a, 1);
-        assertTrue(texts(row(list, 0)).matches("翠湖苑停水通知\\|2024-05-14 10:00\\|停水通知\\|工程部\\|35\\|"));
+        assertTrue(texts(row(list, 0)).matches("停水通知\\|翠湖苑停水通知\\|发布时间：\\|2024-05-14 10:00\\|发布人：\\|工程部\\|浏览：\\|35\\|"));
         row(list, 0).performClick();
         Intent page = shadowOf(a).getNextStartedActivity();
         assertEquals(X5WebViewActivity.class.getName(), page.getComponent().getClassName());
@@ -219,7 +219,7 @@ public class NoticesTest {
         Activity a = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.rv_my_message);
         assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7 && row(list, 1) != null));
-        assertTrue(texts(row(list, 0)).matches("本周五下午三点召开工作例会\\|\\d+天前\\|工作通知\\|"));
+        assertTrue(texts(row(list, 0)).matches("工作通知\\|\\d+天前\\|本周五下午三点召开工作例会\\|"));
         assertTrue(texts(row(list, 1)).contains("工单通知|"));
         row(list, 1).performClick();
         Intent order = shadowOf(a).getNextStartedActivity();
@@ -250,7 +250,7 @@ public class NoticesTest {
         Activity a = Robolectric.buildActivity(JinJiYuJingActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.rv_my_message);
         assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6 && row(list, 0) != null));
-        assertTrue(texts(row(list, 0)).endsWith("|水泵压力不足|2024-05-18 16:20|设备维修工单超时：W240005|"));
+        assertEquals("设备维修工单超时：W240005|2024-05-18 16:20|水泵压力不足|", texts(row(list, 0)));
         row(list, 0).performClick();
         assertEquals("W240005", shadowOf(a).getNextStartedActivity().getStringExtra("intentWorkorderCode"));
         list.scrollToPosition(5);
