@@ -195,10 +195,11 @@ public class BuildingUnitListActivity extends BaseActivity {
             public void onRoomListLoaded(RoomListByBuildBean bean) {
                 dismissCommenWaitDialog();
                 tvBuildingName.setText(bean.getResult().getBuildName());
-                // An empty or missing room list leaves the adapter unchanged, so rooms from the
-                // previous unit stay on screen.
-                if (roomSimpleSectionAdapter != null && bean.getResult() != null && bean.getResult().getList() != null && bean.getResult().getList().size() > 0) {
+                // A unit with no rooms empties the list and shows the empty view in its place.
+                if (roomSimpleSectionAdapter != null && bean.getResult() != null && bean.getResult().getList() != null) {
                     roomSimpleSectionAdapter.setData(bean.getResult().getList());
+                    recycler.setVisibility(bean.getResult().getList().size() > 0 ? View.VISIBLE : View.GONE);
+                    rlEmptyContent.setVisibility(bean.getResult().getList().size() > 0 ? View.GONE : View.VISIBLE);
                 }
             }
 

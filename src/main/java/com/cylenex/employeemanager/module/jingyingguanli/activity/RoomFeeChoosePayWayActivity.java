@@ -50,10 +50,11 @@ public class RoomFeeChoosePayWayActivity extends BaseActivity {
 
 
     /**
-     * Rows selected on the previous screen. initData replaces this with the "chooseList" extra, so
-     * it is null when that extra is absent; the check further down covers that case.
+     * Rows selected on the previous screen: LifePaymentListBean rows from RoomPaymentActivity,
+     * RoomFeeListBean rows from RoomFeeDetailActivity. initData replaces this with the "chooseList"
+     * extra, so it is null when that extra is absent; the check further down covers that case.
      */
-    ArrayList<LifePaymentListBean.ResultBean.ListBean> chooseList = new ArrayList<>();
+    ArrayList<?> chooseList = new ArrayList<>();
 
     CheckBox cbCheckWeixin;
     RelativeLayout rlWeixin;
@@ -108,10 +109,11 @@ public class RoomFeeChoosePayWayActivity extends BaseActivity {
         // success page.
         tvMoney.setText("¥ " + money);
 
-        // The payer field is prefilled from the first selected row only. The cursor is moved to
-        // the end so typing appends to the name.
+        // The payer field is prefilled from the first selected row only, read through JSON as
+        // either kind of row has a customerName. The cursor is moved to the end so typing appends
+        // to the name.
         if (chooseList != null && chooseList.size() > 0) {
-            etJiaokuanren.setText(chooseList.get(0).getCustomerName());
+            etJiaokuanren.setText(JsonUtils.fromJson(JsonUtils.toJson(chooseList.get(0)), LifePaymentListBean.ResultBean.ListBean.class).getCustomerName());
             if (!TextUtils.isEmpty(etJiaokuanren.getText().toString())) {
                 etJiaokuanren.setSelection(etJiaokuanren.getText().toString().length());
             }

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.cylenex.employeemanager.R;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -65,7 +67,7 @@ public class RoomsTest {
     }
 
     @Test
-    public void overviewOpensABuildingItsRoomsByFloorAndARoomFoundByOwner() throws Exception {
+    public void overviewOpensABuildingItsRoomsByFloorAnEmptyUnitAndARoomFoundByOwner() throws Exception {
         String home = AppConfig.HOST + "managementViewService/managementCompany?empId="
                 + LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId() + "&type=1&phone=13800000001&time=2024";
         JingYingFenXiWebViewActivity web = open(JingYingFenXiWebViewActivity.class,
@@ -85,6 +87,18 @@ public class RoomsTest {
         assertEquals("1号楼", ((TextView) list.findViewById(R.id.tv_building_name)).getText().toString());
         assertEquals("1单元", ((TextView) list.findViewById(R.id.tv_unit_name)).getText().toString());
         assertTrue(texts(rooms).contains("101") && texts(rooms).contains("102"));
+
+        // 翠湖苑1号楼's second unit has no rooms: the empty view shows instead of the first unit's rooms.
+        final BuildingUnitListActivity other = open(BuildingUnitListActivity.class, new Intent().putExtra("buildId", "b3").putExtra("isXgj", "0"));
+        final RecyclerView otherRooms = other.findViewById(R.id.recycler);
+        waitFor(() -> texts(otherRooms).contains("102"));
+        other.findViewById(R.id.tv_unit_name).performClick();
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((NumberPicker) picker.getChildAt(1)).setValue(1); // 2单元
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick(); // 确定
+        waitFor(() -> other.findViewById(R.id.rl_empty_content).getVisibility() == View.VISIBLE);
+        assertEquals("2单元", text(other, R.id.tv_unit_name));
+        assertEquals(0, otherRooms.getAdapter().getItemCount());
 
         // Search: an empty box is refused; an owner's phone prefix finds every room of the building's owners.
         RoomSearchActivity search = open(RoomSearchActivity.class, new Intent().putExtra("buildId", "b1"));
@@ -135,7 +149,7 @@ public class RoomsTest {
     }
 
     @Test
-    public void olderFeeScreensChooseUnpaidBillsAndListPaidOnes() throws Exception {
+    public void olderFeeScreensPayChosenBillsAndListPaidOnes() throws Exception {
         Intent room = new Intent().putExtra("roomId", "r1").putExtra("roomNo", "YG-1-1-101");
         final RoomFeeDetailActivity fees = open(RoomFeeDetailActivity.class, new Intent(room).putExtra("feeType", "-1"));
         final RecyclerView bills = fees.findViewById(R.id.rv_list);
@@ -152,15 +166,32 @@ public class RoomsTest {
         assertEquals("365.60", pay.getStringExtra("money"));
         assertEquals(2, ((java.util.List<?>) pay.getSerializableExtra("chooseList")).size());
 
+        // The pay screen takes these bills, names their customer as payer, and goes to the success page once paid.
+        org.robolectric.android.controller.ActivityController<RoomFeeChoosePayWayActivity> c = Robolectric.buildActivity(RoomFeeChoosePayWayActivity.class, pay).setup();
+        final RoomFeeChoosePayWayActivity way = c.get();
+        assertEquals("李明", text(way, R.id.et_jiaokuanren));
+        way.findViewById(R.id.rl_zhifubao).performClick(); // 支付宝二维码收款
+        shadowOf(Looper.getMainLooper()).idle();
+        way.findViewById(R.id.btn_commit).performClick();
+        waitFor(() -> shadowOf(way).peekNextStartedActivity() != null);
+        Intent qr = shadowOf(way).getNextStartedActivity();
+        assertEquals("365.60", qr.getStringExtra("paymoney"));
+        standin.backend.Payments.markPaid(android.net.Uri.parse(qr.getStringExtra("webUrl")).getQueryParameter("orderNo"));
+        c.pause().resume();
+        waitFor(() -> shadowOf(way).peekNextStartedActivity() != null);
+        Intent success = shadowOf(way).getNextStartedActivity();
+        assertEquals(RoomFeePaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("365.60", success.getStringExtra("paymoney"));
+
         RoomFeeHistoryActivity history = open(RoomFeeHistoryActivity.class, room);
         RecyclerView all = null; // the first tab, "全部"
         for (android.support.v4.app.Fragment f : history.getSupportFragmentManager().getFragments()) {
             if ("-1".equals(f.getArguments().getString("historyType"))) all = f.getView().findViewById(R.id.recyclerView);
         }
         final RecyclerView paid = all;
-        waitFor(() -> paid.getAdapter().getItemCount() == 3);
+        waitFor(() -> paid.getAdapter().getItemCount() == 5); // the two just paid among them
         texts(paid);
-        paid.getChildAt(1).performClick();
+        paid.getChildAt(3).performClick();
         RoomFeeHistoryDetailActivity detail = open(RoomFeeHistoryDetailActivity.class, shadowOf(history).getNextStartedActivity());
         assertEquals("水费", text(detail, R.id.tv_room_jiaofeixiangmu));
         assertEquals("8吨", text(detail, R.id.tv_room_yongliang));
