@@ -152,6 +152,8 @@ public final class BackendStandIn {
             return new MockResponse().setBody(new okio.Buffer().write(files.get(p.substring(6))));
         }
         if (h == null) return new MockResponse().setResponseCode(404).setBody("no such endpoint: " + p);
+        String v = r.getHeader("version"); // the app's versionCode, on every API call: below the seed's minimum, 119 (the update check still answers)
+        if (v != null && !"baseService/appUpdate".equals(p) && Integer.parseInt(v) < Integer.parseInt(s(db, "minVersion"))) return envelope(119, "当前版本过低，请更新", null);
         try {
             Object out = h.handle(new Req(p, r));
             if (out instanceof MockResponse) return (MockResponse) out;

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.cylenex.employeemanager.R;
 import com.cylenex.employeemanager.module.home.activity.MainActivity_new;
 import com.cylenex.employeemanager.module.my.activity.MySuggestionsActivity;
+import com.cylenex.employeemanager.module.sign.activity.LoginActivity_new;
 import com.cylenex.employeemanager.module.sign.service.UpdateService;
 import com.cylenex.employeemanager.module.welcome.SplashTest;
 import com.cylenex.yasinframe.utils.CacheUtil;
@@ -58,7 +59,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** What the shell leaves at the back end: J4 the device's push registration, J13 feedback with a picture, J46 the update download. */
+/** What the shell leaves at the back end: J4 the device's push registration, J13 feedback with a picture, J46 the update download (offered at the start, or on any call from a build below the minimum). */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
     @Rule public final BackendRule backend = new BackendRule();
@@ -148,6 +149,18 @@ public class ShellTest {
         byte[] served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
         assertArrayEquals(BackendStandIn.files.get("employeemanager.apk"), served);
         assertFalse(splash.findViewById(R.id.tv_daojishi).isShown()); // no countdown past a compulsory update
+
+        // A build older than the back end's minimum: any call (here the log-in) is refused with 119, and the offer comes.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
+        Activity login = Robolectric.buildActivity(LoginActivity_new.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        java.util.function.BooleanSupplier offered = () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d instanceof UpdateDialog && d.isShowing() && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == login);
+        idle(offered);
+        assertTrue(offered.getAsBoolean());
+        assertNull(shadowOf(login).peekNextStartedActivity()); // not let in
     }
 
     static View withText(View v, String text) {
