@@ -92,7 +92,7 @@ final class TaskApi {
             r.addProperty("isLowLevel", lead ? "0" : "1");
             return r;
         });
-        on("jobNewService/jobOwnerList", q -> { // 1 to do, 2 overdue, 3 finished, 4 to review
+        on("jobNewService/jobOwnerList", q -> { // 1 to do, 2 overdue, 3 finished (one closed when overdue: overdue only), 4 to review
             String me = s(user(q), "empId"), type = q.str("type");
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject j : rows("jobs")) {
@@ -104,18 +104,18 @@ final class TaskApi {
                     else if (overdue(j) && !j.has("reassigned")) all.add(row(j, "13", ""));
                 } else if (ids(s(j, "executerids")).contains(me)) {
                     boolean late = overdue(j) || "3".equals(s(j, "isDelay"));
-                    if ("1".equals(type) ? "0".equals(st) && !late : "2".equals(type) ? late : !"0".equals(st)) all.add(row(j, "", ""));
+                    if ("1".equals(type) ? "0".equals(st) && !late : "2".equals(type) ? late : !"0".equals(st) && !"98".equals(st)) all.add(row(j, "", ""));
                 }
             }
             return page(all, q);
         });
-        on("jobNewService/jobOtherList", q -> { // work I created or review: 1 not done, 2 overdue, 3 done
+        on("jobNewService/jobOtherList", q -> { // work I created or review: 1 not done, 2 overdue, 3 done (as jobOwnerList)
             String me = s(user(q), "empId"), type = q.str("type");
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject j : rows("jobs")) {
                 if (!me.equals(s(j, "createrid")) && !ids(s(j, "auditerrid")).contains(me)) continue;
                 boolean open = "0".equals(s(j, "jobStatus"));
-                if ("1".equals(type) ? open && !overdue(j) : "2".equals(type) ? overdue(j) || "3".equals(s(j, "isDelay")) : !open) all.add(row(j, "", ""));
+                if ("1".equals(type) ? open && !overdue(j) : "2".equals(type) ? overdue(j) || "3".equals(s(j, "isDelay")) : !open && !"98".equals(s(j, "jobStatus"))) all.add(row(j, "", ""));
             }
             return page(all, q);
         });
@@ -292,7 +292,7 @@ final class TaskApi {
         });
         on("jobNewService/jobTimoutAssign", q -> {
             JsonObject j = late(q);
-            if (find("employees", "empId", q.str("assignEmpId")) == null) throw new Fail("请选择重派人员");
+            if (ids(q.str("assignEmpId")).isEmpty() || ids(q.str("assignEmpId")).stream().anyMatch(id -> find("employees", "empId", id) == null)) throw new Fail("请选择重派人员");
             j.addProperty("executerids", q.str("assignEmpId"));
             j.addProperty("reassigned", "1");
             return null;

@@ -202,6 +202,28 @@ public class TaskJobsTest {
         o.findViewById(R.id.bt_work_detail_false).performClick();
         assertTrue(closes(o));
         assertTrue(shows(open(WorkDetailActivity_new.class, "jobSerial", "J002"), "超时关闭"));
+        Activity m = open(MyManageWorkListActivity_new.class); // closed when overdue: under 超时, not under 已完成 too
+        assertTrue(shows(m, "超时关闭") && shows(m, "更换车库照明灯"));
+        assertTrue(texts(tab(m, 1)).contains("检查2号楼消防通道") && !texts(tab(m, 2)).contains("检查2号楼消防通道"));
+    }
+
+    @Test
+    public void anOverdueTaskIsReassignedToEveryonePicked() throws Exception { // J26
+        backend.logIn("13800000001");
+        Activity o = open(WorkDaiShenDetailActivity.class, "jobType", "13", "jobSerial", "J002", "requestId", "");
+        assertTrue(shows(o, "检查2号楼消防通道"));
+        tapRow(o, R.id.rv_xinzeng_yuangong, 0); // the add tile opens the staff picker
+        ShadowActivity.IntentForResult pick = shadowOf(o).getNextStartedActivityForResult();
+        Activity s = Robolectric.buildActivity(SelectionOfStaffActivity.class, parceled(pick.intent)).setup().get();
+        assertTrue(shows(s, "刘洋"));
+        tapRow(s, R.id.rv_staff, 2);
+        shows(s, "刘洋"); // lays the list out again
+        tapRow(s, R.id.rv_staff, 3);
+        s.findViewById(R.id.tv_right).performClick();
+        shadowOf(o).receiveResult(pick.intent, Activity.RESULT_OK, parceled(shadowOf(s).getResultIntent()));
+        o.findViewById(R.id.bt_work_detail_true).performClick();
+        assertTrue(closes(o));
+        assertTrue(shows(open(WorkDetailActivity_new.class, "jobSerial", "J002"), "李娜、刘洋(客服部、秩序部)"));
     }
 
     @Test
