@@ -78,8 +78,9 @@ final class BillApi {
             r.addProperty("url", "pages/pay?orderNo=" + s(o, "orderNo"));
             return r;
         });
-        on("managementViewService/addCloudCostOrder", q -> {
+        on("managementViewService/addCloudCostOrder", q -> { // the QR page, whose address names the way (weChat_qr, alipay_qr)
             JsonObject o = orderByNo(q.str("orderNo"));
+            if (q.str("payType") != null) o.addProperty("payType", q.str("payType"));
             return html("收款", "<p>订单 " + s(o, "orderNo") + "</p><p>金额 ¥" + s(o, "realMoney") + "</p><p>"
                     + ("1".equals(s(o, "orderStatus")) ? "已支付" : "未支付：本环境不收款") + "</p>");
         });
@@ -222,7 +223,8 @@ final class BillApi {
     }
 
     static String payTypeName(String t) {
-        return "prestore".equals(t) ? "预缴抵扣" : "weChat".equals(t) ? "微信" : "alipay".equals(t) ? "支付宝" : String.valueOf(t);
+        return "prestore".equals(t) ? "预缴抵扣" : "weChat".equals(t) ? "微信" : "alipay".equals(t) ? "支付宝"
+                : "weChat_qr".equals(t) ? "微信二维码" : "alipay_qr".equals(t) ? "支付宝二维码" : String.valueOf(t);
     }
 
     static JsonObject billView(JsonObject b, JsonObject room) {

@@ -13,19 +13,14 @@ final class ChatApi {
             {"4", "tongzhigonggao"}, {"5", "baogangtongzhi"}};
 
     static void register() {
-        // the text of the latest notice of each type, for the system accounts' rows of the conversation list
+        // the text of the latest notice of each type that the employee's own notice list holds, for the system
+        // accounts' rows of the conversation list
         BackendStandIn.on("baseService/getLastMesList1", q -> {
-            if (BackendStandIn.me(q) == null) throw new BackendStandIn.Fail(118, "登录已失效，请重新登录");
+            JsonObject e = BackendStandIn.me(q);
+            if (e == null) throw new BackendStandIn.Fail(118, "登录已失效，请重新登录");
             JsonObject r = new JsonObject();
-            for (String[] f : FIELDS) {
-                JsonObject latest = null;
-                for (JsonObject n : BackendStandIn.rows("notices")) {
-                    if (f[0].equals(BackendStandIn.s(n, "type"))
-                            && (latest == null || BackendStandIn.s(n, "createtime").compareTo(BackendStandIn.s(latest, "createtime")) > 0)) {
-                        latest = n;
-                    }
-                }
-                if (latest != null) r.addProperty(f[1], BackendStandIn.s(latest, "summary"));
+            for (JsonObject n : NoticeApi.mine(e)) { // newest first
+                for (String[] f : FIELDS) if (f[0].equals(BackendStandIn.s(n, "type")) && !r.has(f[1])) r.addProperty(f[1], BackendStandIn.s(n, "summary"));
             }
             return r;
         });

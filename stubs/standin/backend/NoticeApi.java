@@ -33,7 +33,7 @@ final class NoticeApi {
     }
 
     /** The notices pushed to the employee and not deleted by them, newest first. */
-    private static List<JsonObject> mine(JsonObject e) {
+    static List<JsonObject> mine(JsonObject e) {
         List<JsonObject> l = new ArrayList<>();
         String id = s(e, "empId");
         for (JsonObject n : rows("notices")) if ((!n.has("emps") || has(n, "emps", id)) && !has(n, "deletedBy", id)) l.add(n);

@@ -84,11 +84,13 @@ final class ReviewApi {
         });
         on("proprietoryFaceCheck/queryWorkorder", q -> {
             String qs = q.str("queryStatus");
+            JsonObject e = me(q);
             List<String> states = "todo".equals(qs) ? Arrays.asList("1", "2") : "doing".equals(qs) ? Arrays.asList("3", "4")
                     : "done".equals(qs) || "history".equals(qs) ? Arrays.asList("5", "6") : null;
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject w : rows("workorders")) {
                 if (!w.has("roomId") || states != null && !states.contains(s(w, "status"))) continue;
+                if (e != null && !e.getAsJsonArray("comIds").toString().contains("\"" + s(w, "comId") + "\"")) continue;
                 if (!matches(q, w, "status", "comId", "buildId", "unitCode", "category", "repaircate")) continue;
                 JsonObject room = find("rooms", "roomId", s(w, "roomId"));
                 if (!empty(q.str("roomName")) && (room == null || !s(room, "roomName").contains(q.str("roomName")))) continue;

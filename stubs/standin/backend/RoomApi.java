@@ -182,18 +182,5 @@ final class RoomApi {
             res.add("list", list);
             return res;
         });
-        on("managementService/payMethod", q -> { // records the chosen way on the order; no payment happens here
-            JsonObject p = find("payments", "orderNo", q.str("orderNo"));
-            if (p == null) throw new Fail("订单不存在");
-            p.addProperty("payMode", q.str("mode"));
-            return null;
-        });
-        on("userService/getStatusByPayId", q -> { // no payment service stands behind this: every order stays unpaid
-            JsonObject res = new JsonObject();
-            res.addProperty("orderStatus", "0");
-            return res;
-        });
-        on("managementViewService/addCloudCostOrder", q -> // the collection page: no payment service, the order stays unpaid
-                html("扫码收款", "<p>订单号：" + q.str("orderNo") + "</p><p>金额：" + q.str("realMoney") + "元</p><p>收款服务未接入，订单未支付</p>"));
     }
 }

@@ -479,6 +479,7 @@ final class WorkOrderApi {
     /** Sends an order to an employee: it waits for them to accept. by: the name logged, null for the employee acting;
      *  q: the operation's request (its text and media go in the log), null for none. */
     static void assign(JsonObject w, JsonObject me, String op, JsonObject to, Req q, String by) {
+        unpause(w);
         w.addProperty("status", "2");
         w.addProperty("assignPhone", s(to, "phone"));
         w.addProperty("dispatchPhone", s(me, "phone"));
@@ -487,6 +488,7 @@ final class WorkOrderApi {
 
     /** Hands an order back to dispatch. */
     static void back(JsonObject w, JsonObject me, String op, String what, Req q) {
+        unpause(w);
         w.addProperty("status", "1");
         w.addProperty("assignPhone", "");
         log(w, me, op, s(me, "empName") + " " + what, q.str("detail"), q.str("detail"), q);

@@ -59,7 +59,7 @@ public class ConversationListTest {
         }
         RecyclerView rows = list;
         waitFor(() -> "本周五下午三点召开工作例会".equals(content(rows, "工作通知")));
-        assertEquals("您有新的报修工单 W240001", content(rows, "工单通知"));
+        assertEquals("", content(rows, "工单通知")); // none of the work-order notices went to 张伟
         assertEquals("夜间报岗提醒 5月21日", content(rows, "夜间报岗"));
         assertEquals(7, rows.getChildCount());
         assertEquals("1", ((TextView) row(rows, "王强").findViewById(R.id.new_msg_number)).getText().toString());
