@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.cylenex.employeemanager.R;
 import com.cylenex.employeemanager.module.home.activity.MainActivity_new;
 import com.cylenex.employeemanager.module.my.activity.MySuggestionsActivity;
+import com.cylenex.employeemanager.module.sign.activity.LoginActivity_new;
 import com.cylenex.employeemanager.module.sign.service.UpdateService;
 import com.cylenex.employeemanager.module.welcome.SplashTest;
 import com.cylenex.yasinframe.utils.CacheUtil;
@@ -46,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** What the shell leaves at the back end: J4 the device's push registration, J13 feedback, J46 the update download. */
+/** What the shell leaves at the back end: J4 the device's push registration, J13 feedback, J46 the update download (offered at the start, or on any call from a build below the minimum). */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
     @Rule public final BackendRule backend = new BackendRule();
@@ -120,6 +121,18 @@ public class ShellTest {
         DownloadManager.Request asked = shadowOf((DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE)).getRequest(0); // the first download asked for
         assertEquals(url, shadowOf(asked).getUri().toString());
         assertFalse(splash.findViewById(R.id.tv_daojishi).isShown()); // no countdown past a compulsory update
+
+        // A build older than the back end's minimum: any call (here the log-in) is refused with 119, and the offer comes.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
+        Activity login = Robolectric.buildActivity(LoginActivity_new.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        java.util.function.BooleanSupplier offered = () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d instanceof UpdateDialog && d.isShowing() && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == login);
+        idle(offered);
+        assertTrue(offered.getAsBoolean());
+        assertNull(shadowOf(login).peekNextStartedActivity()); // not let in
     }
 
     static View withText(View v, String text) {
