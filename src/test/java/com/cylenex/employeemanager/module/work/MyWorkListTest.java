@@ -66,7 +66,7 @@ public class MyWorkListTest {
         assertTrue(shows(a, "清洗屋顶水箱"));
         assertTrue(shows(a, "整理5月份电梯巡检报表") && texts(tab(a, 0)).contains("整理5月份电梯巡检报表"));
         assertFalse(texts(tab(a, 0)).contains("检查2号楼消防通道")); // overdue: on the overdue tab only
-        assertTrue(shows(a, "已超时") && texts(tab(a, 1)).matches(".*已超时.*检查2号楼消防通道.*"));
+        assertTrue(shows(a, "已超时") && texts(tab(a, 1)).matches(".*检查2号楼消防通道.*已超时.*"));
         assertTrue(shows(a, "更换车库照明灯") && texts(tab(a, 2)).contains("更换车库照明灯"));
     }
 }

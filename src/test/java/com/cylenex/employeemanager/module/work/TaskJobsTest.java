@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.cylenex.employeemanager.R;
 import com.cylenex.employeemanager.module.work.activity.AddWorkActivity_new;
 import com.cylenex.employeemanager.module.work.activity.AddWorkHistoryActivity;
+import com.cylenex.employeemanager.module.work.activity.AgentRepairsActivity;
 import com.cylenex.employeemanager.module.work.activity.MyManageWorkListActivity_new;
 import com.cylenex.employeemanager.module.work.activity.MyWorkListActivity;
 import com.cylenex.employeemanager.module.work.activity.SearchStaffActivity;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import standin.backend.BackendRule;
 
@@ -223,5 +226,27 @@ public class TaskJobsTest {
     public void anEquipmentRepairRecordOpensByItsId() throws Exception { // J44
         backend.logIn("13800000001");
         assertTrue(shows(open(SheBeiWeiXiuJiLuDetailActivity.class, "serviceId", "s2"), "更换轴承"));
+    }
+
+    @Test
+    public void theAgentRepairFormOpensByItsIntentAndTakesPictures() throws Exception { // J44
+        Activity a = open(AgentRepairsActivity.class);
+        assertTrue(shows(a, "代保修"));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(((TextView) a.findViewById(R.id.tv_data)).getText().toString().startsWith(today));
+        ((RecyclerView) a.findViewById(R.id.rv)).scrollToPosition(2); // the form scrolls to its submit button
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.findViewById(R.id.btn_submit).isShown());
+
+        tapRow(a, R.id.rv, 1); // the add slot after the form opens the picker for up to 9
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(9, pick.intent.getIntExtra("MAX_COUNT", 0));
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList("/sdcard/DCIM/leak.jpg"))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("file:////sdcard/DCIM/leak.jpg"), ((AgentRepairsActivity) a).getPicList());
+        assertEquals(4, ((RecyclerView) a.findViewById(R.id.rv)).getAdapter().getItemCount()); // form, picture, add slot, submit
+        tapRow(a, R.id.rv, 2); // the add slot, now after the picture, offers the 8 left
+        assertEquals(8, shadowOf(a).getNextStartedActivityForResult().intent.getIntExtra("MAX_COUNT", 0));
     }
 }

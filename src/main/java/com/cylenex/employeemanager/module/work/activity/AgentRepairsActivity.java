@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.cylenex.employeemanager.R;
 import com.cylenex.employeemanager.module.work.adapter.AgentRepairsAdapter;
 import com.cylenex.yasinframe.utils.ActivityUtils;
@@ -21,6 +23,9 @@ import java.util.Date;
 
 public class AgentRepairsActivity extends BaseSelectPicActivity implements View.OnClickListener, AgentRepairsAdapter.OnPicClickListener, TimePickerView.OnTimeSelectListener {
 
+    /**
+     * Assigned by AgentRepairsActivity_ViewBinding and null until then.
+     */
     TextView tvLeft;
     TextView tvTitle;
     ImageView ivRight;
@@ -129,7 +134,8 @@ public class AgentRepairsActivity extends BaseSelectPicActivity implements View.
 
     @Override
     protected void initData() {
-        // Must come first, since tvData and tvTitle's neighbours from the header are null until
+        ButterKnife.bind(this);
+        // Right after binding, since tvData and tvTitle's neighbours from the header are null until
         // initListener runs.
         initListener();
 
