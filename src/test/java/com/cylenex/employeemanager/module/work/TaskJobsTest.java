@@ -87,7 +87,10 @@ public class TaskJobsTest {
     }
 
     static void tapRow(Activity a, int recycler, int position) {
-        ((RecyclerView) a.findViewById(recycler)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        RecyclerView r = a.findViewById(recycler);
+        r.scrollToPosition(position); // the row may lie below the screen
+        shadowOf(Looper.getMainLooper()).idle();
+        r.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @Test
@@ -270,5 +273,7 @@ public class TaskJobsTest {
         assertEquals(4, ((RecyclerView) a.findViewById(R.id.rv)).getAdapter().getItemCount()); // form, picture, add slot, submit
         tapRow(a, R.id.rv, 2); // the add slot, now after the picture, offers the 8 left
         assertEquals(8, shadowOf(a).getNextStartedActivityForResult().intent.getIntExtra("MAX_COUNT", 0));
+        tapRow(a, R.id.rv, 1); // the picture itself shows large, from the first
+        assertEquals(0, shadowOf(a).getNextStartedActivity().getIntExtra("position", -1));
     }
 }

@@ -40,6 +40,7 @@ public class AgentRepairsAdapter extends BaseAdapter<String> {
      * Rows past the end of the data are the trailing "add" slot and get no image loaded.
      */
     private void bindPicHolder(PicHeadHolder holder, int position) {
+        holder.itemView.setTag(position); // the position in this adapter: getAdapterPosition() counts a wrapper's header rows too
         if (position < mDataList.size()) {
             Glide.with(mContext).load(mDataList.get(position)).centerCrop().crossFade()
                     .into(holder.img);
@@ -60,10 +61,11 @@ public class AgentRepairsAdapter extends BaseAdapter<String> {
             // A tap on a row that has a photo reports its url. A tap on the trailing slot asks the
             // listener to add a picture.
             if (mOnPicClickListener != null) {
-                if (mDataList != null && mDataList.size() > getAdapterPosition()) {
-                    mOnPicClickListener.onClickPic(mDataList.get(getAdapterPosition()), getAdapterPosition());
+                int position = (Integer) v.getTag();
+                if (mDataList != null && mDataList.size() > position) {
+                    mOnPicClickListener.onClickPic(mDataList.get(position), position);
                 } else {
-                    mOnPicClickListener.onSelectPic(getAdapterPosition());
+                    mOnPicClickListener.onSelectPic(position);
                 }
             }
         }
