@@ -114,8 +114,9 @@ public class OwnerServiceTest {
         RecyclerView pending = list(screen, R.id.vp_review, 0), approved = list(screen, R.id.vp_review, 1);
         await(() -> pending.getAdapter().getItemCount() == 1);
         assertEquals("租户", ((TextView) row(pending, 0).findViewById(R.id.tv_identity)).getText().toString());
+        View empty = ((View) approved.getParent().getParent()).findViewById(R.id.rl_empty_content);
+        await(() -> empty.getVisibility() == View.VISIBLE); // once the reviewed list's answer is in
         assertEquals(0, approved.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, ((View) approved.getParent().getParent()).findViewById(R.id.rl_empty_content).getVisibility());
     }
 
     @Test
