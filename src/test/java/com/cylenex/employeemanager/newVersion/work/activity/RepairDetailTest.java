@@ -68,7 +68,7 @@ public class RepairDetailTest {
         assertTrue(file.getExtras().toString().contains("files/notes.txt"));
 
         detail.btnLeft.performClick();
-        waitFor(() -> shows(detail, "王强 接单") && shows(detail, "处理中") && shows(detail, "处理进度"));
+        waitFor(() -> shows(detail, "王强 接单") && shows(detail, "处理中") && "处理进度".contentEquals(detail.btnLeft.getText()));
     }
 
     @Test

@@ -37,7 +37,8 @@ public class RepairOperateTest {
     /** Opens the order's detail and taps its left button (or the right one's menu item) to the operation screen. */
     static RepairOperateActivity operate(String code, String button, String item) {
         RepairDetailActivity detail = RepairDetailTest.open(code);
-        waitFor(() -> shows(detail, button) && detail.tvFixStatus.length() > 0); // buttons act once the detail is in
+        waitFor(() -> (button.contentEquals(detail.btnLeft.getText()) || button.contentEquals(detail.btnRight.getText()))
+                && detail.tvFixStatus.length() > 0); // buttons act once the detail and its operations are in
         (detail.btnLeft.getText().toString().equals(button) ? detail.btnLeft : detail.btnRight).performClick();
         if (item != null) tap(item);
         return next(detail, RepairOperateActivity.class);
@@ -143,7 +144,7 @@ public class RepairOperateTest {
 
         backend.logIn("13800000003");
         RepairDetailActivity detail = RepairDetailTest.open("W240010");
-        waitFor(() -> shows(detail, "张伟 驳回延期申请") && shows(detail, "处理进度"));
+        waitFor(() -> shows(detail, "张伟 驳回延期申请") && "处理进度".contentEquals(detail.btnLeft.getText()));
         assertEquals(View.GONE, detail.llWorkEvent.getVisibility());
     }
 }
