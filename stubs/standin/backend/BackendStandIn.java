@@ -255,6 +255,8 @@ public final class BackendStandIn {
             JsonArray v = db.getAsJsonArray("versions");
             JsonObject m = v.get(v.size() - 1).getAsJsonObject().deepCopy();
             if (!s(m, "versionUrl").isEmpty()) m.addProperty("versionUrl", base + "files/" + s(m, "versionUrl")); // its package, stored in files/
+            String mine = q.header("version");
+            if (mine != null && Integer.parseInt(mine) < Integer.parseInt(s(db, "minVersion"))) m.addProperty("versionCompel", true); // below the minimum it can't be put off
             r.add("versionMes", m);
             return r;
         });

@@ -64,6 +64,7 @@ final class BillApi {
             BigDecimal balance = new BigDecimal(s(p, "balance")), money = new BigDecimal(s(o, "realMoney"));
             if (balance.compareTo(money) < 0) throw new Fail("预缴余额不足，请充值");
             p.addProperty("balance", balance.subtract(money).setScale(2).toPlainString());
+            o.addProperty("customerPrestoreId", s(p, "customerPrestoreId"));
             settle(o);
             return o;
         });
@@ -205,6 +206,7 @@ final class BillApi {
         o.addProperty("realMoney", sum.setScale(2).toPlainString());
         o.addProperty("remark", q.str("confirmReceiveNote") == null ? "" : q.str("confirmReceiveNote"));
         o.addProperty("payMan", q.str("payMan"));
+        o.addProperty("empId", q.str("userId")); // the employee who collects it
         o.addProperty("orderStatus", "0");
         o.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         o.add("billIds", ids);
@@ -225,6 +227,12 @@ final class BillApi {
     static String payTypeName(String t) {
         return "prestore".equals(t) ? "预缴抵扣" : "weChat".equals(t) ? "微信" : "alipay".equals(t) ? "支付宝"
                 : "weChat_qr".equals(t) ? "微信二维码" : "alipay_qr".equals(t) ? "支付宝二维码" : String.valueOf(t);
+    }
+
+    /** The name of the employee who collected an order. */
+    static String payee(JsonObject o) {
+        JsonObject e = o == null ? null : find("employees", "empId", s(o, "empId"));
+        return e == null ? "" : s(e, "empName");
     }
 
     static JsonObject billView(JsonObject b, JsonObject room) {
@@ -254,7 +262,9 @@ final class BillApi {
         v.addProperty("prestoreMoney", prestore ? s(b, "receivableMoney") : "0");
         v.addProperty("tradeName", o == null ? "" : payTypeName(s(o, "payType")));
         v.addProperty("operateTime", o == null ? "" : s(o, "createTime"));
-        v.addProperty("sourceSn", o == null ? "" : s(o, "orderNo"));
+        v.addProperty("sourceSn", s(find("rooms", "roomId", s(b, "roomId")), "roomNo"));
+        JsonObject p = prestore ? find("prestores", "customerPrestoreId", s(o, "customerPrestoreId")) : null;
+        v.addProperty("prestoreSubject", p == null ? "" : s(p, "subjectName"));
         return v;
     }
 
@@ -271,7 +281,7 @@ final class BillApi {
         JsonObject v = new JsonObject();
         v.addProperty("billOrderId", s(o, "billOrderId"));
         v.addProperty("orderTradeNo", s(o, "orderNo"));
-        v.addProperty("sourceSn", s(o, "orderNo"));
+        v.addProperty("sourceSn", s(room, "roomNo"));
         v.addProperty("payMoney", s(o, "realMoney"));
         v.addProperty("receivableMoney", s(o, "realMoney"));
         v.addProperty("payTypes", payTypeName(s(o, "payType")));
@@ -285,7 +295,7 @@ final class BillApi {
         v.addProperty("ownerName", owner == null ? "" : s(owner, "name"));
         v.addProperty("customerName", owner == null ? "" : s(owner, "name"));
         v.addProperty("confirmReceiveNote", s(o, "remark"));
-        v.addProperty("receiveMan", s(o, "payMan"));
+        v.addProperty("receiveMan", payee(o));
         return v;
     }
 }

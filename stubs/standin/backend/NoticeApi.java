@@ -140,7 +140,7 @@ final class NoticeApi {
                 JsonObject o = new JsonObject();
                 o.addProperty("type", "2");
                 o.addProperty("dno", s(w, "workorderCode"));
-                o.addProperty("title", s(w, "categoryName") + "工单超时：" + s(w, "workorderCode"));
+                o.addProperty("title", s(w, "categoryName").replaceAll("工单$", "") + "工单超时：" + s(w, "workorderCode"));
                 o.addProperty("text", s(w, "startTime"));
                 o.addProperty("detail", s(w, "detail"));
                 l.add(o);

@@ -48,6 +48,12 @@ final class RoomApi {
             JsonObject owner = find("owners", "roomId", s(r, "roomId"));
             if (owner != null) o.addProperty("customerName", s(owner, "name"));
             o.addProperty("comName", roomInfo(r));
+            JsonObject pay = paid ? find("payments", "billOrderId", s(b, "billOrderId")) : null;
+            if (pay != null) { // from the payment that settled it, which gives no discount
+                o.addProperty("operateTime", s(pay, "createTime"));
+                o.addProperty("paYee", BillApi.payee(pay));
+                o.addProperty("discountMoney", "0");
+            }
             l.add(o);
         }
         return l;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -123,16 +122,18 @@ public class ShellTest {
         assertEquals(url, shadowOf(asked).getUri().toString());
         assertFalse(splash.findViewById(R.id.tv_daojishi).isShown()); // no countdown past a compulsory update
 
-        // A build older than the back end's minimum: any call (here the log-in) is refused with 119, and the offer comes.
+        // A build older than the back end's minimum: any call (here the log-in) is refused with 119, and the offer,
+        // optional as released, comes as compulsory.
+        v.addProperty("versionCompel", false);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
         Activity login = Robolectric.buildActivity(LoginActivity_new.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
-        java.util.function.BooleanSupplier offered = () -> ShadowDialog.getShownDialogs().stream()
-                .anyMatch(d -> d instanceof UpdateDialog && d.isShowing() && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == login);
-        idle(offered);
-        assertTrue(offered.getAsBoolean());
+        java.util.function.Supplier<Dialog> offered = () -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof UpdateDialog && d.isShowing() && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == login).findFirst().orElse(null);
+        idle(() -> offered.get() != null);
+        assertNull(withText(offered.get().getWindow().getDecorView(), "以后再说"));
         assertNull(shadowOf(login).peekNextStartedActivity()); // not let in
     }
 

@@ -42,13 +42,14 @@ public class PayHistoryTest {
         history.findViewById(R.id.tv_year).performClick();
         pick(2024);
         RecyclerView orders = history.findViewById(R.id.rv_list);
-        await(() -> orders.getAdapter().getItemCount() == 2);
+        await(() -> orders.getAdapter().getItemCount() == 3);
         click(orders, 0);
 
         LifePaymentPayHistoryDetailActivity detail = Robolectric.buildActivity(LifePaymentPayHistoryDetailActivity.class,
                 shadowOf(history).getNextStartedActivity()).setup().get();
         await(() -> text(detail, R.id.tv_top_money).equals("320.00"));
         assertEquals("李明", text(detail, R.id.tv_yezhuxingming));
+        assertEquals("张伟", text(detail, R.id.tv_shoukaunren)); // the employee who collected it
         detail.findViewById(R.id.tv_look_fee).performClick();
 
         LifePaymentPayHistoryBillListActivity bills = Robolectric.buildActivity(LifePaymentPayHistoryBillListActivity.class,
