@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see BackendStandIn): the endpoints of bills and payments (issue 14).
+ * Part of the back-end stand-in (see BackendStandIn): the endpoints of bills and payments.
  * Bills are paid here only from a room's prestore balance; an order for WeChat, Alipay or a QR code stays
  * unpaid (orderStatus "0"): this stand-in takes no money.
  */

@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see BackendStandIn): the endpoints of chat's system notices (issue 16).
+ * Part of the back-end stand-in (see BackendStandIn): the endpoints of chat's system notices.
  */
 package standin.backend;
 

@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see BackendStandIn): the endpoints of equipment (issue 10): the ledger, each
+ * Part of the back-end stand-in (see BackendStandIn): the endpoints of equipment: the ledger, each
  * equipment's inspection / maintenance / repair archives, inspection plans and their records, maintenance and
  * repair plans, equipment work orders (list, batch accept) and the fault report (saveWorkorder with an equipId).
  * Equipment work orders are the rows of "workorders" that carry an equipId; repaircate SBBY marks upkeep, any

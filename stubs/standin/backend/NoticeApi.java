@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see BackendStandIn): the endpoints of notices, messages and warnings (issue 17).
+ * Part of the back-end stand-in (see BackendStandIn): the endpoints of notices, messages and warnings.
  * Table notices of the seed: one row per push (its id is the app's jpushId). type = the category the app asks for
  * as notifyType (1 work, 2 work order, 3 system, 4 news, 5 night-duty check-in); kind = what the app opens for it
  * (0 web page at url, 1 check-in question page, 2 work order dno, 3 my work list, 4 learning page at url, 5 nothing);

@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see BackendStandIn): the endpoints of older repair screens (issue 15).
+ * Part of the back-end stand-in (see BackendStandIn): the endpoints of older repair screens.
  * Table oldRepairs of the seed: one row per repair order (repairCode, assignedTo = empId, repairStatus, images,
  * logList, evaluate). Status codes are the old screens' own: 1 submitted, 2 assigned, 3 in hand, 30/70 overdue,
  * 99 paused (all still open), 4 done, 5/6 evaluated, 90 cannot be handled, 100 closed.

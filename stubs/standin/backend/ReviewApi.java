@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see BackendStandIn): the endpoints of owner service (issue 11).
+ * Part of the back-end stand-in (see BackendStandIn): the endpoints of owner service.
  * Tables: faceChecks (owners' face photos; status "1" waiting, "2" reviewed), registrations (owners' sign-ups to a
  * room; status "0" waiting, "1" approved; an approval adds the person to owners), workorders (owner-service orders
  * are those raised for a room).

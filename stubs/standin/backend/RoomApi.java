@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see BackendStandIn): the endpoints of rooms (issue 13).
+ * Part of the back-end stand-in (see BackendStandIn): the endpoints of rooms.
  */
 package standin.backend;
 

@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see BackendStandIn): the endpoints of the home and "me" screens (issue 18).
+ * Part of the back-end stand-in (see BackendStandIn): the endpoints of the home and "me" screens.
  * An employee's "access" lists the optional home entries granted (BaseServiceAccess's keys), "score" is the score
  * the back end keeps for them; feedback goes into the table "feedbacks".
  */

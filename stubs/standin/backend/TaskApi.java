@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see BackendStandIn): the endpoints of daily tasks (issue 12).
+ * Part of the back-end stand-in (see BackendStandIn): the endpoints of daily tasks.
  * A job (table "jobs") has jobStatus 0 open, 1 finished awaiting review, 2 finished and approved, 98 closed when
  * overdue; it is overdue (isDelay "3") while open after planOverTime. Person ids (rid) are empIds; id lists are
  * joined by ";" (the app) or "," (the seed). A pending delay request is kept on its job (requestId, delayDesc,

@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see BackendStandIn): the endpoints of web pages, knowledge base and uploads (issue 7).
+ * Part of the back-end stand-in (see BackendStandIn): the endpoints of web pages, knowledge base and uploads.
  * The learning centre's pages are plain HTML drawn from the state; their buttons reach the app through the JS bridge
  * (searchExam, goBackApp) and the page takes the app's search pick through its closeAppSearchToDetail handler.
  */

@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see BackendStandIn): the endpoints of work orders (issues 8, 9).
+ * Part of the back-end stand-in (see BackendStandIn): the endpoints of work orders.
  * Tables: workorders (status as in workorderStatuses; startTime: when it was raised; appointTime: the appointment;
  * assignPhone: the employee the order waits on; pending: an operation, 8 invalid or 14 delay, waiting for approval;
  * media lists hold file names under files/ or URLs; rows with an equipId are equipment orders, see EquipmentApi),

@@ -28,7 +28,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J42 cannot-handle with a picture: chosen, compressed, uploaded, and kept with the order's new trace line. */
+/** Cannot-handle with a picture: chosen, compressed, uploaded, and kept with the order's new trace line. */
 @RunWith(RobolectricTestRunner.class)
 public class OldRepairPicturesTest {
     @Rule public final BackendRule backend = new BackendRule();

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** What the shell leaves at the back end: J4 the device's push registration, J13 feedback, J46 the update download (offered at the start, or on any call from a build below the minimum). */
+/** What the shell leaves at the back end: the device's push registration, feedback, the update download (offered at the start, or on any call from a build below the minimum). */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
     @Rule public final BackendRule backend = new BackendRule();

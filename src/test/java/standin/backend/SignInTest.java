@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 log-in by password and by SMS code, J3 resetting a forgotten password (then logged out); the SMS codes are read off the stand-in. */
+/** Log-in by password and by SMS code, resetting a forgotten password (then logged out); the SMS codes are read off the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     @Rule public final BackendRule backend = new BackendRule();

@@ -41,7 +41,7 @@ import java.util.List;
 import standin.backend.BackendRule;
 import standin.backend.ChatServer;
 
-/** J8: a conversation opened on the chat screen, as the conversation list opens it, on the chat-server stand-in. */
+/** A conversation opened on the chat screen, as the conversation list opens it, on the chat-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @Rule public final BackendRule backend = new BackendRule();
@@ -98,7 +98,7 @@ public class ChatTest {
         assertEquals(1, JMessageClient.getAllUnReadMsgCount());
     }
 
-    /** J8: search the conversations by name, open one from the results, and see the text sent there as its latest. */
+    /** Search the conversations by name, open one from the results, and see the text sent there as its latest. */
     @Test
     public void searchFindsAConversationByNameAndOpensIt() {
         SearchChatActivity search = Robolectric.buildActivity(SearchChatActivity.class,

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendRule;
 
-/** J5: the home tab of the main screen, for a repairman (13800000002) and for the manager (13800000001). */
+/** The home tab of the main screen, for a repairman (13800000002) and for the manager (13800000001). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule public final BackendRule backend = new BackendRule();

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import standin.backend.BackendRule;
 
-/** Notices, messages, warnings and push (J9, J10, J11, J40, J41), logged in as the repairman 王强 (e2). */
+/** Notices, messages, warnings and push, logged in as the repairman 王强 (e2). */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
     @Rule public final BackendRule backend = new BackendRule();

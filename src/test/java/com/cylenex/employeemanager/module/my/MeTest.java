@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendRule;
 
-/** J12 the "me" tab and its pages, J7 logging out (from "me", and when the back end says the session ended). */
+/** The "me" tab and its pages, and logging out (from "me", and when the back end says the session ended). */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
     @Rule public final BackendRule backend = new BackendRule();

@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendRule;
 
-/** J42: the older repair screens against the back-end stand-in, logged in as the repairman 王强 (e2). */
+/** The older repair screens against the back-end stand-in, logged in as the repairman 王强 (e2). */
 @RunWith(RobolectricTestRunner.class)
 public class OldRepairScreensTest {
     @Rule public final BackendRule backend = new BackendRule();

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendRule;
 
-/** J1's branches: refusing the privacy terms closes the app; stored login info logs in again, or falls back to log-in. */
+/** The start's branches: refusing the privacy terms closes the app; stored login info logs in again, or falls back to log-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     @Rule public final BackendRule backend = new BackendRule();

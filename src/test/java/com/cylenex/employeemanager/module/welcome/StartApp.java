@@ -41,7 +41,7 @@ import java.util.List;
 import standin.backend.BackendRule;
 
 /**
- * The start (README's start command, and J1/J2's test): the app from its manifest, against the back-end stand-in,
+ * The start (README's start command, and the test of the start and log-in): the app from its manifest, against the back-end stand-in,
  * through the privacy dialog and the log-in with a seeded account to the main screen. Prints what each screen
  * shows and saves a PNG of it under target/.
  */

@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import standin.backend.BackendRule;
 
-/** J23: my task lists (to do, overdue, finished, to review), opened as the task hub opens them. */
+/** My task lists (to do, overdue, finished, to review), opened as the task hub opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorkListTest {
     @Rule public final BackendRule backend = new BackendRule();

@@ -44,7 +44,7 @@ import java.util.Collections;
 
 import standin.backend.BackendRule;
 
-/** J25 to J27 and J44's task views, through the screens as the lists open them. */
+/** The task views, through the screens as the lists open them. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobsTest {
     @Rule public final BackendRule backend = new BackendRule();
@@ -94,7 +94,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void aNewTaskShowsInTheAssigneesList() throws Exception { // J24
+    public void aNewTaskShowsInTheAssigneesList() throws Exception {
         backend.logIn("13800000001");
         Activity a = Robolectric.buildActivity(AddWorkActivity_new.class).setup().get();
         assertTrue(shows(a, "物业总部项目经理"));
@@ -121,7 +121,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void aStaffSearchFiltersThePickerAndIsKeptInTheHistoryUntilCleared() throws Exception { // J24
+    public void aStaffSearchFiltersThePickerAndIsKeptInTheHistoryUntilCleared() throws Exception {
         backend.logIn("13800000001");
         Intent staff = new Intent(RuntimeEnvironment.getApplication(), SelectionOfStaffActivity.class)
                 .putExtra("staffList", new java.util.ArrayList<>(java.util.Collections.singletonList(null))).putExtra("rid", "e1");
@@ -150,7 +150,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void finishingMyTaskSendsItToTheReviewersList() throws Exception { // J25
+    public void finishingMyTaskSendsItToTheReviewersList() throws Exception {
         backend.logIn("13800000002");
         Activity a = open(WorkToDoDetailActivity.class, "jobSerial", "J001", "isMine", "1", "itemPosition", "0");
         assertTrue(shows(a, "整理5月份电梯巡检报表"));
@@ -167,7 +167,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void aDelayMustEndAfterTheDeadlineAndThenGoesToTheReviewer() throws Exception { // J25
+    public void aDelayMustEndAfterTheDeadlineAndThenGoesToTheReviewer() throws Exception {
         backend.logIn("13800000002");
         Activity a = open(WorkToDoDetailActivity.class, "jobSerial", "J001", "isMine", "1", "itemPosition", "0");
         assertTrue(shows(a, "整理5月份电梯巡检报表"));
@@ -187,7 +187,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void theReviewerApprovesACompletionAndADelay() throws Exception { // J26
+    public void theReviewerApprovesACompletionAndADelay() throws Exception {
         backend.logIn("13800000001");
         Activity c = open(WorkDaiShenDetailActivity.class, "jobType", "12", "jobSerial", "J003", "requestId", "");
         assertTrue(shows(c, "回访上周报修业主"));
@@ -214,7 +214,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void anOverdueTaskIsReassignedToEveryonePicked() throws Exception { // J26
+    public void anOverdueTaskIsReassignedToEveryonePicked() throws Exception {
         backend.logIn("13800000001");
         Activity o = open(WorkDaiShenDetailActivity.class, "jobType", "13", "jobSerial", "J002", "requestId", "");
         assertTrue(shows(o, "检查2号楼消防通道"));
@@ -233,7 +233,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void theManagerSeesTheTasksHeManagesAndAssigned() throws Exception { // J27
+    public void theManagerSeesTheTasksHeManagesAndAssigned() throws Exception {
         backend.logIn("13800000001");
         Activity m = open(MyManageWorkListActivity_new.class);
         assertTrue(shows(m, "清洗屋顶水箱"));
@@ -248,13 +248,13 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void anEquipmentRepairRecordOpensByItsId() throws Exception { // J44
+    public void anEquipmentRepairRecordOpensByItsId() throws Exception {
         backend.logIn("13800000001");
         assertTrue(shows(open(SheBeiWeiXiuJiLuDetailActivity.class, "serviceId", "s2"), "更换轴承"));
     }
 
     @Test
-    public void theAgentRepairFormOpensByItsIntentAndTakesPictures() throws Exception { // J44
+    public void theAgentRepairFormOpensByItsIntentAndTakesPictures() throws Exception {
         Activity a = open(AgentRepairsActivity.class);
         assertTrue(shows(a, "代保修"));
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());

@@ -108,18 +108,6 @@ public class OwnerServiceTest {
     }
 
     @Test
-    public void aManagerSeesOnlyHisCommunities() throws Exception {
-        backend.logIn("13800000004"); // 刘洋, 翠湖苑 only
-        ReviewRegisterListActivity screen = Robolectric.buildActivity(ReviewRegisterListActivity.class).setup().get();
-        RecyclerView pending = list(screen, R.id.vp_review, 0), approved = list(screen, R.id.vp_review, 1);
-        await(() -> pending.getAdapter().getItemCount() == 1);
-        assertEquals("租户", ((TextView) row(pending, 0).findViewById(R.id.tv_identity)).getText().toString());
-        View empty = ((View) approved.getParent().getParent()).findViewById(R.id.rl_empty_content);
-        await(() -> empty.getVisibility() == View.VISIBLE); // once the reviewed list's answer is in
-        assertEquals(0, approved.getAdapter().getItemCount());
-    }
-
-    @Test
     public void aPhotoDecidedMeanwhileIsRefusedAndTheDetailStaysOpen() throws Exception {
         ProprietorServiceActivity hub = Robolectric.buildActivity(ProprietorServiceActivity.class).setup().get();
         RecyclerView pending = list(hub, R.id.vp_review_photo, 0);

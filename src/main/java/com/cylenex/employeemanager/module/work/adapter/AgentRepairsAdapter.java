@@ -40,7 +40,8 @@ public class AgentRepairsAdapter extends BaseAdapter<String> {
      * Rows past the end of the data are the trailing "add" slot and get no image loaded.
      */
     private void bindPicHolder(PicHeadHolder holder, int position) {
-        holder.itemView.setTag(position); // the position in this adapter: getAdapterPosition() counts a wrapper's header rows too
+        // The position in this adapter: getAdapterPosition() counts a wrapper's header rows too.
+        holder.itemView.setTag(position);
         if (position < mDataList.size()) {
             Glide.with(mContext).load(mDataList.get(position)).centerCrop().crossFade()
                     .into(holder.img);

@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 import standin.backend.BackendRule;
 import standin.backend.ChatServer;
 
-/** J8: the messages tab of the main screen: system notices, conversations as they come, a text sent from a chat. */
+/** The messages tab of the main screen: system notices, conversations as they come, a text sent from a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
     @Rule public final BackendRule backend = new BackendRule();

@@ -34,7 +34,7 @@ import java.util.Arrays;
 
 import standin.backend.BackendRule;
 
-/** J6: the QR scanner decodes a preview frame of Android's camera (Robolectric's ShadowCamera) with ZXing and hands the equipment code on. */
+/** The QR scanner decodes a preview frame of Android's camera (Robolectric's ShadowCamera) with ZXing and hands the equipment code on. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
     @Rule public final BackendRule backend = new BackendRule();

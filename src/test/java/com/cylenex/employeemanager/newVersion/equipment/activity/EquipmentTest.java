@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendRule;
 
-/** The equipment jobs (J28 to J32) through their screens, against the back-end stand-in. */
+/** The equipment jobs through their screens, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EquipmentTest {
     @Rule public final BackendRule backend = new BackendRule();
@@ -54,7 +54,7 @@ public class EquipmentTest {
         backend.logIn("13800000002");
     }
 
-    /** J28: the ledger filtered by project, then one equipment's detail and its maintenance archive. */
+    /** The ledger filtered by project, then one equipment's detail and its maintenance archive. */
     @Test
     public void ledgerFiltersByProjectAndOpensTheDetailWithItsArchives() {
         EqListActivity_252 list = open(EqListActivity_252.class, null);
@@ -85,7 +85,7 @@ public class EquipmentTest {
         assertTrue(texts(row(maintain, 2)).containsAll(List.of("W240007", "2024-04-01 11:30", "王强")));
     }
 
-    /** J29: the form refuses an empty report; a fault of a scanned equipment is reported and shows among the orders at its position. */
+    /** The form refuses an empty report; a fault of a scanned equipment is reported and shows among the orders at its position. */
     @Test
     public void aScannedEquipmentsFaultIsReportedAndThenShowsAsAWorkOrder() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -124,7 +124,7 @@ public class EquipmentTest {
         assertTrue(texts(row(rows, 1)).contains("水泵压力不足"));
     }
 
-    /** J30: an inspection plan's two unchecked devices are scanned and registered together; the plan then shows them checked. */
+    /** An inspection plan's two unchecked devices are scanned and registered together; the plan then shows them checked. */
     @Test
     public void aBatchInspectionIsScannedAndRegistered() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -167,7 +167,7 @@ public class EquipmentTest {
         throw new AssertionError("no tab " + status);
     }
 
-    /** J31: maintenance plans, narrowed to the month they fall due in, and one plan's detail. */
+    /** Maintenance plans, narrowed to the month they fall due in, and one plan's detail. */
     @Test
     public void maintenancePlansFilterByMonthAndShowTheirDetail() {
         EqPlanActivity_252 plans = open(EqPlanActivity_252.class, new Intent(RuntimeEnvironment.getApplication(), EqPlanActivity_252.class)
@@ -189,7 +189,7 @@ public class EquipmentTest {
         assertEquals("600.0", ((TextView) detail.findViewById(R.id.tv_fee)).getText().toString());
     }
 
-    /** J32: the pending equipment orders are accepted together and move to 处理中. */
+    /** The pending equipment orders are accepted together and move to 处理中. */
     @Test
     public void pendingEquipmentOrdersAreAcceptedInABatch() {
         EqRepairListActivity orders = open(EqRepairListActivity.class, null);

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendRule;
 
-/** J21: a household repair created with a type, a position, a picture, a voice note and a chosen receiver. */
+/** A household repair created with a type, a position, a picture, a voice note and a chosen receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class AddRepairTest {
     @Rule public final BackendRule backend = new BackendRule();

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendRule;
 
-/** J17: a manager dispatches a new order to a person found in the staff list. */
+/** A manager dispatches a new order to a person found in the staff list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseRepairReceiveStaffTest {
     @Rule public final BackendRule backend = new BackendRule();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import standin.backend.BackendRule;
 
-/** J15: one work order, its media, its log, calling the reporter, and accepting it from the detail. */
+/** One work order, its media, its log, calling the reporter, and accepting it from the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairDetailTest {
     @Rule public final BackendRule backend = new BackendRule();

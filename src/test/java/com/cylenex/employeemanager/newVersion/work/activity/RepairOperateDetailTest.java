@@ -16,7 +16,7 @@ import java.io.File;
 
 import standin.backend.BackendRule;
 
-/** J20: reading past operations from an order's log: a delay's plan, an invalid request's voice note, a finish. */
+/** Reading past operations from an order's log: a delay's plan, an invalid request's voice note, a finish. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairOperateDetailTest {
     @Rule public final BackendRule backend = new BackendRule();

@@ -22,7 +22,7 @@ import java.util.Date;
 
 import standin.backend.BackendRule;
 
-/** J19: applying for a delay with a treatment plan and a picture; its record then reads back. */
+/** Applying for a delay with a treatment plan and a picture; its record then reads back. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairOperateForDelayTest {
     @Rule public final BackendRule backend = new BackendRule();

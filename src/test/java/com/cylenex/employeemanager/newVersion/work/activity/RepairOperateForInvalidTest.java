@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendRule;
 
-/** J18: declaring an order invalid with a reason and a recorded voice note; the manager's approval voids it. */
+/** Declaring an order invalid with a reason and a recorded voice note; the manager's approval voids it. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairOperateForInvalidTest {
     @Rule public final BackendRule backend = new BackendRule();

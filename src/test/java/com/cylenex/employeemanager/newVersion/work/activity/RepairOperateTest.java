@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendRule;
 
-/** J16: operations on an order from its detail: progress, finish with the three signatures, collaborate, approve. */
+/** Operations on an order from its detail: progress, finish with the three signatures, collaborate, approve. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairOperateTest {
     @Rule public final BackendRule backend = new BackendRule();

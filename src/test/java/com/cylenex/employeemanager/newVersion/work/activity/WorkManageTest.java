@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendRule;
 
-/** J14: the work-order list with its tabs, and the filter narrowing it. */
+/** The work-order list with its tabs, and the filter narrowing it. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkManageTest {
     @Rule public final BackendRule backend = new BackendRule();
