@@ -153,7 +153,7 @@ public final class BackendStandIn {
         }
         if (h == null) return new MockResponse().setResponseCode(404).setBody("no such endpoint: " + p);
         String v = r.getHeader("version"); // the app's versionCode, on every API call: below the seed's minimum, 119 (the update check still answers)
-        if (v != null && !"baseService/appUpdate".equals(p) && Integer.parseInt(v) < Integer.parseInt(s(db, "minVersion"))) return envelope(119, "当前版本过低，请更新", null);
+        if (!"baseService/appUpdate".equals(p) && belowMinimum(v)) return envelope(119, "当前版本过低，请更新", null);
         try {
             Object out = h.handle(new Req(p, r));
             if (out instanceof MockResponse) return (MockResponse) out;
@@ -173,6 +173,11 @@ public final class BackendStandIn {
         o.addProperty("msg", msg);
         if (result != null) o.add("result", result);
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(o.toString());
+    }
+
+    /** Whether the app's versionCode (the request's version header, when sent) is below the seed's minimum. */
+    static boolean belowMinimum(String version) {
+        return version != null && Integer.parseInt(version) < Integer.parseInt(s(db, "minVersion"));
     }
 
     static void on(String path, Handler h) { HANDLERS.put(path, h); }
@@ -255,8 +260,7 @@ public final class BackendStandIn {
             JsonArray v = db.getAsJsonArray("versions");
             JsonObject m = v.get(v.size() - 1).getAsJsonObject().deepCopy();
             if (!s(m, "versionUrl").isEmpty()) m.addProperty("versionUrl", base + "files/" + s(m, "versionUrl")); // its package, stored in files/
-            String mine = q.header("version");
-            if (mine != null && Integer.parseInt(mine) < Integer.parseInt(s(db, "minVersion"))) m.addProperty("versionCompel", true); // below the minimum it can't be put off
+            if (belowMinimum(q.header("version"))) m.addProperty("versionCompel", true); // below the minimum it can't be put off
             r.add("versionMes", m);
             return r;
         });
