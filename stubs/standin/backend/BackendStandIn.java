@@ -21,7 +21,9 @@ import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -179,6 +181,21 @@ public final class BackendStandIn {
     static boolean belowMinimum(String version) {
         return version != null && Integer.parseInt(version) < Integer.parseInt(s(db, "minVersion"));
     }
+
+    /** One page (startPage from 1, pageSize) of the rows: {isLastPage, list}. */
+    static JsonObject page(List<JsonObject> l, Req q) {
+        int p = Math.max(1, Integer.parseInt(q.str("startPage"))), n = Integer.parseInt(q.str("pageSize"));
+        JsonArray list = new JsonArray();
+        for (int i = (p - 1) * n; i < Math.min(l.size(), p * n); i++) list.add(l.get(i));
+        JsonObject r = new JsonObject();
+        r.addProperty("isLastPage", p * n >= l.size());
+        r.add("list", list);
+        return r;
+    }
+
+    static boolean empty(String v) { return v == null || v.isEmpty(); }
+
+    static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()); }
 
     static void on(String path, Handler h) { HANDLERS.put(path, h); }
 

@@ -208,7 +208,7 @@ final class BillApi {
         o.addProperty("payMan", q.str("payMan"));
         o.addProperty("empId", q.str("userId")); // the employee who collects it
         o.addProperty("orderStatus", "0");
-        o.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        o.addProperty("createTime", now());
         o.add("billIds", ids);
         table("payments").add(o);
         return o;

@@ -10,20 +10,19 @@ package standin.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.TreeSet;
 
 import static standin.backend.BackendStandIn.Fail;
 import static standin.backend.BackendStandIn.Handler;
 import static standin.backend.BackendStandIn.Req;
 import static standin.backend.BackendStandIn.db;
+import static standin.backend.BackendStandIn.empty;
 import static standin.backend.BackendStandIn.find;
 import static standin.backend.BackendStandIn.me;
+import static standin.backend.BackendStandIn.now;
 import static standin.backend.BackendStandIn.on;
 import static standin.backend.BackendStandIn.rows;
 import static standin.backend.BackendStandIn.s;
@@ -57,7 +56,7 @@ final class EquipmentApi {
             for (JsonObject e : rows("equipment")) {
                 String text = s(e, "equipId") + s(e, "serialCode") + s(e, "equipName");
                 if (matches(q.str("typeId"), s(e, "typeId")) && matches(q.str("orgId"), s(e, "orgId"))
-                        && (blank(q.str("search")) || text.contains(q.str("search")))) {
+                        && (empty(q.str("search")) || text.contains(q.str("search")))) {
                     // the list shows its orgId as the project's name
                     l.add(o("equipId", s(e, "equipId"), "equipName", s(e, "equipName"), "equipModel", s(e, "equipModel"),
                             "equipArea", s(e, "equipArea"), "orgId", orgName(e)));
@@ -151,7 +150,7 @@ final class EquipmentApi {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject p : rows("eqPlans")) {
                 if (!s(p, "planType").equals(q.str("planType")) || !matches(q.str("orgId"), s(p, "orgId"))
-                        || !(blank(q.str("dateFlag")) || s(p, "nextTime").startsWith(q.str("dateFlag")))) continue;
+                        || !(empty(q.str("dateFlag")) || s(p, "nextTime").startsWith(q.str("dateFlag")))) continue;
                 JsonObject e = find("equipment", "equipId", ids(p).get(0)), emp = find("employees", "empId", s(p, "employeeId"));
                 l.add(o("itemId", s(p, "itemId"), "equipId", s(e, "equipId"), "equipName", s(e, "equipName"), "equipArea", s(e, "equipArea"),
                         "orgName", orgName(e), "employeeName", s(emp, "empName"), "operatePhone", s(emp, "phone"), "planStatus", s(p, "planStatus"),
@@ -194,7 +193,7 @@ final class EquipmentApi {
             List<JsonObject> accept = new ArrayList<>();
             if ("2".equals(q.str("type"))) {
                 for (JsonObject w : orders()) if (s(emp, "phone").equals(s(w, "assignPhone")) && "2".equals(s(w, "status"))) accept.add(w);
-            } else if (!blank(q.str("workorderCode"))) {
+            } else if (!empty(q.str("workorderCode"))) {
                 for (String code : q.str("workorderCode").split(";")) {
                     JsonObject w = find("workorders", "workorderCode", code);
                     if (w == null || !"2".equals(s(w, "status"))) throw new Fail("工单" + code + "不是待接单状态");
@@ -213,12 +212,12 @@ final class EquipmentApi {
         // The fault report shares its path with the other work orders' save: it is told apart by its equipId.
         final Handler other = BackendStandIn.HANDLERS.get("workorderService/saveWorkorder");
         on("workorderService/saveWorkorder", q -> {
-            if (blank(q.str("equipId"))) {
+            if (empty(q.str("equipId"))) {
                 if (other == null) throw new Fail("缺少设备");
                 return other.handle(q);
             }
             JsonObject e = equipment(q.str("equipId"));
-            if (blank(q.str("detail"))) throw new Fail("请输入故障描述");
+            if (empty(q.str("detail"))) throw new Fail("请输入故障描述");
             int n = 0;
             for (JsonObject w : rows("workorders")) n = Math.max(n, Integer.parseInt(s(w, "workorderCode").substring(1)));
             String code = "W" + (n + 1);
@@ -309,8 +308,8 @@ final class EquipmentApi {
 
     /** One page of rows (startPage from 1, pageSize 10 unless given), with isLastPage. */
     private static JsonObject page(List<JsonObject> all, Req q) {
-        int page = blank(q.str("startPage")) ? 1 : Integer.parseInt(q.str("startPage"));
-        int size = blank(q.str("pageSize")) ? 10 : Integer.parseInt(q.str("pageSize"));
+        int page = empty(q.str("startPage")) ? 1 : Integer.parseInt(q.str("startPage"));
+        int size = empty(q.str("pageSize")) ? 10 : Integer.parseInt(q.str("pageSize"));
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) list.add(all.get(i));
         JsonObject r = new JsonObject();
@@ -327,16 +326,8 @@ final class EquipmentApi {
         return r;
     }
 
-    private static boolean blank(String v) {
-        return v == null || v.isEmpty();
-    }
-
     /** An empty filter matches everything. */
     private static boolean matches(String filter, String value) {
-        return blank(filter) || filter.equals(value);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+        return empty(filter) || filter.equals(value);
     }
 }

@@ -13,11 +13,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -101,7 +99,7 @@ final class OldRepairApi {
         l.addProperty("repairStatus", status);
         l.addProperty("repairStatusdesc", reason);
         l.addProperty("empId", s(me, "empId"));
-        l.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        l.addProperty("createTime", now());
         JsonArray images = new JsonArray();
         for (String u : String.valueOf(q.str("imageUrls")).split(",")) if (u.startsWith("http")) images.add(u);
         l.add("images", images);

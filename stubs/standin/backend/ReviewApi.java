@@ -8,10 +8,8 @@ package standin.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import static standin.backend.BackendStandIn.*;
@@ -116,18 +114,4 @@ final class ReviewApi {
         return true;
     }
 
-    private static boolean empty(String v) { return v == null || v.isEmpty(); }
-
-    /** One page (startPage from 1, pageSize) of the rows: {isLastPage, list}. */
-    private static JsonObject page(List<JsonObject> l, Req q) {
-        int p = Math.max(1, Integer.parseInt(q.str("startPage"))), n = Integer.parseInt(q.str("pageSize"));
-        JsonArray list = new JsonArray();
-        for (int i = (p - 1) * n; i < Math.min(l.size(), p * n); i++) list.add(l.get(i));
-        JsonObject r = new JsonObject();
-        r.addProperty("isLastPage", p * n >= l.size());
-        r.add("list", list);
-        return r;
-    }
-
-    private static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()); }
 }

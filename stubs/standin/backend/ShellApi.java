@@ -78,7 +78,7 @@ final class ShellApi {
             f.addProperty("empId", s(e, "empId"));
             f.addProperty("fbContext", q.str("fbContext"));
             f.addProperty("imagesUrl", q.str("imagesUrl"));
-            f.addProperty("createTime", TaskApi.now());
+            f.addProperty("createTime", now());
             if (!db.has("feedbacks")) db.add("feedbacks", new JsonArray());
             db.getAsJsonArray("feedbacks").add(f);
             return null;

@@ -11,18 +11,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import static standin.backend.BackendStandIn.*;
 
 final class TaskApi {
     private TaskApi() {}
-
-    static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()); }
 
     static JsonObject user(Req q) {
         JsonObject e = me(q);

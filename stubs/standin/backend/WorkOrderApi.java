@@ -15,10 +15,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import static standin.backend.BackendStandIn.*;
@@ -589,17 +587,6 @@ final class WorkOrderApi {
         return true;
     }
 
-    /** One page (startPage from 1, pageSize) of the rows: {isLastPage, list}. */
-    static JsonObject page(List<JsonObject> l, Req q) {
-        int p = Math.max(1, Integer.parseInt(q.str("startPage"))), n = Integer.parseInt(q.str("pageSize"));
-        JsonArray list = new JsonArray();
-        for (int i = (p - 1) * n; i < Math.min(l.size(), p * n); i++) list.add(l.get(i));
-        JsonObject r = new JsonObject();
-        r.addProperty("isLastPage", p * n >= l.size());
-        r.add("list", list);
-        return r;
-    }
-
     static JsonArray split(String v) {
         JsonArray a = new JsonArray();
         if (!empty(v)) for (String x : v.split(";")) if (!x.isEmpty()) a.add(x);
@@ -608,7 +595,5 @@ final class WorkOrderApi {
 
     static String str(JsonObject o, String key) { return o.has(key) ? s(o, key) : ""; }
 
-    static boolean empty(String v) { return v == null || v.isEmpty(); }
 
-    static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()); }
 }
