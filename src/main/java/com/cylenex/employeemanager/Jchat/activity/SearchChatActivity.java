@@ -121,11 +121,16 @@ public class SearchChatActivity extends BaseActivity {
                     // mDatas is replaced by the list returned by JMessageClient, then sorted,
                     // filtered, and refilled with only the matches below.
                     mDatas = JMessageClient.getConversationList();
+                    if (mDatas == null) {
+                        mDatas = new ArrayList<Conversation>();
+                    }
                     if (mDatas != null && mDatas.size() > 0) {
                         ConversationComparator comparator = new ConversationComparator();
                         Collections.sort(mDatas, comparator);
                         for (Conversation conv : mDatas) {
-                            // The cast assumes every conversation's target is a UserInfo.
+                            // Conversations whose target is not a UserInfo (groups) are skipped.
+                            if (!(conv.getTargetInfo() instanceof UserInfo))
+                                continue;
                             String username = ((UserInfo) conv.getTargetInfo()).getUserName();
                             String convName = "";
                             // These five fixed usernames are matched by a fixed display name
