@@ -141,7 +141,9 @@ public class ConversationListFragment extends BaseFragment {
                     // notifyDataSetChanged is skipped.
                     if (null == conversation)
                         return;
-                    // The conversation's target must be a UserInfo, or this cast throws.
+                    // Conversations whose target is not a UserInfo (groups) are skipped.
+                    if (!(conversation.getTargetInfo() instanceof UserInfo))
+                        continue;
                     UserInfo userInfo = (UserInfo) conversation.getTargetInfo();
                     String userName = userInfo.getUserName();
                     // Only the five fixed account user names get text. Every other conversation is
@@ -180,6 +182,10 @@ public class ConversationListFragment extends BaseFragment {
     }
 
     public void onEventMainThread(MessageEvent event) {
+        if (!(event.getMessage().getTargetInfo() instanceof UserInfo)) {
+            getNotifyLastMsgList();
+            return;
+        }
         UserInfo userInfo = (UserInfo) event.getMessage().getTargetInfo();
         // Null when the sender has no single conversation. In that case only the notification
         // texts are reloaded.
@@ -188,7 +194,7 @@ public class ConversationListFragment extends BaseFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (TextUtils.isEmpty(userInfo.getAvatar())) {
+                    if (!TextUtils.isEmpty(userInfo.getAvatar())) {
                         userInfo.getAvatarBitmap(new GetAvatarBitmapCallback() {
                             @Override
                             public void gotResult(int status, String desc, Bitmap bitmap) {
@@ -297,7 +303,8 @@ public class ConversationListFragment extends BaseFragment {
             EventBus.getDefault().unregister(this);
         }
         if (mBackgroundHandler != null) {
-            mBackgroundHandler.removeCallbacksAndMessages("");
+            JMessageClient.unRegisterEventReceiver(this);
+            mBackgroundHandler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
     }
