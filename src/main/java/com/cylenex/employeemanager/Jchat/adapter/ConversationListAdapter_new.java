@@ -55,7 +55,7 @@ public class ConversationListAdapter_new extends BaseRecyclerAdapter<Conversatio
     private static final int REFRESH_CONVERSATION_LIST = 12291;
 
     /*   定义作为一个标记，这样每次只允许一个滑动   删除/置顶 */
-    public static Set<SwipeLayoutConv> sets = new HashSet<SwipeLayoutConv>();
+    public Set<SwipeLayoutConv> sets = new HashSet<SwipeLayoutConv>();
 
     private Activity mContext;
     private List<Conversation> mDatas;
@@ -186,7 +186,7 @@ public class ConversationListAdapter_new extends BaseRecyclerAdapter<Conversatio
         boolean containNews = false;
         boolean containNightReport = false;
         for (int i = 0; i < mDatas.size(); i++) {
-            UserInfo userInfo = (UserInfo) mDatas.get(i).getTargetInfo();
+            UserInfo userInfo = mDatas.get(i).getTargetInfo() instanceof UserInfo ? (UserInfo) mDatas.get(i).getTargetInfo() : null;
             if (userInfo != null) {
                 if (!TextUtils.isEmpty(userInfo.getUserName())) {
                     String username = userInfo.getUserName();
@@ -217,10 +217,11 @@ public class ConversationListAdapter_new extends BaseRecyclerAdapter<Conversatio
         int indexSystem = -1;
         int indexNews = -1;
         int indexNightReport = -1;
+        int sizeBefore = mDatas.size();
         /*   for循环检查集合*/
         for (int i = 0; i < mDatas.size(); i++) {
             Conversation mData = mDatas.get(i);
-            UserInfo userInfo = (UserInfo) mData.getTargetInfo();
+            UserInfo userInfo = mData.getTargetInfo() instanceof UserInfo ? (UserInfo) mData.getTargetInfo() : null;
             if (userInfo != null) {
                 if (!TextUtils.isEmpty(userInfo.getUserName())) {
                     String username = userInfo.getUserName();
@@ -282,6 +283,9 @@ public class ConversationListAdapter_new extends BaseRecyclerAdapter<Conversatio
                 mDatas.add(0, conversation);
             }
         }
+        if (mDatas.size() != sizeBefore) {
+            mUIHandler.sendEmptyMessage(REFRESH_CONVERSATION_LIST);
+        }
         if ((mDatas.size() - 1) >= position) {
             return mDatas.get(position);
         }
@@ -299,7 +303,7 @@ public class ConversationListAdapter_new extends BaseRecyclerAdapter<Conversatio
         if (conv == null) {
             return;
         }
-        final UserInfo targetInfo = (UserInfo) conv.getTargetInfo();
+        final UserInfo targetInfo = conv.getTargetInfo() instanceof UserInfo ? (UserInfo) conv.getTargetInfo() : null;
         View divider_line = holder.getView(R.id.divider_line);
         if (position == getItemCount() - 1) {
             divider_line.setVisibility(View.GONE);
@@ -561,6 +565,7 @@ public class ConversationListAdapter_new extends BaseRecyclerAdapter<Conversatio
             }
 
         } else {
+            conversationTitle.setText(conv.getTitle());
             Glide.with(mContext).load(R.drawable.image_default_avatar).transform(new BitmapTransformation[]{new RoundedImageLoader.RoundedCornerTransformation(mContext, 10)}).into(avatarIv);
         }
 
@@ -663,7 +668,7 @@ public class ConversationListAdapter_new extends BaseRecyclerAdapter<Conversatio
                     JMessageClient.deleteGroupConversation(groupInfo.getGroupID());
                 }
                 /*    2 删除称去现在的集合*/
-                mDatas.remove(position);
+                mDatas.remove(conv);
                 mUIHandler.removeMessages(REFRESH_CONVERSATION_LIST);
                 mUIHandler.sendEmptyMessageDelayed(REFRESH_CONVERSATION_LIST, 0);
             }
