@@ -104,7 +104,7 @@ public class EmojiCodeWatcher extends KeyboardTextWatcher {
             } else {
                 emojiWidth = emojiSize;
             }
-            d.setBounds(0, 0, emojiSize, emojiWidth);
+            d.setBounds(0, 0, emojiWidth, emojiSize);
             final EmojiSpan span = new EmojiSpan(d);
             // INCLUSIVE_EXCLUSIVE: text inserted at start joins the span, text inserted at end
             // does not.
