@@ -71,12 +71,13 @@ public class ConversationListController_new extends RecyclerView.OnScrollListene
             // comparator order.
             Collections.sort(mDatas, mComparator);
 
-            // A non-empty extra marks a conversation as pinned. A feedback conversation with extra
-            // lands in both lists and is removed either way.
+            // A non-empty extra marks a conversation as pinned. A feedback conversation is only
+            // collected for removal, never as pinned.
             for (Conversation conv : mDatas) {
                 //移除反馈的会话
                 if (conv.getTargetId().equals("feedback_Android")) {
                     delFeedBack.add(conv);
+                    continue;
                 }
                 //筛选置顶的会话
                 if (!TextUtils.isEmpty(conv.getExtra())) {
@@ -113,10 +114,10 @@ public class ConversationListController_new extends RecyclerView.OnScrollListene
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // Starting a drag closes every swipe row held in the adapter's static set.
+        // Starting a drag closes every swipe row held in the adapter's set.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            if (ConversationListAdapter_new.sets != null && ConversationListAdapter_new.sets.size() > 0) {
-                for (SwipeLayoutConv item : ConversationListAdapter_new.sets) {
+            if (mListAdapter.sets != null && mListAdapter.sets.size() > 0) {
+                for (SwipeLayoutConv item : mListAdapter.sets) {
                     item.close();
                 }
             }
@@ -134,7 +135,9 @@ public class ConversationListController_new extends RecyclerView.OnScrollListene
         // The unread count is cleared before the target screen opens.
         item.resetUnreadCount();
 
-        // The target info must be a UserInfo. Any other target type fails this cast.
+        // Only user conversations open a screen; groups have none here.
+        if (!(item.getTargetInfo() instanceof UserInfo))
+            return;
         UserInfo userInfo = (UserInfo) item
                 .getTargetInfo();
         String tid = userInfo.getUserName();
