@@ -88,6 +88,8 @@ public class JinJiYuJingActivity extends BaseActivity implements WarningContract
                 // Cleared before the request because showContent appends to the list rather than
                 // replacing it.
                 mDataList.clear();
+                if (mAdapter != null)
+                    mAdapter.notifyDataSetChanged();
                 // Requires a login info with a result. Neither is null-checked here.
                 presenter.warningList(LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId());
             }
