@@ -173,7 +173,9 @@ public class MyMessageActivity extends BaseActivity implements WarningContract.W
                 }
             }
             // Check flags change on the data only, and the rebind copies them onto the CheckBoxes.
-            mAdapter.notifyDataSetChanged();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         });
         tvMyMessageRead.setOnClickListener(v -> {
             // jpushId is rebuilt from scratch on each press as a comma-joined list of selected
@@ -197,6 +199,7 @@ public class MyMessageActivity extends BaseActivity implements WarningContract.W
                 // After a bulk action nothing remains selected, so the button returns to offering
                 // "全选".
                 tvMyMessageAll.setText("全选");
+                isAllShow = false;
             } else {
                 ToastUtils.showToast("还没有选择条目哦");
             }
@@ -214,6 +217,7 @@ public class MyMessageActivity extends BaseActivity implements WarningContract.W
                 mCheckBoxState.clear();
                 mAdapter.notifyDataSetChanged();
                 tvMyMessageAll.setText("全选");
+                isAllShow = false;
             } else {
                 ToastUtils.showToast("还没有选择条目哦");
             }
@@ -233,6 +237,9 @@ public class MyMessageActivity extends BaseActivity implements WarningContract.W
 
                     startNumber = 1;
                     mDataList.clear();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                     getMyMessage(LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId(), "" + startNumber);
                 }
             }
@@ -271,7 +278,9 @@ public class MyMessageActivity extends BaseActivity implements WarningContract.W
             layoutParams.bottomMargin = 0;
             refresh.setLayoutParams(layoutParams);
 
-            mAdapter.notifyDataSetChanged();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -359,6 +368,7 @@ public class MyMessageActivity extends BaseActivity implements WarningContract.W
                                 // Unchecking any single row drops the all-selected flag, so the
                                 // next press of the select-all button selects everything again.
                                 isAllShow = false;
+                                tvMyMessageAll.setText("全选");
 
                                 if (mCheckBoxState.containsKey(checkBox.getTag())) {
                                     mCheckBoxState.remove(new Integer(position));
@@ -524,6 +534,7 @@ public class MyMessageActivity extends BaseActivity implements WarningContract.W
                         ToastUtils.showToast(bean.getMsg());
                         // After marking messages read, page 1 is reloaded into the list that the
                         // button handler already cleared.
+                        startNumber = 1;
                         getMyMessage(LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId(), "" + 1);
                     }
 
@@ -548,6 +559,7 @@ public class MyMessageActivity extends BaseActivity implements WarningContract.W
                         ToastUtils.showToast(bean.getMsg());
                         // After deleting, page 1 is reloaded into the list that the button handler
                         // already cleared.
+                        startNumber = 1;
                         getMyMessage(LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId(), "" + 1);
                     }
 
