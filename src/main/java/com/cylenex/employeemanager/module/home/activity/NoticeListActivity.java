@@ -64,6 +64,8 @@ public class NoticeListActivity extends BaseActivity {
      * page, so a failed load-more asks for the same page again.
      */
     private int startNumber = 1;
+    /** Counts refreshes. A page requested before the latest refresh is dropped. */
+    private int requestSeq;
     List<NoticeListBean.ResultBean.ListBean> mData;
     private String notifyType;
     private String intentType;
@@ -144,6 +146,7 @@ public class NoticeListActivity extends BaseActivity {
                 mData.clear();
                 noticeListAdapter.notifyDataSetChanged();
                 startNumber = 1;
+                requestSeq++;
                 getNoticeList(startNumber);
             }
 
@@ -301,6 +304,7 @@ public class NoticeListActivity extends BaseActivity {
      * example, after the first page succeeds, startNumber is 2 and load-more asks for page 2.
      */
     private void getNoticeList(int startNum) {
+        final int seq = requestSeq;
         RequestBody requestBody = NetUtils.createRequestBody(
                 "notifyType", notifyType,
                 "startNum", startNum + "",
@@ -335,6 +339,10 @@ public class NoticeListActivity extends BaseActivity {
                     }
 
                     public void handleNoticeList(NoticeListBean bean) {
+                        // A page requested before the list was reset is dropped.
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         refresh.finishRefreshing();
                         refresh.finishLoadmore();
 
@@ -376,6 +384,7 @@ public class NoticeListActivity extends BaseActivity {
                 .subscribe(new ApiObserver() {
                     @Override
                     public void onFailure(Throwable e) {
+                        ToastUtils.showToast(e.getMessage());
 
                     }
 
