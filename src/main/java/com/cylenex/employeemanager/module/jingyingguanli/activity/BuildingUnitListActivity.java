@@ -194,7 +194,9 @@ public class BuildingUnitListActivity extends BaseActivity {
 
             public void onRoomListLoaded(RoomListByBuildBean bean) {
                 dismissCommenWaitDialog();
-                tvBuildingName.setText(bean.getResult().getBuildName());
+                if (bean.getResult() != null) {
+                    tvBuildingName.setText(bean.getResult().getBuildName());
+                }
                 // A unit with no rooms empties the list and shows the empty view in its place.
                 if (roomSimpleSectionAdapter != null && bean.getResult() != null && bean.getResult().getList() != null) {
                     roomSimpleSectionAdapter.setData(bean.getResult().getList());
