@@ -213,14 +213,14 @@ public class RoomFeeChoosePayWayActivity extends BaseActivity {
                 if (cbCheckWeixinDaishou.isChecked() || cbCheckZhifubaoDaishou.isChecked()) {
                     payMethod(data.getResult().getOrderNo());
                 } else {
-                    // Query values are appended unencoded. The payway label only distinguishes the
-                    // WeChat and Alipay QR choices.
+                    // Query values other than the remark are appended unencoded. The payway label
+                    // only distinguishes the WeChat and Alipay QR choices.
                     startActivity(new Intent(RoomFeeChoosePayWayActivity.this, RoomFeePayWebViewActivity.class)
                             .putExtra("webUrl", RetrofitClient.getBaseUrl() + "managementViewService/addCloudCostOrder?empId=" + LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId()
                                     + "&payType=" + payType
                                     + "&orderNo=" + data.getResult().getOrderNo()
                                     + "&realMoney=" + data.getResult().getRealMoney()
-                                    + "&remark=" + data.getResult().getRemark()).putExtra("paymoney", data.getResult().getRealMoney())
+                                    + "&remark=" + Uri.encode(data.getResult().getRemark())).putExtra("paymoney", data.getResult().getRealMoney())
                             .putExtra("payway", cbCheckWeixin.isChecked() ? "微信收款" : "支付宝收款")
                             .putExtra("roomId", roomId).putExtra("roomNo", roomNo));
 
