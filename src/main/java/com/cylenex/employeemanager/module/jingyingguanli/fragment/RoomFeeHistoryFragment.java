@@ -148,7 +148,7 @@ public class RoomFeeHistoryFragment extends BaseFragment {
                 refresh.finishRefreshing();
                 refresh.finishLoadmore();
 
-                if (bean.getResult().getList().size() == 0) {
+                if (bean.getResult().getList().size() == 0 && (page == 1 || dataList.isEmpty())) {
                     rlEmptyContent.setVisibility(View.VISIBLE);
                 } else {
                     rlEmptyContent.setVisibility(View.GONE);
