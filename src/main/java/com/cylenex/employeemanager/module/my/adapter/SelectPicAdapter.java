@@ -48,8 +48,10 @@ public class SelectPicAdapter extends BaseAdapter<String> {
             //有图片的情况
             Glide.with(mContext).load(mDataList.get(position))
                     .centerCrop().crossFade().into(holder.img);
+            holder.img.setVisibility(View.VISIBLE);
+        } else {
+            holder.img.setVisibility(View.GONE);
         }
-        holder.img.setVisibility(View.GONE);
     }
 
     /**
@@ -99,13 +101,13 @@ public class SelectPicAdapter extends BaseAdapter<String> {
         public void onClick(View v) {
             //点击已有图片时回调 onClickPic，否则回调 onSelectPic
             if (mOnPicClickListener != null) {
-                // The index is the adapter position minus one. If the list is null or the index is
-                // at or past its end, e.g. 3 pictures at position 4 give index 3, onSelectPic is
+                // The index is the adapter position. If the list is null or the index is
+                // at or past its end, e.g. 3 pictures at position 3 give index 3, onSelectPic is
                 // called. Otherwise the path at that index goes to onClickPic.
-                if ((mDataList == null) || (mDataList != null && mDataList.size() <= getAdapterPosition() - 1)) {
+                if ((mDataList == null) || (mDataList != null && mDataList.size() <= getAdapterPosition())) {
                     mOnPicClickListener.onSelectPic(getAdapterPosition() - 1);
                 } else {
-                    mOnPicClickListener.onClickPic(mDataList.get(getAdapterPosition() - 1), getAdapterPosition() - 1);
+                    mOnPicClickListener.onClickPic(mDataList.get(getAdapterPosition()), getAdapterPosition() - 1);
                 }
             }
         }
