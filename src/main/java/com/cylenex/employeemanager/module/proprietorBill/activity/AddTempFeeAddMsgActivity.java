@@ -139,11 +139,14 @@ public class AddTempFeeAddMsgActivity extends BaseActivity {
         });
 
         addTemporaryBillModel = new AddTemporaryBillModel();
+        final String requestedRoomId = roomId;
         //获取收费科目
         addTemporaryBillModel.getChargesSubject(this, roomId, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                setChargesSubjectBean((ChargesSubjectBean) result);
+                if (TextUtils.equals(requestedRoomId, roomId)) {
+                    setChargesSubjectBean((ChargesSubjectBean) result);
+                }
             }
             @Override
             public void onError(String msg) {
@@ -341,6 +344,28 @@ public class AddTempFeeAddMsgActivity extends BaseActivity {
             roomName = data.getStringExtra("roomName");
             roomId = data.getStringExtra("roomId");
             tvRoom.setText(roomName);
+            chargesSubjectBean = null;
+            selectbean = null;
+            tvShoufeikemu.setText("");
+            tvShoufeikemu.setTag(null);
+            llNumber.setVisibility(View.GONE);
+            reloadChargesSubject();
         }
+    }
+
+    private void reloadChargesSubject() {
+        final String requestedRoomId = roomId;
+        addTemporaryBillModel.getChargesSubject(this, roomId, new ResultCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                if (TextUtils.equals(requestedRoomId, roomId)) {
+                    chargesSubjectBean = (ChargesSubjectBean) result;
+                }
+            }
+            @Override
+            public void onError(String msg) {
+
+            }
+        });
     }
 }
