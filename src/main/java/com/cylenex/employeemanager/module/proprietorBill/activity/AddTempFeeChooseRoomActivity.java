@@ -134,6 +134,8 @@ public class AddTempFeeChooseRoomActivity extends BaseActivity {
                             tvUnit.setTag(null);
                             tvRoom.setText(null);
                             tvRoom.setTag(null);
+                            building = null;
+                            rooms = null;
 
                             // Buildings are fetched only after a community is picked. The building
                             // picker reads the field this callback fills.
@@ -178,6 +180,7 @@ public class AddTempFeeChooseRoomActivity extends BaseActivity {
                             // the shown building.
                             tvRoom.setText(null);
                             tvRoom.setTag(null);
+                            rooms = null;
 
                             homeModel.getRoomByBuildId(AddTempFeeChooseRoomActivity.this,
                                     building.getResult().get(position).getBuildId(), new ResultCallback() {
