@@ -31,6 +31,7 @@ import com.cylenex.yasinframe.utils.ToastUtils;
 import com.cylenex.yasinframe.view.AppDialogs;
 import com.cylenex.yasinframe.view.FraToolBar;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -185,13 +186,13 @@ public class ChooseFeeItemActivity extends BaseActivity {
                 if (llPer.isShown() && switchPrepay.isChecked()) {
                     //开启预缴抵扣
                     List<LifePaymentListBean.ResultBean.ListBean> selectList = new ArrayList<>();
-                    Double selectPayMoney = 0d;
+                    BigDecimal selectPayMoney = BigDecimal.ZERO;
                     for (LifePaymentListBean.ResultBean.ListBean listBean : itemListBean.getList()) {
                         if (listBean.isSelectValue()) {
                             selectList.add(listBean);
-                            // Receivable amounts are strings summed as doubles. For example, 12.5
+                            // Receivable amounts are parsed and summed as decimals. For example, 12.5
                             // and 30 give 42.5, which is sent as "42.5".
-                            selectPayMoney = selectPayMoney + Double.valueOf(listBean.getReceivableMoney());
+                            selectPayMoney = selectPayMoney.add(BigDecimal.valueOf(Double.valueOf(listBean.getReceivableMoney())));
                         }
                     }
                     if (selectList.size() == 0) {
@@ -200,10 +201,10 @@ public class ChooseFeeItemActivity extends BaseActivity {
                         PrestoreSubjectListBean.ResultBean tag = (PrestoreSubjectListBean.ResultBean) tvPreYuE.getTag();
                         // The tag is set by getPrestoreSubjectList. It is null when no subject
                         // matched or the request failed, and both cases block payment.
-                        if (tag == null || Double.valueOf(tag.getBalance()) < selectPayMoney) {
+                        if (tag == null || BigDecimal.valueOf(Double.valueOf(tag.getBalance())).compareTo(selectPayMoney) < 0) {
                             ToastUtils.showToast("预缴余额不足，请充值");
                         } else {
-                            payOrderCloudAccount(selectPayMoney + "", JsonUtils.toJson(selectList), tag);
+                            payOrderCloudAccount(selectPayMoney.toPlainString(), JsonUtils.toJson(selectList), tag);
                         }
                     }
                 } else {
