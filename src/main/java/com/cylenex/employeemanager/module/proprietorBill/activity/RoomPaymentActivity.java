@@ -273,6 +273,8 @@ public class RoomPaymentActivity extends BaseActivity {
                         if (lifePaymentListBean.getResult() == null || lifePaymentListBean.getResult().size() <= 0) {
                             llNoOrder.setVisibility(View.VISIBLE);
                             rvList.setVisibility(View.GONE);
+                            roomPaymentListAdapter.clear();
+                            roomPaymentListAdapter.notifyDataSetChanged();
                         } else {
                             llNoOrder.setVisibility(View.GONE);
                             rvList.setVisibility(View.VISIBLE);
