@@ -93,6 +93,9 @@ public class HistoryRepairActivity extends BaseActivity implements HistoryRepair
                 // rows are not appended to stale data.
                 startNumber = 1;
                 mDataList.clear();
+                if (mAdapter != null){
+                    mAdapter.notifyDataSetChanged();
+                }
                 mPresenter.getHistoryRepairData(LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId(),startNumber + "");
             }
 
@@ -229,7 +232,11 @@ public class HistoryRepairActivity extends BaseActivity implements HistoryRepair
         if ("refreshTheHistoryList".equals(event.ctrl)){
             refresh.setEnableLoadmore(true);
             refresh.setAutoLoadMore(true);
+            startNumber = 1;
             mDataList.clear();
+            if (mAdapter != null){
+                mAdapter.notifyDataSetChanged();
+            }
             mPresenter.onStart();
         }
     }
