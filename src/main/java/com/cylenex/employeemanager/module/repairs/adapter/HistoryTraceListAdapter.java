@@ -123,9 +123,11 @@ public class HistoryTraceListAdapter extends RecyclerView.Adapter<RecyclerView.V
          * bind. A null status code throws here.
          */
         public void bindHolder(HistoryRepairDetailBean.ResultBean.LogListBean model) {
-            // A null time leaves whatever text a recycled holder showed before.
+            // A null time clears whatever text a recycled holder showed before.
             if (model.getCreateTime() != null) {
                 tvCreateTime.setText(model.getCreateTime());
+            } else {
+                tvCreateTime.setText("");
             }
             tvRepairStatus.setText("创建成功");
             tvContent.setText("工单创建成功，我们将尽快安排人员为您服务！");
