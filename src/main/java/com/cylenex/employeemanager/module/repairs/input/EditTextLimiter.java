@@ -58,15 +58,17 @@ public class EditTextLimiter implements TextWatcher {
             selectionEnd = editText.getSelectionEnd();
             if (temp.length() > maxCount) {
                 ToastUtils.showToast("你输入的字数已经超过了限制！");
+                // the cursor moves back over the removed character. It is taken before the delete,
+                // which runs this watcher again and overwrites selectionStart.
+                int tempSelection = selectionStart - 1;
                 // Removes the one character before the cursor. With maxCount 10, typing an 11th
                 // character at cursor 11 deletes 10..11, and the cursor goes back to 10.
                 s.delete(selectionStart - 1, selectionEnd);
-                // the cursor moves back over the removed character
-                int tempSelection = selectionStart - 1;
                 // setText runs this watcher again. The shortened text no longer exceeds maxCount,
-                // so the nested pass stops.
+                // so the nested pass stops. Text pasted further past maxCount loses one more
+                // character in each nested pass of the delete, so the cursor is kept within it.
                 editText.setText(s);
-                editText.setSelection(tempSelection);
+                editText.setSelection(Math.min(tempSelection, editText.getText().length()));
             }
         } else if (type == LimitType.TYPE_CHANGE) {
             // In this mode countView acts as a control that is enabled only while the trimmed text
