@@ -63,7 +63,7 @@ public class CannotDoRepairPresenterImpl extends CannotDoRepairContract.Presente
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-
+                        mView.showError(e.getMessage());
                     }
                 }));
     }
