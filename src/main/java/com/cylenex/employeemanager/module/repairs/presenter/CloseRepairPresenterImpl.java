@@ -59,7 +59,7 @@ public class CloseRepairPresenterImpl extends CloseRepairContract.Presenter{
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-
+                        mView.showError(e.getMessage());
                     }
                 }));
     }
