@@ -52,9 +52,8 @@ public class RepositoryDetailActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String requestedUrl) {
-                // 始终重新加载初始传入的地址
-                view.loadUrl(url);
-                return true;
+                // 由当前WebView加载请求的地址
+                return false;
             }
         });
 
