@@ -3,6 +3,7 @@ package com.cylenex.employeemanager.module.repository.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
@@ -319,47 +320,49 @@ public class StudyOnlineWebViewActivity extends BaseActivity implements TbsReade
     }
 
     private String handleUrl(String url) {
-        // Matching uses contains on the lower-cased URL, so an extension anywhere in the path or
-        // query counts. A null URL, or one with no match, returns "" and falls through to normal
+        // Matching checks the end of the lower-cased path, without host, query or fragment. A
+        // null URL, or one with no match, returns "" and falls through to normal
         // loading.
         if (url != null) {
+            String path = Uri.parse(url).getPath();
+            path = null == path ? "" : path.toLowerCase();
             // 是否为视频
-            if (url.toLowerCase().contains(".mp4")
-                    || url.toLowerCase().contains(".wmv")
-                    || url.toLowerCase().contains(".flv")
-                    || url.toLowerCase().contains(".avi")
-                    || url.toLowerCase().contains(".3gp")
-                    || url.toLowerCase().contains(".webm")
-                    || url.toLowerCase().contains(".ts")
-                    || url.toLowerCase().contains(".ogv")
-                    || url.toLowerCase().contains(".m3u8")
-                    || url.toLowerCase().contains(".asf")
-                    || url.toLowerCase().contains(".rm")
-                    || url.toLowerCase().contains(".rmvb")
-                    || url.toLowerCase().contains(".mov")
-                    || url.toLowerCase().contains(".mkv")
-                    || url.toLowerCase().contains(".3gpp")
-                    || url.toLowerCase().contains(".f4v")
-                    || url.toLowerCase().contains(".dat")
-                    || url.toLowerCase().contains(".mpg")
-                    || url.toLowerCase().contains(".mpeg")
-                    || url.toLowerCase().contains(".mpeg1")
-                    || url.toLowerCase().contains(".mpeg2")
-                    || url.toLowerCase().contains(".xvid")
-                    || url.toLowerCase().contains(".dvd")
-                    || url.toLowerCase().contains(".vcd")
-                    || url.toLowerCase().contains(".vob")
-                    || url.toLowerCase().contains(".divx")) {
+            if (path.endsWith(".mp4")
+                    || path.endsWith(".wmv")
+                    || path.endsWith(".flv")
+                    || path.endsWith(".avi")
+                    || path.endsWith(".3gp")
+                    || path.endsWith(".webm")
+                    || path.endsWith(".ts")
+                    || path.endsWith(".ogv")
+                    || path.endsWith(".m3u8")
+                    || path.endsWith(".asf")
+                    || path.endsWith(".rm")
+                    || path.endsWith(".rmvb")
+                    || path.endsWith(".mov")
+                    || path.endsWith(".mkv")
+                    || path.endsWith(".3gpp")
+                    || path.endsWith(".f4v")
+                    || path.endsWith(".dat")
+                    || path.endsWith(".mpg")
+                    || path.endsWith(".mpeg")
+                    || path.endsWith(".mpeg1")
+                    || path.endsWith(".mpeg2")
+                    || path.endsWith(".xvid")
+                    || path.endsWith(".dvd")
+                    || path.endsWith(".vcd")
+                    || path.endsWith(".vob")
+                    || path.endsWith(".divx")) {
                 return "video";
-            } else if (url.toLowerCase().contains(".doc")
-                    || url.toLowerCase().contains(".docx")
-                    || url.toLowerCase().contains(".ppt")
-                    || url.toLowerCase().contains(".pptx")
-                    || url.toLowerCase().contains(".xls")
-                    || url.toLowerCase().contains(".xlsx")
-                    || url.toLowerCase().contains(".pdf")
-                    || url.toLowerCase().contains(".txt")
-                    || url.toLowerCase().contains(".epub")) {
+            } else if (path.endsWith(".doc")
+                    || path.endsWith(".docx")
+                    || path.endsWith(".ppt")
+                    || path.endsWith(".pptx")
+                    || path.endsWith(".xls")
+                    || path.endsWith(".xlsx")
+                    || path.endsWith(".pdf")
+                    || path.endsWith(".txt")
+                    || path.endsWith(".epub")) {
                 return "document";
             }
         }
