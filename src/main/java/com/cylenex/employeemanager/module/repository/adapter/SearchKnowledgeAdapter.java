@@ -68,7 +68,7 @@ public class SearchKnowledgeAdapter extends BaseAdapter {
         }
         // The subtitle is set or hidden on every bind because a recycled row would otherwise keep
         // a previous header.
-        if (position == 0) {
+        if (position == 0 && !this.searchKnowledge.getResult().getKnowLedge().isEmpty()) {
             viewHolder.tvSubTitle.setText("知识文档");
             viewHolder.tvSubTitle.setVisibility(View.VISIBLE);
         } else {
