@@ -182,6 +182,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         // Marks are cleared in every group first, so only one item stays marked across all groups,
         // even after switching groups.
         for (FilterDataBean filterDataBean : filterData) {
+            if (filterDataBean.subs == null) continue;
             for (FilterDataBean.SubsBean subsBean:filterDataBean.subs) {
                 subsBean.isSelected = false;
             }
