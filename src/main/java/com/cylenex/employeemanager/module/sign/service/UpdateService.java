@@ -20,8 +20,15 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         apkUrl = intent.getStringExtra("apkUpdateUrl");
 
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context intent, Intent intent2) {
@@ -30,6 +37,7 @@ public class UpdateService extends Service {
                     return;
                 }
                 unregisterReceiver(receiver);
+                receiver = null;
 
                 DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                 Uri apkUri = downloadManager.getUriForDownloadedFile(id);
@@ -65,6 +73,15 @@ public class UpdateService extends Service {
 
         downloadId = downloadManager.enqueue(request);
         ToastUtils.showToast("后台下载中，请稍候...");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
