@@ -68,6 +68,7 @@ public class SplashActivity_new extends BaseActivity {
     private UpdateDialog updateAppDialog;
     private VersionUpdateBean versionUpdateBeanNative;
     private Dialog dialog;
+    private boolean flowStarted;
 
     @Override
     public int getLayoutId() {
@@ -118,7 +119,10 @@ public class SplashActivity_new extends BaseActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        showPrivacyAgreementDialog();
+        if (!flowStarted) {
+            flowStarted = true;
+            showPrivacyAgreementDialog();
+        }
     }
 
     void showPrivacyAgreementDialog() {
