@@ -284,7 +284,12 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
                             .crossFade()
                             .into(mIvYuangongTouxiang);
                     mTvYuangongName.setText(bean.getEmpName());
-                    imagelist_staff.add(bean.getEmpImage());
+                    imagelist_staff.clear();
+                    for (SelectStaffListBean.Staff item : mchooseStaffList) {
+                        if (item != null) {
+                            imagelist_staff.add(item.getEmpImage());
+                        }
+                    }
                     mIvTouxiangStatus.setVisibility(View.VISIBLE);
                 } else {
                     Glide.with(mContext).load(R.drawable.image_add_staff).into(mIvYuangongTouxiang);
@@ -353,7 +358,12 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
                             .crossFade()
                             .into(mIvYuangongTouxiang);
                     mTvYuangongName.setText(bean.getEmpName());
-                    imagelist_checker.add(bean.getEmpImage());
+                    imagelist_checker.clear();
+                    for (SelectStaffListBean.Staff item : mchooseCheckList) {
+                        if (item != null) {
+                            imagelist_checker.add(item.getEmpImage());
+                        }
+                    }
                     mIvTouxiangStatus.setVisibility(View.VISIBLE);
                 } else {
                     Glide.with(mContext).load(R.drawable.image_add_staff).into(mIvYuangongTouxiang);
@@ -453,6 +463,7 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
                 dealedFilePath = "";
                 dealedVideoPath = "";
                 dealedFileName = "";
+                dismissCommenWaitDialog();
                 ToastUtils.showToast(errorInfo);
             }
         }, new QiniuUploader.ImageUploadListener() {
@@ -494,6 +505,7 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
                 dealedFilePath = "";
                 dealedVideoPath = "";
                 dealedFileName = "";
+                dismissCommenWaitDialog();
                 ToastUtils.showToast(errorInfo);
             }
         }, new QiniuUploader.VideoUploadListener() {
@@ -530,6 +542,7 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
                 dealedFilePath = "";
                 dealedVideoPath = "";
                 dealedFileName = "";
+                dismissCommenWaitDialog();
                 ToastUtils.showToast(errorInfo);
             }
         });
@@ -567,6 +580,7 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
                                                 startActivityForResult(intent, 1);
                                             } catch (IOException E) {
                                                 E.printStackTrace();
+                                                ToastUtils.showToast("无法打开相机");
                                             }
                                         }
 
@@ -689,7 +703,7 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
 
                     @Override
                     public void onFailure(Throwable t) {
-
+                        ToastUtils.showToast(t.getMessage());
                     }
                 });
 
