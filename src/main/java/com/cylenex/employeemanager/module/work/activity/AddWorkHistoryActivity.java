@@ -49,7 +49,7 @@ public class AddWorkHistoryActivity extends BaseActivity implements WorkContract
 
     private AddWorkHistoryPresenterIml mPresenter;
     /**
-     * Next page to request, counted from 1. It goes up by one on every showContent and is reset to
+     * Next page to request, counted from 1. It goes up by one on every non-null showContent and is reset to
      * 1 only by pull-to-refresh.
      */
     int startNumber = 1;
@@ -84,6 +84,9 @@ public class AddWorkHistoryActivity extends BaseActivity implements WorkContract
                 // the list from empty.
                 startNumber = 1;
                 mDataList.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 mPresenter.addWorkHistory(startNumber + "");
             }
 
@@ -108,11 +111,11 @@ public class AddWorkHistoryActivity extends BaseActivity implements WorkContract
 
     @Override
     public void showContent(final AllJobGenreBean allJobGenreBean) {
-        // This runs before the null check, so a null response also advances the page counter.
-        startNumber++;
         refresh.finishRefreshing();
         refresh.finishLoadmore();
         if (allJobGenreBean != null) {
+            // Only a non-null response advances the page counter.
+            startNumber++;
             // Load-more turns off once the server flags the last page, and turns back on when a
             // refresh returns a page that is not the last.
             refresh.setEnableLoadmore(!allJobGenreBean.getResult().isIsLastPage());
