@@ -236,7 +236,7 @@ public class WorkDaiShenDetailActivity extends BaseActivity {
         });
 
         String jpushId =getIntent().getStringExtra("jpushId");
-        if ("".equals(jpushId)||null!=jpushId){
+        if (!TextUtils.isEmpty(jpushId)){
             jpushIsRead(jpushId);
         }
 
@@ -448,8 +448,9 @@ public class WorkDaiShenDetailActivity extends BaseActivity {
                 ivContentFile.setImageDrawable(getResources().getDrawable(R.mipmap.vw_ic_file));
             }
             // Split at the last dot. "report.v2.pdf" shows "report.v2" and ".pdf".
-            tvContentFile.setText(ahh.substring(0, ahh.lastIndexOf(".")));
-            tvContentFileType.setText(ahh.substring(ahh.lastIndexOf("."), ahh.length()));
+            int dot = ahh.lastIndexOf(".") < 0 ? ahh.length() : ahh.lastIndexOf(".");
+            tvContentFile.setText(ahh.substring(0, dot));
+            tvContentFileType.setText(ahh.substring(dot, ahh.length()));
             // Effectively final copies so the click listener can capture the values chosen above.
             String url_final = url;
             String ahh_final = ahh;
@@ -593,8 +594,9 @@ public class WorkDaiShenDetailActivity extends BaseActivity {
             } else {
                 ivZhixingFile.setImageDrawable(getResources().getDrawable(R.mipmap.vw_ic_file));
             }
-            tvZhixingFile.setText(ahh.substring(0, ahh.lastIndexOf(".")));
-            tvZhixingFileType.setText(ahh.substring(ahh.lastIndexOf("."), ahh.length()));
+            int dot = ahh.lastIndexOf(".") < 0 ? ahh.length() : ahh.lastIndexOf(".");
+            tvZhixingFile.setText(ahh.substring(0, dot));
+            tvZhixingFileType.setText(ahh.substring(dot, ahh.length()));
             String url_final = url;
             String ahh_final = ahh;
             llZhixingFile.setOnClickListener(new View.OnClickListener() {
@@ -911,7 +913,6 @@ public class WorkDaiShenDetailActivity extends BaseActivity {
                 if (null != staff) {
                     GlideUtils.loadCircleImage(mContext, staff.getEmpImage(), touxiang);
                     name.setText(staff.getEmpName());
-                    imagelist_staff.add(staff.getEmpImage());
                     delete.setVisibility(View.VISIBLE);
                 } else {
                     Glide.with(mContext).load(R.drawable.image_add_staff).into(touxiang);
@@ -923,9 +924,10 @@ public class WorkDaiShenDetailActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // Delete only applies to real staff entries, never to the null "add" tile.
-                        if (null != staff) {
-                            mchooseStaffList.remove(position);
-                            notifyItemRemoved(position);
+                        int index = mchooseStaffList.indexOf(staff);
+                        if (null != staff && index >= 0) {
+                            mchooseStaffList.remove(index);
+                            notifyItemRemoved(index);
                         }
                     }
                 });
@@ -948,6 +950,12 @@ public class WorkDaiShenDetailActivity extends BaseActivity {
                             .putExtra("rid", "");
                     startActivityForResult(intent, SELECTIONSTAFF);
                 } else {
+                    imagelist_staff.clear();
+                    for (SelectStaffListBean.Staff s : mchooseStaffList) {
+                        if (null != s) {
+                            imagelist_staff.add(s.getEmpImage());
+                        }
+                    }
                     lookBigPic(imagelist_staff, position);
                 }
             }
