@@ -304,9 +304,8 @@ public class WorkToDoDetailActivity extends BaseActivity {
         initAddMediaListener(this);
         initUploadUtil(this);
         String jpushId = getIntent().getStringExtra("jpushId");
-        // The first test adds nothing. The call runs for any non-null extra, including "", and is
-        // skipped only when the extra is missing.
-        if ("".equals(jpushId) || jpushId != null) {
+        // The call runs only for a non-empty extra.
+        if (!TextUtils.isEmpty(jpushId)) {
             //网络请求已读极光消息
             jpushIsRead(jpushId);
         }
@@ -471,8 +470,9 @@ public class WorkToDoDetailActivity extends BaseActivity {
             }
             // The name is split at the last ".". Example: "plan.v2.pdf" shows "plan.v2" as the
             // name and ".pdf" as the type.
-            tvContentFile.setText(realName.substring(0, realName.lastIndexOf(".")));
-            tvContentFileType.setText(realName.substring(realName.lastIndexOf("."), realName.length()));
+            int dotIndex = realName.lastIndexOf(".");
+            tvContentFile.setText(dotIndex >= 0 ? realName.substring(0, dotIndex) : realName);
+            tvContentFileType.setText(dotIndex >= 0 ? realName.substring(dotIndex, realName.length()) : "");
             // These effectively final copies let the click listener capture the values chosen
             // above.
             String finalRealUrl = realUrl;
@@ -909,7 +909,8 @@ public class WorkToDoDetailActivity extends BaseActivity {
                 return;
             } else {
                 // This repeats the later-than-plan check from the confirm click.
-                if (strToDate(tvDaibanDate.getText().toString()).before(strToDate(workDetailInfoBean_new.getResult().getPlanOverTime()))) {
+                if (!TextUtils.isEmpty(workDetailInfoBean_new.getResult().getPlanOverTime()) && strToDate(tvDaibanDate.getText().toString()).before(strToDate(workDetailInfoBean_new.getResult().getPlanOverTime()))) {
+                    dismissCommenWaitDialog();
                     ToastUtils.showToast("延时时间要晚于完成时间");
                     return;
                 }
@@ -1085,6 +1086,7 @@ public class WorkToDoDetailActivity extends BaseActivity {
             @Override
             public void onFileUploadFailed(int code, String msg) {
                 // All results are reset so the next confirm starts from an empty state.
+                dismissCommenWaitDialog();
                 dealedPicPath = "";
                 dealedFilePath = "";
                 dealedVideoPath = "";
@@ -1126,6 +1128,7 @@ public class WorkToDoDetailActivity extends BaseActivity {
             @Override
             public void onImageUploadFailed(int code, String msg) {
                 // All results are reset, so a later retry does not reuse partial paths.
+                dismissCommenWaitDialog();
                 dealedPicPath = "";
                 dealedFilePath = "";
                 dealedVideoPath = "";
@@ -1162,6 +1165,7 @@ public class WorkToDoDetailActivity extends BaseActivity {
             @Override
             public void onUploadVideoFailed(int code, String msg) {
                 // All results are reset, and nothing is submitted after a failed video upload.
+                dismissCommenWaitDialog();
                 dealedPicPath = "";
                 dealedFilePath = "";
                 dealedVideoPath = "";
