@@ -42,9 +42,12 @@ public class AgentRepairsAdapter extends BaseAdapter<String> {
     private void bindPicHolder(PicHeadHolder holder, int position) {
         // The position in this adapter: getAdapterPosition() counts a wrapper's header rows too.
         holder.itemView.setTag(position);
-        if (position < mDataList.size()) {
+        if (mDataList != null && position < mDataList.size()) {
             Glide.with(mContext).load(mDataList.get(position)).centerCrop().crossFade()
                     .into(holder.img);
+        } else {
+            Glide.clear(holder.img);
+            holder.img.setImageDrawable(null);
         }
     }
     
