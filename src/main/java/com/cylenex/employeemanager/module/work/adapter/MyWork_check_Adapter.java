@@ -27,14 +27,15 @@ public class MyWork_check_Adapter extends BaseRecyclerAdapter<MyOwnWorkListbean.
         String isDelay = work.getIsDelay();//是否延时
         String jobSatus = work.getJobStatus();//状态
 
-        // Only job types 11, 12 and 13 set the title. Any other value leaves the title text as it
-        // was.
+        // Only job types 11, 12 and 13 set the title. Any other value clears the title text.
         if("11".equals(jobSystype)){//延时
             holder.getTextView(R.id.tv_left_title).setText("【延时】");
         }else if("12".equals(jobSystype)){//完成
             holder.getTextView(R.id.tv_left_title).setText("【完成】");
         }else if("13".equals(jobSystype)){//超时
             holder.getTextView(R.id.tv_left_title).setText("【超时】");
+        }else{
+            holder.getTextView(R.id.tv_left_title).setText("");
         }
 
         holder.getTextView(R.id.tv_right_time).setText(work.getJobDesc());
@@ -43,6 +44,9 @@ public class MyWork_check_Adapter extends BaseRecyclerAdapter<MyOwnWorkListbean.
         if(!TextUtils.isEmpty(work.getPlanOverTime())){
             holder.getTextView(R.id.tv_bottom_info).setText(work.getPlanOverTime());//截至时间
             // Context.getColor(int) exists only from API level 23.
+            holder.getTextView(R.id.tv_bottom_info).setTextColor(ActivityUtils.getContext().getColor(R.color.black_1_alpha));
+        }else{
+            holder.getTextView(R.id.tv_bottom_info).setText("");
             holder.getTextView(R.id.tv_bottom_info).setTextColor(ActivityUtils.getContext().getColor(R.color.black_1_alpha));
         }
 
