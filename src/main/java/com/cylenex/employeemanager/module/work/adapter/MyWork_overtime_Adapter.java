@@ -41,10 +41,11 @@ public class MyWork_overtime_Adapter extends BaseRecyclerAdapter<MyOwnWorkListbe
         String JobStatus = item.getJobStatus();
 
         //任务类别
+        // An unmatched code leaves the title empty.
+        holder.getTextView(R.id.tv_left_title).setText("");
         if ("1".equals(workType)) {//日常工作
             // Comparing against the literal first means a null code matches nothing instead of
-            // throwing. An unmatched code leaves the title untouched, so a recycled row can keep
-            // the previous item's label.
+            // throwing.
             if ("1".equals(rightTitle)) {
                 holder.getTextView(R.id.tv_left_title).setText("【今日】");
             } else if ("2".equals(rightTitle)) {
@@ -68,7 +69,8 @@ public class MyWork_overtime_Adapter extends BaseRecyclerAdapter<MyOwnWorkListbe
         holder.getTextView(R.id.tv_right_time).setText(item.getJobDesc());
 
         // Text and red colour are set only when isDelay is "3" and the status is one of the listed
-        // codes. Any other row keeps what its recycled view showed before.
+        // codes. Any other row shows no bottom text.
+        holder.getTextView(R.id.tv_bottom_info).setText("");
         if ("3".equals(isDelay)) {
             if ("0".equals(JobStatus)) {
                 holder.getTextView(R.id.tv_bottom_info).setText("已超时 ");
