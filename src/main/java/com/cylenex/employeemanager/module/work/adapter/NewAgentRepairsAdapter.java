@@ -103,11 +103,11 @@ public class NewAgentRepairsAdapter extends BaseAdapter<Photo> {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.delete:
-                    if (mOnPicClickListener != null)
+                    if (mOnPicClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                         mOnPicClickListener.onDelete(getAdapterPosition());
                     break;
                 case R.id.img:
-                    if (mOnPicClickListener != null)
+                    if (mOnPicClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                         mOnPicClickListener.onClickPic(mDataList.get(getAdapterPosition()).getPath(), getAdapterPosition());
                     break;
             }
