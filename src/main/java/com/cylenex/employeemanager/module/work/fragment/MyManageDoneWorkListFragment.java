@@ -86,6 +86,7 @@ public class MyManageDoneWorkListFragment extends MvpBaseFragment implements Bas
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 startNumber = 1;
                 myWorkDoneList.clear();
+                finish_mAdapter.notifyDataSetChanged();
                 getWorkListData();
             }
 
@@ -186,6 +187,7 @@ public class MyManageDoneWorkListFragment extends MvpBaseFragment implements Bas
         if ("WorkDetailActivity_new".equals(messageEvent.ctrl) && "refresh".equals(messageEvent.message)) {
             startNumber = 1;
             myWorkDoneList.clear();
+            finish_mAdapter.notifyDataSetChanged();
             getWorkListData();
         }
     }
