@@ -97,6 +97,9 @@ public class MyWorkListFragment extends MvpBaseFragment implements BaseRecyclerA
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 startNumber = 1;
                 myWorklist.clear();
+                if (recyclerviewMytask.getAdapter() != null) {
+                    recyclerviewMytask.getAdapter().notifyDataSetChanged();
+                }
                 getWorkListData();
             }
 
@@ -251,6 +254,9 @@ public class MyWorkListFragment extends MvpBaseFragment implements BaseRecyclerA
      */
     public void showError(String msg){
         myWorklist.clear();
+        if (recyclerviewMytask.getAdapter() != null) {
+            recyclerviewMytask.getAdapter().notifyDataSetChanged();
+        }
         refresh.finishRefreshing();
         refresh.finishLoadmore();
         rlEmptyContent.setVisibility(View.VISIBLE);
