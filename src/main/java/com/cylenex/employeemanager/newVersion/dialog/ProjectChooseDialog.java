@@ -55,6 +55,8 @@ public class ProjectChooseDialog extends Dialog {
     private final ArrayList<String> items = new ArrayList<>();
     /** 列表当前显示的级别 */
     private int currentLevel;
+    /** 每次查询递增，用来丢弃过期的回复 */
+    private int requestSeq;
 
     public ProjectChooseDialog(Activity activity, RepairModel.RepaircateType repaircateType) {
         super(activity, R.style.smart_dialog);
@@ -142,13 +144,14 @@ public class ProjectChooseDialog extends Dialog {
             ids[i] = null;
         }
         currentLevel = level;
+        final int seq = ++requestSeq;
         items.clear();
         adapter.notifyDataSetChanged();
         refreshTabs();
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
-                if (isShowing() && currentLevel == level) {
+                if (isShowing() && currentLevel == level && seq == requestSeq) {
                     showItems(level, toItems(level, response));
                 }
             }
