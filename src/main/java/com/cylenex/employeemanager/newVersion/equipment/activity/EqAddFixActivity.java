@@ -937,6 +937,15 @@ public class EqAddFixActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+        super.onDestroy();
+    }
+
     //接收扫一扫返回的序号，然后去请求数据
     @Override
     @Subscribe
