@@ -234,6 +234,7 @@ public class EqInspectDetailOperationActivity extends BaseActivity {
                                                 startActivityForResult(intent, 1);
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                ToastUtils.showToast("无法打开相机");
                                             }
                                         }
 
