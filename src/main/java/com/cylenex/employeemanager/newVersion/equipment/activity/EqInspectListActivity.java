@@ -63,6 +63,7 @@ public class EqInspectListActivity extends BaseActivity {
   private Drawable icon_down_arrow;
   private String orgId;
   private String typeId;
+  private int requestSeq;
 
   @Override public int getLayoutId() {
     return R.layout.activity_25_inspect_list;
@@ -97,6 +98,7 @@ public class EqInspectListActivity extends BaseActivity {
         eqInspectListDataAdapter.notifyDataSetChanged();
 
         pageNumber = 1;
+        requestSeq++;
         getEqInspectList(pageNumber);
       }
 
@@ -191,7 +193,7 @@ public class EqInspectListActivity extends BaseActivity {
       }
 
       @Override public void onError(String msg) {
-
+        ToastUtils.showToast(msg);
       }
 
       public void handleResult(EqTypeListBean data) {
@@ -312,6 +314,7 @@ public class EqInspectListActivity extends BaseActivity {
   }
 
   public void getEqInspectList(int pageNumber) {
+    final int seq = requestSeq;
     eqModel.getInspectList(EqInspectListActivity.this, pageNumber, orgId, typeId,
         new ResultCallback() {
 
@@ -324,6 +327,9 @@ public class EqInspectListActivity extends BaseActivity {
           }
 
           public void handleList(EqInspectListBean data) {
+            if (seq != requestSeq) {
+              return;
+            }
             // On the last page, load-more is turned off, so onLoadMore is not called for a page
             // past the end.
             refresh.setEnableLoadmore(!data.getResult().isIsLastPage());
