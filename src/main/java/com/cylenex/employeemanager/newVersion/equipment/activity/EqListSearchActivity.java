@@ -59,6 +59,10 @@ public class EqListSearchActivity extends BaseActivity {
      * same page again.
      */
     private int pageNumber;
+    /**
+     * Counts refreshes. A response whose request was sent before the latest refresh is ignored.
+     */
+    private int requestSeq;
     private ArrayList<EqListBean.ResultBean.ListBean> listBeans;
 
     @Override
@@ -96,6 +100,7 @@ public class EqListSearchActivity extends BaseActivity {
                 listBeans.clear();
                 eqListFragmentDataAdapter.notifyDataSetChanged();
                 pageNumber = 1;
+                requestSeq++;
                 getEqList(pageNumber);
             }
 
@@ -149,15 +154,18 @@ public class EqListSearchActivity extends BaseActivity {
 
     public void getEqList(int pageNumber) {
 
+        final int seq = requestSeq;
         eqModel.getEqList(this, "", "", pageNumber, searchText, new ResultCallback() {
 
             @Override
             public void onSuccess(Object result) {
+                if (seq != requestSeq) return;
                 handleList((EqListBean) result);
             }
 
             @Override
             public void onError(String errorMsg) {
+                if (seq != requestSeq) return;
                 // This callback cannot tell a refresh from a load more, so both indicators are
                 // stopped.
                 refresh.finishRefreshing();
