@@ -56,6 +56,7 @@ public class EqPlanActivity_252 extends BaseActivity {
     private EqListChooseTypeAdapter eqListChooseTypeAdapter_project;
     private EqListChooseTypeAdapter eqListChooseTypeAdapter_type;
     private int pageNumber;
+    private int planRequestId;
     private EqModel eqModel;
     private ArrayList<EqPlanListBean.ResultBean.ListBean> listBeans;
     private Drawable icon_top_arrow;
@@ -265,10 +266,13 @@ public class EqPlanActivity_252 extends BaseActivity {
     }
 
     public void getPlanList(int pageNumber) {
+        final int requestId = ++planRequestId;
         eqModel.getEquipPlanList(EqPlanActivity_252.this, pageNumber, planType.getValue(), orgId, typeId, new ResultCallback() {
 
             @Override
             public void onSuccess(Object result) {
+                if (requestId != planRequestId)
+                    return;
                 handlePlanList((EqPlanListBean) result);
             }
 
