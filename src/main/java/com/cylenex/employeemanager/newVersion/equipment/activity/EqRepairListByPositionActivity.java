@@ -65,6 +65,7 @@ public class EqRepairListByPositionActivity extends BaseActivity {
     private EqListChooseTypeAdapter eqListChooseTypeAdapter_status;
 
     private int pageNumber;
+    private int queryGeneration;
 
     private String getListFromPosition; //从该页面获取列表的岗位名称
     private String getListFromPositionOrgId; //从该页面获取列表的岗位Id
@@ -117,6 +118,7 @@ public class EqRepairListByPositionActivity extends BaseActivity {
                 listBeans.clear();
                 eqRepairListAdapter.notifyDataSetChanged();
                 pageNumber = 1;
+                queryGeneration++;
                 queryEquipWorkorderList();
             }
 
@@ -355,6 +357,7 @@ public class EqRepairListByPositionActivity extends BaseActivity {
      * with a code is chosen.
      */
     public void queryEquipWorkorderList() {
+        final int generation = queryGeneration;
         eqModel.queryEquipWorkorderList(this, pageNumber, getListFromPositionOrgId, getListFromPosition, orderStatusId,
                 orderTypeId, new ResultCallback() {
                     @Override
@@ -363,6 +366,9 @@ public class EqRepairListByPositionActivity extends BaseActivity {
                     }
 
                     public void showOrders(EquipWorkorderBean equipWorkorderBean) {
+                        if (generation != queryGeneration) {
+                            return;
+                        }
                         // Load-more is turned off once the server reports the last page.
                         refresh.setEnableLoadmore((!equipWorkorderBean.getResult().isIsLastPage()));
                         refresh.setAutoLoadMore((!equipWorkorderBean.getResult().isIsLastPage()));
