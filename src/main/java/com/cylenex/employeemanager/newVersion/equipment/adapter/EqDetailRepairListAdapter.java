@@ -83,13 +83,21 @@ public class EqDetailRepairListAdapter extends RecyclerView.Adapter<EqDetailRepa
         return resultBean != null ? (resultBean.getSbwxList() == null ? 0 : resultBean.getSbwxList().size()) + (resultBean.getWxjhList() == null ? 0 : resultBean.getWxjhList().size()) + (resultBean.getList() == null ? 0 : resultBean.getList().size()) : 0;
     }
 
+    private int sbwxCount() {
+        return resultBean.getSbwxList() == null ? 0 : resultBean.getSbwxList().size();
+    }
+
+    private int wxjhCount() {
+        return resultBean.getWxjhList() == null ? 0 : resultBean.getWxjhList().size();
+    }
+
     @Override
     public int getItemViewType(int position) {
         // Group bounds come from the list sizes, so a position's type shifts whenever an earlier
         // group grows.
-        if (position < resultBean.getSbwxList().size()) {
+        if (position < sbwxCount()) {
             return ITEMTYPE_SBWX;
-        } else if (position < resultBean.getSbwxList().size() + resultBean.getWxjhList().size()) {
+        } else if (position < sbwxCount() + wxjhCount()) {
             return ITEMTYPE_WXJH;
         } else if (position < getItemCount()) {
             return ITEMTYPE_WXJL;
@@ -135,7 +143,7 @@ public class EqDetailRepairListAdapter extends RecyclerView.Adapter<EqDetailRepa
                 holder.llRepairOrderOrPlan.setVisibility(View.VISIBLE);
                 holder.llEqDetailRepairRecord.setVisibility(View.GONE);
                 holder.tvTitle.setText("维修计划");
-                if (position == resultBean.getSbwxList().size()) {
+                if (position == sbwxCount()) {
                     holder.llTitle.setVisibility(View.VISIBLE);
                     holder.vEqDetailRepairOrderOrPlanDivide.setVisibility(View.GONE);
                 } else {
@@ -144,7 +152,7 @@ public class EqDetailRepairListAdapter extends RecyclerView.Adapter<EqDetailRepa
                 }
                 // Plans are indexed from the end of the orders. For example, position 3 with 2
                 // orders reads plan 1.
-                final EqInfoDetailRepairListBean.ResultBean.WxjhListBean wxjhBean = resultBean.getWxjhList().get(position - resultBean.getSbwxList().size());
+                final EqInfoDetailRepairListBean.ResultBean.WxjhListBean wxjhBean = resultBean.getWxjhList().get(position - sbwxCount());
                 holder.llOrderStatus.setVisibility(View.GONE);
                 holder.tvContent.setText(wxjhBean.getDetail());
                 holder.tvLocation.setText(wxjhBean.getEquipArea());
@@ -161,7 +169,7 @@ public class EqDetailRepairListAdapter extends RecyclerView.Adapter<EqDetailRepa
                 holder.llRepairOrderOrPlan.setVisibility(View.GONE);
                 holder.llEqDetailRepairRecord.setVisibility(View.VISIBLE);
                 holder.tvTitle.setText("维修记录");
-                if (position == resultBean.getSbwxList().size() + resultBean.getWxjhList().size()) {
+                if (position == sbwxCount() + wxjhCount()) {
                     holder.llTitle.setVisibility(View.VISIBLE);
                     holder.vEqDetailRepairRecordDivide.setVisibility(View.GONE);
                 } else {
@@ -170,7 +178,7 @@ public class EqDetailRepairListAdapter extends RecyclerView.Adapter<EqDetailRepa
                 }
                 // Records are indexed past both earlier groups. With 2 orders and 3 plans,
                 // position 5 reads record 0.
-                final EqInfoDetailRepairListBean.ResultBean.ListBean recordBean = resultBean.getList().get(position - resultBean.getWxjhList().size() - resultBean.getSbwxList().size());
+                final EqInfoDetailRepairListBean.ResultBean.ListBean recordBean = resultBean.getList().get(position - wxjhCount() - sbwxCount());
                 holder.tvNum.setText(recordBean.getWorkorderId());
                 holder.tvStartTime.setText(recordBean.getCreateTime());
                 holder.tvEndTime.setText(recordBean.getOverTime());
