@@ -80,6 +80,7 @@ public class EqRepairListAdapter extends BaseRecyclerAdapter<EquipWorkorderBean.
                 cbCheck.setChecked(bean.isChecked());
             } else {
                 cbCheck.setEnabled(false);
+                cbCheck.setChecked(false);
             }
         } else {
             cbCheck.setVisibility(View.GONE);
@@ -109,11 +110,13 @@ public class EqRepairListAdapter extends BaseRecyclerAdapter<EquipWorkorderBean.
             llOrderType.setVisibility(View.GONE);
         } else {
             llOrderType.setVisibility(View.VISIBLE);
-            // Codes other than SBWX and SBBY leave the label unchanged.
+            // Codes other than SBWX and SBBY clear the label.
             if ("SBWX".equals(bean.getRepaircate())) {
                 tvOrderType.setText("工单类型：设备维修");
             }else if("SBBY".equals(bean.getRepaircate())){
                 tvOrderType.setText("工单类型：设备保养");
+            } else {
+                tvOrderType.setText("");
             }
         }
 
