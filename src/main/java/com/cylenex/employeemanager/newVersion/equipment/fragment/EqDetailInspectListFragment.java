@@ -122,6 +122,9 @@ public class EqDetailInspectListFragment extends BaseFragment {
     }
 
     private void showInspectList(EqInfoDetailInspectListBean eqInfoDetailInspectListBean, int requestedPage) {
+        if (requestedPage != pageNumber) {
+            return;
+        }
 
         // On the last page, manual and automatic load-more are both turned off, so no request goes
         // past the end.
