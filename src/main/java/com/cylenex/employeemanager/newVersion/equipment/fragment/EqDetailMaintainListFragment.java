@@ -44,6 +44,8 @@ public class EqDetailMaintainListFragment extends BaseFragment {
      * failed load-more asks for the same page again.
      */
     private int pageNumber;
+    /** Advanced on each refresh; replies to requests sent before the latest refresh are ignored. */
+    private int refreshGeneration;
 
     public static EqDetailMaintainListFragment newInstance(String eqCode) {
 
@@ -81,6 +83,7 @@ public class EqDetailMaintainListFragment extends BaseFragment {
                 // Cleared before page 1 comes back, so the list stays blank while the request is
                 // pending.
                 eqDetailListFragmentDataAdapter.clear();
+                refreshGeneration++;
                 pageNumber = 1;
                 queryMaintainArchives(pageNumber);
             }
@@ -108,6 +111,7 @@ public class EqDetailMaintainListFragment extends BaseFragment {
      * current pageNumber.
      */
     public void queryMaintainArchives(final int page) {
+        final int generation = refreshGeneration;
         eqModel.queryMaintainArchives(this, eqCode, page, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -115,6 +119,9 @@ public class EqDetailMaintainListFragment extends BaseFragment {
             }
 
             public void handleResult(EqInfoDetailMaintainListBean response) {
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 // The last page turns off manual and automatic load-more. A later reply that is
                 // not the last page turns them back on.
                 if (response.getResult().isIsLastPage()) {
