@@ -115,6 +115,9 @@ public class EqDetailRepairListFragment extends BaseFragment {
             }
 
             public void handleResult(EqInfoDetailRepairListBean response) {
+                if (page != pageNumber) {
+                    return;
+                }
                 // The last page turns off manual and automatic load-more. A later reply that is
                 // not the last page turns them back on.
                 if (response.getResult().isIsLastPage()) {
