@@ -257,6 +257,7 @@ public class EqInspectDetailFragment extends BaseFragment {
     }
 
     public void getInspectDetail(int pageNumber) {
+        final int requestedPage = pageNumber;
 
         // The status is sent as "1" for "weijian" and "2" for anything else.
         eqModel.getInspectDetail(this, pageNumber, itemId, itemStatus.equals("weijian") ? "1" : "2", new ResultCallback() {
@@ -266,6 +267,10 @@ public class EqInspectDetailFragment extends BaseFragment {
             }
 
             public void handleResult(EqInspectListDetailBean o) {
+                // A reply for a page other than the one now expected belongs to a superseded request.
+                if (requestedPage != EqInspectDetailFragment.this.pageNumber) {
+                    return;
+                }
 
                 // Load-more is disabled once the server reports the last page.
                 refresh.setEnableLoadmore(!o.getResult().isIsLastPage());
@@ -316,7 +321,7 @@ public class EqInspectDetailFragment extends BaseFragment {
     public void onMessageEvent(MessageEvent event) {
         // A refresh request from the operation screen reloads from page 1.
         if ("EqInspectDetailOperationActivity".equals(event.ctrl)) {
-            if (((String) event.getMessage()).equals("refreshEqInspectDetailActivity")) {
+            if (((String) event.getMessage()).equals("refreshEqInspectDetailActivity") && refresh != null) {
                 refresh.startRefresh();
             }
         } else if (event.ctrl.equals("CaptureActivityGetSerialNum" + TAG + itemStatus)) {
