@@ -293,7 +293,7 @@ public class EqRepairListFragment extends BaseFragment {
         String ctrl = event.ctrl;
         if ("RepairDetailActivity".equals(ctrl) || "RepairOperateActivity".equals(ctrl)) {
             String msg = (String) event.getMessage();
-            if (msg.equals("refreshActivity")) {
+            if (msg.equals("refreshActivity") && refresh != null) {
                 initData();
             }
         } else if ("todo".equals(eqRepairType) && "EqRepairListActivityChangeTodoCheckMode".equals(ctrl)) {
@@ -306,6 +306,7 @@ public class EqRepairListFragment extends BaseFragment {
                     ToastUtils.showToast("暂无待办工单");
                     ((EqRepairListActivity) getActivity()).tvRight.setText("批量选择");
                     ((EqRepairListActivity) getActivity()).isBatchCommitOrder = false;
+                    isBatchCommitOrder = false;
                     return;
                 }
                 llSelect.setVisibility(View.VISIBLE);
@@ -345,7 +346,7 @@ public class EqRepairListFragment extends BaseFragment {
     /**
      * Loads one page for eqRepairType and appends it to the list.
      */
-    public void getEquipWorkorder(int page) {
+    public void getEquipWorkorder(final int page) {
         eqModel.getEquipWorkorder(this, page, eqRepairType, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -353,6 +354,9 @@ public class EqRepairListFragment extends BaseFragment {
             }
 
             private void handleWorkorderList(EquipWorkorderBean equipWorkorderBean) {
+                if (page != pageNumber) {
+                    return;
+                }
                 // On the last page both manual and automatic load-more are turned off.
                 refresh.setEnableLoadmore(!equipWorkorderBean.getResult().isIsLastPage());
                 refresh.setAutoLoadMore(!equipWorkorderBean.getResult().isIsLastPage());
