@@ -63,7 +63,7 @@ public class ReviewRegisterListAdapter extends BaseRecyclerAdapter<CheckUserRegi
                 break;
         }
         // This switch matches the labels set above, so the two sets of strings must stay
-        // identical. An empty label leaves tv_identity and ll_yuanyonghu as they were.
+        // identical. An empty label clears tv_identity and hides ll_yuanyonghu.
         switch (identity) {
             case "业主":
                 // Only owners show the owner name and phone row. Other types hide it explicitly
@@ -81,6 +81,8 @@ public class ReviewRegisterListAdapter extends BaseRecyclerAdapter<CheckUserRegi
                 holder.setText(R.id.tv_identity, "家属");
                 break;
             default:
+                holder.getView(R.id.ll_yuanyonghu).setVisibility(View.GONE);
+                holder.setText(R.id.tv_identity, "");
                 break;
         }
         holder.setText(R.id.tv_home, item.getRoomname());
