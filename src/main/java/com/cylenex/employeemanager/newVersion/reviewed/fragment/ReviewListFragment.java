@@ -159,6 +159,9 @@ public class ReviewListFragment extends BaseFragment {
                 if (reviewListBean.getResult().isIsLastPage()) {
                     refresh.setEnableLoadmore(false);
                     refresh.setAutoLoadMore(false);
+                } else {
+                    refresh.setEnableLoadmore(true);
+                    refresh.setAutoLoadMore(true);
                 }
 
                 // The parameter has the same name, so the field must be named through the outer
