@@ -102,8 +102,8 @@ public class AddRepairRecordVoiceButton_wav extends Button {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Pressed state is set on every event and cleared only on release, on timer finish, or on
-        // the SD card failure path.
+        // Pressed state is set on every event and cleared only on release, on cancel, on timer
+        // finish, or on the SD card failure path.
         setPressed(true);
         int action = event.getAction();
         switch (action){
@@ -142,6 +142,7 @@ public class AddRepairRecordVoiceButton_wav extends Button {
                 // this gesture.
                 if(!SdCardUtils.isSdCardExist()){//设备不可用
                     Toast.makeText(getContext(), mContext.getString(R.string.jmui_sdcard_not_exist_toast), Toast.LENGTH_SHORT).show();
+                    countDownTimer.cancel();
                     setPressed(false);
                     tv_msg.setText(mContext.getString(R.string.jmui_record_voice_hint));
                     recording = false;
@@ -171,6 +172,9 @@ public class AddRepairRecordVoiceButton_wav extends Button {
 
             case MotionEvent.ACTION_CANCEL://3.按下松手事件被解释为取消事件
                 tv_msg.setText(mContext.getString(R.string.jmui_record_voice_hint));
+                animationDrawable.stop();
+                recording = false;
+                setPressed(false);
                 cancelRecording();
                 break;
 
@@ -183,10 +187,11 @@ public class AddRepairRecordVoiceButton_wav extends Button {
             touchEndY = event.getY();//松开一刻的Y值
             recordEndTime=System.currentTimeMillis();
 
-            // Thresholds by held time: under 300 ms only shows a toast, 300–999 ms cancels, and
-            // 1000 ms or more sends unless dragged up past cancelDistance.
+            // Thresholds by held time: under 1000 ms shows a toast and cancels, and 1000 ms or more
+            // sends unless dragged up past cancelDistance.
             if (recordEndTime - recordStartTime < 300) {//录音不足300毫秒,丢弃
                 ToastUtils.showToast("时间太短啦");
+                cancelRecording();
                 return true;
             } else if (recordEndTime - recordStartTime < 1000) {//录音时间少于1s,取消发送
                 ToastUtils.showToast("时间太短啦");
