@@ -988,6 +988,15 @@ public class AddRepairActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Handles choices from the dialogs, selected by event.ctrl; other ctrl values are ignored. The
      * message is expected to be an Intent.
