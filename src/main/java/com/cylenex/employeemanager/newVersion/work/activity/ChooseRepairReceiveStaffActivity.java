@@ -47,6 +47,7 @@ public class ChooseRepairReceiveStaffActivity extends BaseActivity {
     private String intentOperateId, intentWorkorderCode;
     private ArrayList<RepairQueryEmpListBean.ResultBean.ListBean> queryEmpListBeans;
     private int pageNumber;
+    private String searchKey = "";
     private RepairModel repairModel;
     TextView tvLeft;
     TextView tvTitle;
@@ -135,6 +136,7 @@ public class ChooseRepairReceiveStaffActivity extends BaseActivity {
                 queryEmpListBeans.clear();
                 chooseRepairStaffAdapter.notifyDataSetChanged();
                 pageNumber = 1;
+                searchKey = etSearch.getText().toString();
                 getStaffList(pageNumber);
             }
 
@@ -185,14 +187,14 @@ public class ChooseRepairReceiveStaffActivity extends BaseActivity {
     }
 
     /**
-     * With an empty search box, this lists staff for the work order. Otherwise it searches by the
-     * typed text. Both paths report to requestimpl.
+     * With no search text at the last refresh, this lists staff for the work order. Otherwise it
+     * searches by that text. Both paths report to requestimpl.
      */
     private void getStaffList(int pageNumber) {
-        if (TextUtils.isEmpty(etSearch.getText().toString())) {
+        if (TextUtils.isEmpty(searchKey)) {
             repairModel.repairQueryEmpList(this, pageNumber, intentWorkorderCode, requestimpl);
         } else {
-            repairModel.queryEmpInfo(this, pageNumber, etSearch.getText().toString(), requestimpl);
+            repairModel.queryEmpInfo(this, pageNumber, searchKey, requestimpl);
         }
     }
 
