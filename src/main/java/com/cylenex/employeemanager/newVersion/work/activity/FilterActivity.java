@@ -201,6 +201,13 @@ public class FilterActivity extends RxActivity {
             tvStatus.setText(moreFilterBean.getStatusBean().getName());
             tvStatus.setTag(moreFilterBean.getStatusBean().getId());
         }
+        if (TextUtils.isEmpty(moreFilterBean.getYicahgncaozuoBean().getId())) {
+            tvYichangcaozuoStatus.setText("请选择");
+            tvYichangcaozuoStatus.setTag("");
+        } else {
+            tvYichangcaozuoStatus.setText(moreFilterBean.getYicahgncaozuoBean().getName());
+            tvYichangcaozuoStatus.setTag(moreFilterBean.getYicahgncaozuoBean().getId());
+        }
         if (TextUtils.isEmpty(moreFilterBean.getComBean().getId())) {
             tvCommunity.setText("请选择");
             tvCommunity.setTag("");
@@ -563,9 +570,7 @@ public class FilterActivity extends RxActivity {
                     filterBean = new MoreFilterBean.FilterBean(tvStatus.getTag().toString(), tvStatus.getText().toString());
                     moreFilterBean.setStatusBean(filterBean);
 
-                    // showFilter never sets this tag, so it stays null until an item is picked.
-                    // The other rows can call toString directly only because showFilter gives each
-                    // of them an id or "".
+                    // showFilter gives this row an id or "", like the other rows.
                     filterBean = new MoreFilterBean.FilterBean(tvYichangcaozuoStatus.getTag() != null ? tvYichangcaozuoStatus.getTag().toString() : "", tvYichangcaozuoStatus.getText().toString());
                     moreFilterBean.setYicahgncaozuoBean(filterBean);
 
@@ -744,6 +749,10 @@ public class FilterActivity extends RxActivity {
             public void onItemSelected(View view, int position) {
                 tvCommunity.setText(communityList.get(position).getComName());
                 tvCommunity.setTag(communityList.get(position).getComId());
+                tvBuilding.setText("请选择");
+                tvBuilding.setTag("");
+                tvUnit.setText("请选择");
+                tvUnit.setTag("");
             }
         });
     }
@@ -792,6 +801,8 @@ public class FilterActivity extends RxActivity {
             public void onItemSelected(View view, int position) {
                 tvBuilding.setText(buildList.get(position).getBuildName());
                 tvBuilding.setTag(buildList.get(position).getBuildId());
+                tvUnit.setText("请选择");
+                tvUnit.setTag("");
             }
         });
     }
@@ -886,6 +897,8 @@ public class FilterActivity extends RxActivity {
             case MotionEvent.ACTION_DOWN:
                 downX = (int) ev.getRawX();
                 downY = (int) ev.getRawY();
+                lastX = downX;
+                lastY = downY;
                 isTapOutside = false;
                 startTime = System.currentTimeMillis();
                 break;
