@@ -691,10 +691,10 @@ public class RepairDetailActivity extends BaseActivity {
                                 }
                                 // Videos are added to videoAndImagelist ahead of pictures, so a
                                 // picture's adapter position is larger than its index in pics by
-                                // the number of videos in front of it. This call subtracts one
-                                // when the first entry is a video. pos must end up inside pics, or
+                                // the number of videos in front of it. This call subtracts the
+                                // video count. pos must end up inside pics, or
                                 // lookBigPic's get fails.
-                                lookBigPic(pics, videoAndImagelist.get(0).getType() == 1 ? position - 1 : position);
+                                lookBigPic(pics, position - (videoAndImagelist.size() - pics.size()));
                             }
                         }
                     });
