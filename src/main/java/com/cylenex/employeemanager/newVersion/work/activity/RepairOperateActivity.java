@@ -552,9 +552,6 @@ public class RepairOperateActivity extends BaseActivity {
                 VoicePath_QiNiu.setLength(0);
                 PicPath_QiNiu.setLength(0);
                 FilePath_QiNiu.setLength(0);
-                signature_path_QiNiu_kehu.setLength(0);
-                signature_path_QiNiu_weixiufang.setLength(0);
-                signature_path_QiNiu_wuye.setLength(0);
 
                 uploadQiNiuUtils.uploadFiles(oldPicPathList, new QiniuUploader.UploadCallback() {
 
@@ -1238,6 +1235,16 @@ public class RepairOperateActivity extends BaseActivity {
 
         if (mp != null) {
             mp.reset();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (mp != null) {
+            mp.release();
+            mp = null;
         }
     }
 
