@@ -202,7 +202,7 @@ public class RepairOperateForDelayActivity extends BaseActivity {
     private int limitCount = 8;//限制可选的最多数量
 
     /**
-     * One player is reused for every playback and is reset, not released, between uses.
+     * One player is reused for every playback. It is reset between uses and released in onDestroy.
      */
     private MediaPlayer mp = new MediaPlayer();
     private FileDescriptor mFD;//声音文件描述符
@@ -1044,6 +1044,15 @@ public class RepairOperateForDelayActivity extends BaseActivity {
         // Playback stops when the screen is no longer visible.
         if (mp != null) {
             mp.reset();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mp != null) {
+            mp.release();
+            mp = null;
         }
     }
 
