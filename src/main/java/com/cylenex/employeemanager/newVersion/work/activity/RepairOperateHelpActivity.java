@@ -216,7 +216,7 @@ public class RepairOperateHelpActivity extends BaseActivity {
             if ("0".equals(pid) && "17010".equals(dataBean.getOrgId())) {
                 dataBean.setCheck(false);
                 repairOperateHelpAdapter.getmData().add(dataBean);
-            } else if (pid.equals(dataBean.getPid())) {
+            } else if (!"0".equals(pid) && pid.equals(dataBean.getPid())) {
                 repairOperateHelpAdapter.getmData().add(dataBean);
             }
         }
