@@ -202,6 +202,17 @@ public class WorkManageActivity extends BaseActivity {
             public int getCount() {
                 return fragments.size();
             }
+
+            @Override
+            public long getItemId(int position) {
+                return position < mTabList.size() ? getStatusByIndex(position).hashCode() : position;
+            }
+
+            @Override
+            public int getItemPosition(Object object) {
+                int index = fragments.indexOf(object);
+                return index >= 0 ? index : POSITION_NONE;
+            }
         };
         vpWorkManage.setAdapter(adapter);
 
