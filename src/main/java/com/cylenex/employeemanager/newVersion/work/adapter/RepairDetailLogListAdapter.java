@@ -265,11 +265,10 @@ public class RepairDetailLogListAdapter extends BaseAdapter<QueryDetailBean.Resu
                 PlayOrderVoiceView voiceView = new PlayOrderVoiceView(mContext);
                 voiceView.setNowPlayUrl(logBean.getRadioList().get(0));
                 voiceView.setTag(position);
-                // The voice view is attached only when the container is empty, so the container
-                // never holds more than one child.
-                if (holder.llVoiceContent.getChildCount() <= 0) {
-                    holder.llVoiceContent.addView(voiceView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                }
+                // Any previous voice view is removed first, so the container never holds more
+                // than one child.
+                holder.llVoiceContent.removeAllViews();
+                holder.llVoiceContent.addView(voiceView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
                 holder.llVoice.setVisibility(View.GONE);
             }
