@@ -126,6 +126,14 @@ public class WorkManageFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void initData() {
         startPage = 1;
         queryRepairList(startPage);
