@@ -154,6 +154,7 @@ public abstract class MvpBaseFragment<T extends BasePresenter, E extends BaseMod
         if (mPresenter != null) {
             mPresenter.detachVM();
         }
+        dismissProgress();
     }
 
     @Override
@@ -234,8 +235,9 @@ public abstract class MvpBaseFragment<T extends BasePresenter, E extends BaseMod
 
     //加载中
     public void showProcess(String msg) {
-        // Only the most recently shown dialog is kept in the dialog field. The dialog can be
-        // cancelled, and cancelling dismisses it.
+        // A dialog still showing is dismissed first, so the dialog field holds the only one on
+        // screen. The dialog can be cancelled, and cancelling dismisses it.
+        dismissProgress();
         dialog = AppDialogs.showWaitDialog(mActivity, msg, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
