@@ -23,7 +23,7 @@ public class FilterDataBean implements Serializable{
      */
     public ArrayList<SubsBean> subs;
 
-    public static class SubsBean {
+    public static class SubsBean implements Serializable {
 
         public int ID;
         public String title;
