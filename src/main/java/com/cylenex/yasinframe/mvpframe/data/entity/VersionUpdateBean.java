@@ -14,7 +14,7 @@ public class VersionUpdateBean extends MvpDataResponse implements Serializable {
         this.result = result;
     }
 
-    public static class ResultBean  {
+    public static class ResultBean implements Serializable {
 
         private VersionMesBean versionMes;
 
@@ -26,7 +26,7 @@ public class VersionUpdateBean extends MvpDataResponse implements Serializable {
             this.versionMes = versionMes;
         }
 
-        public static class VersionMesBean {
+        public static class VersionMesBean implements Serializable {
 
             /**
              * Defaults to false when never set, so only an explicit true turns this flag on.
