@@ -36,7 +36,7 @@ public class WorkDelayDetailInfoBean implements Serializable{
         this.status = status;
     }
 
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         /**
          * delayTime, requestTime and planOverTime are plain Strings. Any date arithmetic must
@@ -214,7 +214,7 @@ public class WorkDelayDetailInfoBean implements Serializable{
          * Static nested, so it can be created without a ResultBean. Its imgType is a String per
          * image and is independent of ResultBean.imgType.
          */
-        public static class ImgListBean {
+        public static class ImgListBean implements Serializable {
 
             private String imgType;
             private String imageUrl;
