@@ -45,7 +45,7 @@ public class WorkDetailInfoBean implements Serializable {
      * This class is static nested, so it can be created without a WorkDetailInfoBean instance, for
      * example by a parser that builds objects reflectively.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         /**
          * Times are kept as the text received. No format is enforced, so any parsing or ordering
@@ -364,7 +364,7 @@ public class WorkDetailInfoBean implements Serializable {
          * its elements. The same simple names also appear under WorkDetailInfoBean_new.Result with
          * different fields, so imports must name the right enclosing class.
          */
-        public static class ImgListBean {
+        public static class ImgListBean implements Serializable {
 
             private String imageUrl;
             private String imgType;
@@ -390,7 +390,7 @@ public class WorkDetailInfoBean implements Serializable {
          * Each employee entry has its own workStatus text, which is independent of the job-level
          * jobStatus.
          */
-        public static class EmpListBean {
+        public static class EmpListBean implements Serializable {
 
             private String empId;
             private String empName;
@@ -429,7 +429,7 @@ public class WorkDetailInfoBean implements Serializable {
                 this.workStatus = workStatus;
             }
         }
-        public static class ImgFinishedListBean {
+        public static class ImgFinishedListBean implements Serializable {
 
             private String imageUrl;
             private String imgType;
@@ -450,7 +450,7 @@ public class WorkDetailInfoBean implements Serializable {
                 this.imgType = imgType;
             }
         }
-        public static class ImgDelayListBean {
+        public static class ImgDelayListBean implements Serializable {
 
             private String imageUrl;
             private String imgType;
