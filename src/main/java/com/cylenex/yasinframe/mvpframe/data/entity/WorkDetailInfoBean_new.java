@@ -30,7 +30,7 @@ public class WorkDetailInfoBean_new extends MvpDataResponse implements Serializa
      * media and auditer classes below are inner classes of Result in the same way, so each of
      * their instances needs a Result instance.
      */
-    public class Result {
+    public class Result implements Serializable {
 
         /**
          * All values are kept as the text received, including jobStatus and isDelay. Compare them
@@ -156,7 +156,7 @@ public class WorkDetailInfoBean_new extends MvpDataResponse implements Serializa
          * Video entries have the same shape as ImgListBean, but they are a separate type, so lists
          * of the two cannot be assigned to each other.
          */
-        public class VideoFinishedListBean {
+        public class VideoFinishedListBean implements Serializable {
             private String imageUrl;
             private String jobSerial;
 
@@ -182,7 +182,7 @@ public class WorkDetailInfoBean_new extends MvpDataResponse implements Serializa
          * The finished-file entries have the same shape as FileListBean but are a distinct type,
          * so a List<FileListBean> cannot hold them.
          */
-        public class FileFinishedListBean {
+        public class FileFinishedListBean implements Serializable {
             private String fileName;
             private String imageUrl;
             private String jobSerial;
@@ -213,7 +213,7 @@ public class WorkDetailInfoBean_new extends MvpDataResponse implements Serializa
             }
         }
 
-        public class VideoListBean {
+        public class VideoListBean implements Serializable {
             private String imageUrl;
             private String jobSerial;
 
@@ -234,7 +234,7 @@ public class WorkDetailInfoBean_new extends MvpDataResponse implements Serializa
             }
         }
 
-        public class FileListBean {
+        public class FileListBean implements Serializable {
             private String fileName;
             private String imageUrl;
             private String jobSerial;
@@ -270,7 +270,7 @@ public class WorkDetailInfoBean_new extends MvpDataResponse implements Serializa
          * different type, holding jobSerial instead of imgType. Imports must pick the right
          * enclosing class.
          */
-        public class ImgListBean {
+        public class ImgListBean implements Serializable {
             private String imageUrl;
             private String jobSerial;
 
@@ -291,7 +291,7 @@ public class WorkDetailInfoBean_new extends MvpDataResponse implements Serializa
             }
         }
 
-        public class ImgAuditListBean {
+        public class ImgAuditListBean implements Serializable {
             private String imageUrl;
             private String jobSerial;
 
@@ -517,7 +517,7 @@ public class WorkDetailInfoBean_new extends MvpDataResponse implements Serializa
          * There is one entry per auditer in auditerList. The person's name here is auditerEmpName,
          * not the auditerName used on Result itself.
          */
-        public class AuditerListBean {
+        public class AuditerListBean implements Serializable {
 
             private String auditerOrgName;
             private String auditerEmpName;
@@ -561,7 +561,7 @@ public class WorkDetailInfoBean_new extends MvpDataResponse implements Serializa
          * This shares its simple name with WorkDetailInfoBean.ResultBean.ImgFinishedListBean but
          * holds jobSerial instead of imgType.
          */
-        public class ImgFinishedListBean {
+        public class ImgFinishedListBean implements Serializable {
 
             private String imageUrl;
             private String jobSerial;
@@ -587,7 +587,7 @@ public class WorkDetailInfoBean_new extends MvpDataResponse implements Serializa
          * This is the only media entry in Result that holds imgType rather than jobSerial. Code
          * that reads jobSerial from the other lists cannot be reused for it.
          */
-        public class ImgDelayListBean {
+        public class ImgDelayListBean implements Serializable {
 
             private String imageUrl;
             private String imgType;
