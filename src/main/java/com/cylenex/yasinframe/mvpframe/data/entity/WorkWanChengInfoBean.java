@@ -37,7 +37,7 @@ public class WorkWanChengInfoBean implements Serializable {
         this.status = status;
     }
 
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         private String createTime;
         private String overTime;
@@ -160,7 +160,7 @@ public class WorkWanChengInfoBean implements Serializable {
          * This is not interchangeable with WorkDetailInfoBean.ResultBean.ImgListBean despite
          * having identical fields, because it is a separate type.
          */
-        public static class ImgListBean {
+        public static class ImgListBean implements Serializable {
 
             private String imageUrl;
             private String imgType;
