@@ -26,7 +26,7 @@ public class LifePaymentPrepayHistoryListDetailBean extends MvpDataResponse impl
      * Every field is a String and every getter returns it unchanged, so an absent value reads as
      * null, never "" or "0".
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         /**
          * Kept apart from receivableMoney below. Both are amounts tied to invoicing, so mapping
