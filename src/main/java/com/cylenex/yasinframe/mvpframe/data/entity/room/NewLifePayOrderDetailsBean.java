@@ -24,7 +24,7 @@ public class NewLifePayOrderDetailsBean extends MvpDataResponse implements Seria
      * Shares most field names with QueryCloudPayListBean.ListBean but is a separate type with no
      * conversion between them. A field added to one is not picked up by the other.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         /**
          * All values are Strings that default to null, including the money fields, lastNumber and
