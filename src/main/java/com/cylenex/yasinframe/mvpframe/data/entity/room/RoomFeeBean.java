@@ -16,7 +16,7 @@ public class RoomFeeBean extends MvpDataResponse implements Serializable{
         this.result = result;
     }
 
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         /**
          * All counts here are Strings defaulting to null. Parse them before any arithmetic.
