@@ -181,7 +181,7 @@ public abstract class BaseActivity extends RxFragmentActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MobclickAgent.onPageEnd(TAG);
+        JMessageClient.unRegisterEventReceiver(this);
         //先从ActivityStack 中移除
         ActivityStack.getInstance().remove(this);
 
