@@ -56,7 +56,6 @@ public class FraBigPicActivity extends FraBaseActivity {
     private int mImagePosition;
     private ArrayList<String> mImageList;       //大图的路径
     private ArrayList<String> mSmallImageList;  //小图的路径
-    private Bitmap bitmap;
     /**
      * Resolved once when the activity is constructed. All saves go to this directory.
      */
@@ -151,7 +150,7 @@ public class FraBigPicActivity extends FraBaseActivity {
                                     if (null != mImageList && mImageList.size() > 0) {
                                         // The name is the text after the last '/', e.g.
                                         // ".../a/b.jpg" gives "b.jpg". It is kept in a field
-                                        // because the handler reads it when saving.
+                                        // from which the download task takes it when created.
                                         fileName = mImageList.get(position).substring(mImageList.get(position).lastIndexOf("/") + 1);
                                         new DownloadImageTask().execute(mImageList.get(position));
                                     }
@@ -262,9 +261,12 @@ public class FraBigPicActivity extends FraBaseActivity {
 
             //写入文件
             FileOutputStream outputStream = new FileOutputStream(file);
-            // Always written as JPEG at quality 100, whatever extension fileName carries.
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.close();
+            try {
+                // Always written as JPEG at quality 100, whatever extension fileName carries.
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            } finally {
+                outputStream.close();
+            }
             Logger.e("保存成功！");
         } catch (Exception e) {
             e.printStackTrace();
@@ -287,11 +289,14 @@ public class FraBigPicActivity extends FraBaseActivity {
 
 
     /**
-     * The fetch runs off the main thread and leaves its result in the shared bitmap field.
+     * The fetch runs off the main thread and keeps its result, with the file name, in the task.
      * onPostExecute runs on the main thread and posts 291, so the save happens through the
      * handler.
      */
     class DownloadImageTask extends AsyncTask<String, Integer, Void> {
+
+        private final String mName = fileName;
+        private Bitmap mBitmap;
 
         @Override
         protected Void doInBackground(String... params) {
@@ -299,7 +304,7 @@ public class FraBigPicActivity extends FraBaseActivity {
         }
 
         protected Void fetchBitmap(String... param) {
-            bitmap = getImageInputStream(param[0]);
+            mBitmap = getImageInputStream(param[0]);
             return null;
         }
 
@@ -308,6 +313,7 @@ public class FraBigPicActivity extends FraBaseActivity {
             super.onPostExecute(aVoid);
             Message message = new Message();
             message.what = 291;
+            message.obj = this;
             handler.sendMessage(message);
         }
     }
@@ -317,7 +323,8 @@ public class FraBigPicActivity extends FraBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 291) {
-                savaImage(bitmap, savePath, fileName);
+                DownloadImageTask task = (DownloadImageTask) msg.obj;
+                savaImage(task.mBitmap, savePath, task.mName);
 
             } else if (msg.what == 292) {
                 ToastUtils.showToast("图片保存失败,请稍后再试...");
