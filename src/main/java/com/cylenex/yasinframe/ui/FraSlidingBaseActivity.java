@@ -1,7 +1,6 @@
 package com.cylenex.yasinframe.ui;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 
 import com.cylenex.yasinframe.widget.sildingmenu.SlidingMenu;
@@ -14,13 +13,9 @@ public abstract class FraSlidingBaseActivity extends FraBaseActivity {
 
     public SlidingMenu mSlidingMenu;
 
-    /**
-     * The framework calls this two-argument form, and so builds the menu, only for activities
-     * declared with persistableMode persistAcrossReboots.
-     */
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         mSlidingMenu = new SlidingMenu(this);
         setSlidingMode(0);
