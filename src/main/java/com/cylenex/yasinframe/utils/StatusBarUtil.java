@@ -191,7 +191,7 @@ public final class StatusBarUtil {
 
         if (darkFont) {
             ui |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            ui |= WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
         }
 
