@@ -31,12 +31,6 @@ import com.cylenex.yasinframee.R;
  */
 public class AppDialogs {
 
-    /**
-     * Every showWaitDialog() call overwrites this reference. An earlier wait dialog is not
-     * dismissed here.
-     */
-    private static Dialog waitDialog;
-
     public static Dialog showPrivacyDialog(final Activity activity, final PrivacyListener listener) {
         final Dialog dialog = new Dialog(activity, R.style.AnimationDialogNoTitleRoundCornerStyle);
         dialog.setOwnerActivity(activity);
@@ -140,7 +134,7 @@ public class AppDialogs {
 
     public static Dialog showWaitDialog(Activity activity, String content,
                                         DialogInterface.OnCancelListener cancleListener, boolean isCancle) {
-        waitDialog = new Dialog(activity, R.style.DialogNoTitleRoundCornerStyle);
+        final Dialog waitDialog = new Dialog(activity, R.style.DialogNoTitleRoundCornerStyle);
         waitDialog.setOwnerActivity(activity);
         LayoutInflater inflater = LayoutInflater.from(activity);
         View pickView = inflater.inflate(R.layout.dialog_wait_common_layout, null);
