@@ -57,8 +57,9 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         public void onClick(View view) {
             // Data is looked up by the current adapter position, so clicks follow items that moved
             // after binding.
-            if (mItemClickListener != null)
-                mItemClickListener.onItemClick(mDataList.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (mItemClickListener != null && position != RecyclerView.NO_POSITION)
+                mItemClickListener.onItemClick(mDataList.get(position), position);
         }
     }
 }
