@@ -37,7 +37,7 @@ public class FragmentAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
         // Titles come from mTabList by position, and the two-argument constructor leaves mTabList
         // null.
-        return mTabList.get(position);
+        return mTabList == null ? null : mTabList.get(position);
     }
 
     @Override
