@@ -123,15 +123,15 @@ public abstract class LoadMoreBaseAdapter<T> extends RecyclerView.Adapter<Recycl
         // Clears the flag so the next footer bind can load again.
         mIsLoading = false;
         loadingFooter.setState(LoadingFooter.State.Normal);
-        notifyItemRemoved(getItemCount());
+        notifyDataSetChanged();
     }
 
     /**
      * 没有更多数据了
      */
     public void setLoadingNoMore() {
-        // The flag is cleared here too, so rebinding the footer starts another load.
-        mIsLoading = false;
+        // The flag stays set here, so rebinding the footer does not start another load.
+        mIsLoading = true;
         loadingFooter.setState(LoadingFooter.State.TheEnd);
     }
 
@@ -177,8 +177,9 @@ public abstract class LoadMoreBaseAdapter<T> extends RecyclerView.Adapter<Recycl
         public void onClick(View view) {
             // Positions are adapter positions. The footer holder is not a SimpleViewHolder, so it
             // never reports clicks here.
-            if (mItemClickListener != null)
-                mItemClickListener.onItemClick(mDataList.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (mItemClickListener != null && position != RecyclerView.NO_POSITION)
+                mItemClickListener.onItemClick(mDataList.get(position), position);
         }
     }
 
