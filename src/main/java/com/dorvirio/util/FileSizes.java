@@ -1,7 +1,6 @@
 package com.dorvirio.util;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.text.DecimalFormat;
 
 public class FileSizes {
@@ -27,9 +26,7 @@ public class FileSizes {
     private static long getFileSize(File f) throws Exception {
         long size = 0;
         if (f.exists()) {
-            try (FileInputStream fis = new FileInputStream(f)) {
-                size = fis.available();
-            }
+            size = f.length();
         } else {
             f.createNewFile();
         }
@@ -40,8 +37,11 @@ public class FileSizes {
     private static long getDirectorySize(File f) throws Exception {
         long size = 0;
         // Every file in all subfolders is summed recursively. If listFiles returns null for an
-        // unreadable folder, the loop throws and getReadableSize catches it.
+        // unreadable folder, that folder is counted as 0 and the rest is still summed.
         File flist[] = f.listFiles();
+        if (flist == null) {
+            return size;
+        }
         for (int i = 0; i < flist.length; i++) {
             if (flist[i].isDirectory()) {
                 size = size + getDirectorySize(flist[i]);
