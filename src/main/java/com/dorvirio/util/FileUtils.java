@@ -11,10 +11,10 @@ public final class FileUtils {
      * 方法描述： 获取后缀
      */
     public static String getExtension(String path) {
-        // This takes the text after the last dot and keeps its case, so "a.tar.gz" gives "gz". A
-        // path with no dot gives "ext".
+        // This takes the text after the last dot in the file name and keeps its case, so "a.tar.gz" gives "gz". A
+        // file name with no dot gives "ext".
         int dotIndex = path.lastIndexOf(".");
-        if (dotIndex >= 0) {
+        if (dotIndex >= 0 && dotIndex > path.lastIndexOf('/')) {
             return path.substring(dotIndex + 1);
         }
         return "ext";
