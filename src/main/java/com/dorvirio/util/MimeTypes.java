@@ -78,7 +78,7 @@ public class MimeTypes {
         EXTENSION_MIME_TYPES.put("txt" , "text/plain");
         EXTENSION_MIME_TYPES.put("wav" , "audio/x-wav");
         EXTENSION_MIME_TYPES.put("wma" , "audio/x-ms-wma");
-        EXTENSION_MIME_TYPES.put("wmv" , "audio/x-ms-wmv");
+        EXTENSION_MIME_TYPES.put("wmv" , "video/x-ms-wmv");
         EXTENSION_MIME_TYPES.put("wps" , "application/vnd.ms-works");
         EXTENSION_MIME_TYPES.put("xml" , "text/plain");
         EXTENSION_MIME_TYPES.put("z" , "application/x-compress");
