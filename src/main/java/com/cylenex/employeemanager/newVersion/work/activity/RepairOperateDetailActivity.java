@@ -286,10 +286,10 @@ public class RepairOperateDetailActivity extends BaseActivity {
                                         lookList.add(bean.getUrl());
                                     }
                                 }
-                                // Videos are appended before pictures, so the first item is a
-                                // video whenever any video exists. With one video at position 0,
-                                // the picture at position 2 maps to lookList index 1.
-                                int index = videoAndImagelist.get(0).getType() == 1 ? position - 1 : position;
+                                // Videos are appended before pictures, so the index moves back by
+                                // the number of videos. With one video at position 0, the picture
+                                // at position 2 maps to lookList index 1.
+                                int index = position - (videoAndImagelist.size() - lookList.size());
                                 lookBigPic(lookList, index);
                             }
                         }
@@ -540,6 +540,15 @@ public class RepairOperateDetailActivity extends BaseActivity {
         //取消任务
         if (downloadTask != null)
             downloadTask.cancel(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
     }
 
     /*
