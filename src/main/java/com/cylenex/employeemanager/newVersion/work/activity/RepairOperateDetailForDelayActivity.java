@@ -397,6 +397,15 @@ public class RepairOperateDetailForDelayActivity extends BaseActivity {
         if (downloadTask != null) downloadTask.cancel(true);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+    }
+
     /**
      * Downloads one voice recording into the voice cache and then plays it. A partial wake lock is
      * taken in onPreExecute and released in onFileDownloaded.
