@@ -398,6 +398,15 @@ public class RepairOperateDetailForInvalidActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_24_repair_operation_detail_for_invalid;
     }
