@@ -4,8 +4,10 @@ import static com.cylenex.employeemanager.newVersion.work.activity.WorkScreens.*
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.cylenex.employeemanager.R;
 
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendRule;
+import standin.backend.BackendStandIn;
 
 /** The work-order list with its tabs, and the filter narrowing it. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +56,19 @@ public class WorkManageTest {
         backend.logIn("13800000001");
         WorkManageActivity list = Robolectric.buildActivity(WorkManageActivity.class, new Intent()).setup().get();
         waitFor(() -> shows(list, "部门工单") && shows(list, "2号楼电梯厅灯闪烁") && shows(list, "卧室窗户漏风") && shows(list, "待办(2)"));
+    }
+
+    @Test
+    public void aManagerOnTheLastTabWhenTheDepartmentTabArrivesStaysOnIt() {
+        backend.logIn("13800000001");
+        WorkManageActivity list;
+        synchronized (BackendStandIn.class) { // the stand-in answers once the pager is on 历史派单
+            list = Robolectric.buildActivity(WorkManageActivity.class, new Intent()).setup().get();
+            list.vpWorkManage.setCurrentItem(3, false);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        }
+        waitFor(() -> shows(list, "部门工单") && shows(list, "待办(2)"));
+        assertEquals(4, list.vpWorkManage.getCurrentItem());
     }
 
     @Test
