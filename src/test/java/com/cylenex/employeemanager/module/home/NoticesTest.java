@@ -225,6 +225,23 @@ public class NoticesTest {
         assertTrue(until(() -> list.getAdapter().getItemCount() == 5 && row(list, 0) != null && icon(row(list, 0)) == R.mipmap.icon_xiaoxi_liebiao));
     }
 
+    @Test
+    public void selectAllWorksAgainAfterTheSelectedMessagesAreMarkedRead() throws Exception {
+        Activity a = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.rv_my_message);
+        assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7 && row(list, 0) != null));
+        a.findViewById(R.id.tv_right).performClick(); // 编辑
+        TextView all = a.findViewById(R.id.tv_my_message_all);
+        all.performClick(); // 全选
+        a.findViewById(R.id.tv_my_message_read).performClick(); // 标为已读
+        assertTrue(until(() -> list.getAdapter().getItemCount() == 7 && row(list, 0) != null));
+        assertEquals("全选", all.getText().toString());
+        all.performClick();
+        assertEquals("全不选", all.getText().toString());
+        a.findViewById(R.id.tv_my_message_del).performClick(); // every message goes
+        assertTrue(until(() -> list.getAdapter().getItemCount() == 0));
+    }
+
     static int icon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.iv_status_from)).getDrawable()).getCreatedFromResId();
     }
