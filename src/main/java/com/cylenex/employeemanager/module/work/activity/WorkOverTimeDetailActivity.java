@@ -873,11 +873,12 @@ public class WorkOverTimeDetailActivity extends BaseActivity {
                                                     captureManager = new ImageCaptureManager(WorkOverTimeDetailActivity.this);
                                                 }
                                                 Intent intent1 = captureManager.dispatchTakePictureIntent();
-                                                // An IOException from preparing the capture is only
-                                                // printed, and no camera is started.
+                                                // An IOException from preparing the capture starts no
+                                                // camera and only shows a toast.
                                                 startActivityForResult(intent1, 1);
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                ToastUtils.showToast("无法打开相机");
                                             }
                                         }
 

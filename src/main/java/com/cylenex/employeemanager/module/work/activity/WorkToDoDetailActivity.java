@@ -973,6 +973,7 @@ public class WorkToDoDetailActivity extends BaseActivity {
                                                 startActivityForResult(intent, 1);
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                ToastUtils.showToast("无法打开相机");
                                             }
                                         }
 

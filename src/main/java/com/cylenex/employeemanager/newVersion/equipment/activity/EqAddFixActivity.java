@@ -534,6 +534,7 @@ public class EqAddFixActivity extends BaseActivity {
                                                 startActivityForResult(intent, 1);
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                ToastUtils.showToast("无法打开相机");
                                             }
                                         }
 

@@ -591,6 +591,7 @@ public class AddRepairActivity extends BaseActivity {
                                         startActivityForResult(intent, 1);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        ToastUtils.showToast("无法打开相机");
                                     }
                                 }
 

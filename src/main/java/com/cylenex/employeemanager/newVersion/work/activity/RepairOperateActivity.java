@@ -775,6 +775,7 @@ public class RepairOperateActivity extends BaseActivity {
                                             startActivityForResult(intent, 1);
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            ToastUtils.showToast("无法打开相机");
                                         }
                                     }
 

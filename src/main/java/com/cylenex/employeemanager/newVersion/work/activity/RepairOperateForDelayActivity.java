@@ -611,6 +611,7 @@ public class RepairOperateForDelayActivity extends BaseActivity {
                                         RepairOperateForDelayActivity.this.startActivityForResult(mIntent, 1);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        ToastUtils.showToast("无法打开相机");
                                     }
                                 }
 

@@ -562,6 +562,7 @@ public class RepairOperateForInvalidActivity extends BaseActivity {
                                         startActivityForResult(dispatchTakePictureIntent, 1);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        ToastUtils.showToast("无法打开相机");
                                     }
                                 }
                             });
