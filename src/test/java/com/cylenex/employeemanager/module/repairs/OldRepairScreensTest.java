@@ -117,6 +117,19 @@ public class OldRepairScreensTest {
     }
 
     @Test
+    public void pastingPastTheLimitKeepsTheReasonAtTheLimit() {
+        CannotDealActivity screen = open(CannotDealActivity.class, "BX240101");
+        EditText reason = screen.findViewById(R.id.et_cannot_deal_reason);
+        String typed = new String(new char[198]).replace('\0', '修');
+        reason.setText(typed);
+        reason.setSelection(198);
+        reason.getText().insert(198, "缺少配件"); // pasted at the end
+        assertEquals(typed + "缺少", reason.getText().toString());
+        assertEquals(200, reason.getSelectionStart());
+        assertEquals("你输入的字数已经超过了限制！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void closingAnOpenOrderWorksAndAFinishedOneIsRefused() throws Exception {
         CloseRepairActivity screen = open(CloseRepairActivity.class, "BX240104");
         ((EditText) screen.findViewById(R.id.et_close_repair_reason)).setText("业主已自行修好");

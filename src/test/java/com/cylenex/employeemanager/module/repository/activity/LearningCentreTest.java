@@ -97,6 +97,19 @@ public class LearningCentreTest {
     }
 
     @Test
+    public void aSearchFindingOnlyExamsHeadsThemAsTheExamBank() throws Exception {
+        OnlineStudySearchActivity search = Robolectric.buildActivity(OnlineStudySearchActivity.class).setup().get();
+        final ListView list = search.findViewById(R.id.lv_list);
+        EditText word = search.findViewById(R.id.internal_et_search);
+        word.setText("考试");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        TextView header = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_sub_title);
+        assertEquals("知识题库", header.getText().toString());
+    }
+
+    @Test
     public void linksOnTheLearningPagesPlayVideosAndOpenDocuments() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
