@@ -83,6 +83,7 @@ public class MyManageReadyWorkListFragment extends MvpBaseFragment implements Ba
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 startNumber = 1;
                 myWorkReadyList.clear();
+                todo_mAdapter.notifyDataSetChanged();
                 getWorkListData();
             }
 
@@ -200,6 +201,7 @@ public class MyManageReadyWorkListFragment extends MvpBaseFragment implements Ba
             if ("refresh".equals(msg)) {
                 startNumber = 1;
                 myWorkReadyList.clear();
+                todo_mAdapter.notifyDataSetChanged();
                 getWorkListData();
             }
         }
