@@ -55,6 +55,7 @@ public class EqListActivity_252 extends BaseActivity {
     private EqListFragmentDataAdapter eqListFragmentDataAdapter;
     private ArrayList<EqListBean.ResultBean.ListBean> listBeans;
     private int pageNumber;  //请求数据的页数
+    private int requestSeq;
     private EqModel eqModel;
     private String typeId = "";
     private String orgId = "";
@@ -117,6 +118,7 @@ public class EqListActivity_252 extends BaseActivity {
                 listBeans.clear();
                 eqListFragmentDataAdapter.notifyDataSetChanged();
                 pageNumber = 1;
+                requestSeq++;
                 getEqList(pageNumber);
             }
 
@@ -351,6 +353,7 @@ public class EqListActivity_252 extends BaseActivity {
     public void getEqList(final int pageNumber) {
         // The request sends the field this.pageNumber. The parameter only decides, in showEqList,
         // whether the empty-state view is updated.
+        final int seq = requestSeq;
         eqModel.getEqList(this, orgId, typeId, this.pageNumber, null, new ResultCallback() {
             @Override
             public void onSuccess(Object object) {
@@ -358,6 +361,9 @@ public class EqListActivity_252 extends BaseActivity {
             }
 
             public void showEqList(EqListBean eqListBean) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Only the first page decides the empty-state view. Later pages that come back
                 // empty leave it as it is.
                 if (pageNumber == 1) {
