@@ -160,9 +160,8 @@ public class WorkDetailActivity_new extends BaseActivity {
         rvZhixingImage.setVisibility(View.GONE);
 
         String mJpushId = getIntent().getStringExtra("jpushId");
-        // This is true whenever the extra is present, an empty string included; it is false only
-        // when the extra is absent.
-        if ("".equals(mJpushId) || mJpushId != null) {
+        // The call runs only for a non-empty extra.
+        if (!TextUtils.isEmpty(mJpushId)) {
             jpushIsRead(mJpushId);
         }
         getWorkDetail(getJobSerial(), getRequestId());

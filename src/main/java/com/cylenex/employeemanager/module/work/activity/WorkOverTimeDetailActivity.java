@@ -263,9 +263,8 @@ public class WorkOverTimeDetailActivity extends BaseActivity {
 
 
         String jpushId = getIntent().getStringExtra("jpushId");
-        // True whenever the extra is present, including an empty string. The call is skipped only
-        // when jpushId is absent.
-        if ("".equals(jpushId) || jpushId != null) {
+        // The call runs only for a non-empty extra.
+        if (!TextUtils.isEmpty(jpushId)) {
             jpushIsRead(jpushId);
         }
         // The limit is parsed from the label text without its slash, e.g. "/500" becomes 500.
@@ -452,10 +451,11 @@ public class WorkOverTimeDetailActivity extends BaseActivity {
             } else {
                 ivContentFile.setImageDrawable(getResources().getDrawable(R.mipmap.vw_ic_file));
             }
-            // fileName must contain a '.'. Otherwise lastIndexOf gives -1 and substring throws.
+            // Split at the last '.'; a name without one shows whole with no type.
             // For example, "report.v2.docx" shows as "report.v2" plus ".docx".
-            tvContentFile.setText(fileName.substring(0, fileName.lastIndexOf(".")));
-            tvContentFileType.setText(fileName.substring(fileName.lastIndexOf("."), fileName.length()));
+            int dotIndex = fileName.lastIndexOf(".");
+            tvContentFile.setText(dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName);
+            tvContentFileType.setText(dotIndex >= 0 ? fileName.substring(dotIndex, fileName.length()) : "");
             // Final copies are needed so the anonymous listener can capture the possibly
             // reassigned values.
             final String finalFilePath = filePath;
