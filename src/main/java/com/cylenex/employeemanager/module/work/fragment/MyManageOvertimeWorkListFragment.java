@@ -87,6 +87,7 @@ public class MyManageOvertimeWorkListFragment extends MvpBaseFragment implements
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 startNumber = 1;
                 myWorkOvertimeList.clear();
+                overtime_mAdapter.notifyDataSetChanged();
                 getWorkListData();
             }
 
@@ -185,6 +186,7 @@ public class MyManageOvertimeWorkListFragment extends MvpBaseFragment implements
         if ("WorkDetailActivity_new".equals(messageEvent.ctrl) && "refresh".equals(messageEvent.message)) {
             startNumber = 1;
             myWorkOvertimeList.clear();
+            overtime_mAdapter.notifyDataSetChanged();
             getWorkListData();
         }
     }
