@@ -28,7 +28,8 @@ public class MyWork_finish_Adapter extends BaseRecyclerAdapter<MyOwnWorkListbean
         String isDelay = work.getIsDelay();//是否延时
         String jobSatus = work.getJobStatus();//状态
         // Genre 1 takes its period label from the job type (0 to 6). Genres 2 and 3 use fixed
-        // labels. Other genres, or other types under genre 1, leave the title unchanged.
+        // labels. Other genres, or other types under genre 1, leave the title empty.
+        holder.getTextView(R.id.tv_left_title).setText("");
         if("1".equals(jobYype)){
             if("1".equals(jobSystype)){
                 holder.getTextView(R.id.tv_left_title).setText("【今日】");
@@ -51,8 +52,9 @@ public class MyWork_finish_Adapter extends BaseRecyclerAdapter<MyOwnWorkListbean
             holder.getTextView(R.id.tv_left_title).setText("【设备】");
         }
         // Unlike the check adapter, no deadline is written here. The bottom line is set only when
-        // the status is 1, 2, 98 or 99.
+        // the status is 1, 2, 98 or 99, and is empty otherwise.
         holder.getTextView(R.id.tv_right_time).setText(work.getJobDesc());
+        holder.getTextView(R.id.tv_bottom_info).setText("");
 
 
         // With isDelay "3", statuses 1 and 2 both read as finished late in the primary colour.

@@ -29,9 +29,10 @@ public class MyWork_todo_Adapter extends BaseRecyclerAdapter<MyOwnWorkListbean.W
         // Concatenation turns a null plan time into the text "null" followed by the suffix.
         holder.getTextView(R.id.tv_bottom_info).setText(item.getPlanOverTime()+"前完成");
         //任务类别
+        holder.getTextView(R.id.tv_left_title).setText("");
         if ("1".equals(workType)) {//日常工作
-            // Period codes "0" to "6" map to labels. Any other or null code leaves the title as
-            // the recycled row had it.
+            // Period codes "0" to "6" map to labels. Any other or null code leaves the title
+            // empty.
             if ("1".equals(rightTitle)) {
                 holder.getTextView(R.id.tv_left_title).setText("【今日】");
 
