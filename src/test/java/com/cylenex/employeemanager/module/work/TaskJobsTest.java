@@ -27,6 +27,9 @@ import com.cylenex.employeemanager.module.work.activity.SheBeiWeiXiuJiLuDetailAc
 import com.cylenex.employeemanager.module.work.activity.WorkDaiShenDetailActivity;
 import com.cylenex.employeemanager.module.work.activity.WorkDetailActivity_new;
 import com.cylenex.employeemanager.module.work.activity.WorkToDoDetailActivity;
+import com.cylenex.yasinframe.api.ApiService;
+import com.cylenex.yasinframe.mvpframe.data.net.NetUtils;
+import com.cylenex.yasinframe.mvpframe.data.net.RetrofitClient;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -184,6 +187,27 @@ public class TaskJobsTest {
         Activity r = open(MyWorkListActivity.class);
         assertTrue(shows(r, "整理5月份电梯巡检报表"));
         assertTrue(texts(tab(r, 3)).matches(".*【延时】.*整理5月份电梯巡检报表.*"));
+    }
+
+    @Test
+    public void anAttachmentNamedWithoutADotShowsToTheExecutorAndTheReviewer() throws Exception {
+        backend.logIn("13800000001"); // as the new-task screen sends a task with one file
+        RetrofitClient.createService(ApiService.class).saveJobInfo(NetUtils.createRequestBody("jobDesc", "核对消防台账",
+                "planOverTime", "2030-08-01 18:00", "imageUrls", "", "executerids", "e2", "createrid", "e1", "auditerrid", "e1",
+                "fileUrls", "http://127.0.0.1/files/消防台账", "videoUrls", "", "fileName", "消防台账")).blockingFirst();
+
+        backend.logIn("13800000002");
+        Activity a = open(WorkToDoDetailActivity.class, "jobSerial", "J006", "isMine", "1", "itemPosition", "0");
+        assertTrue(shows(a, "核对消防台账"));
+        assertEquals("消防台账", ((TextView) a.findViewById(R.id.tv_content_file)).getText().toString());
+        ((EditText) a.findViewById(R.id.et_daiban_zhixing)).setText("台账已核对");
+        a.findViewById(R.id.bt_daiban_confirm).performClick();
+        assertTrue(closes(a));
+
+        backend.logIn("13800000001");
+        Activity r = open(WorkDaiShenDetailActivity.class, "jobType", "12", "jobSerial", "J006", "requestId", "");
+        assertTrue(shows(r, "核对消防台账"));
+        assertEquals("消防台账", ((TextView) r.findViewById(R.id.tv_content_file)).getText().toString());
     }
 
     @Test
