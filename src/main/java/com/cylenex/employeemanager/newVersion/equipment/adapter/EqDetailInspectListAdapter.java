@@ -98,16 +98,24 @@ public class EqDetailInspectListAdapter extends RecyclerView.Adapter<EqDetailIns
         return count;
     }
 
+    private int sbxjCount() {
+        return resultBean.getSbxjList() == null ? 0 : resultBean.getSbxjList().size();
+    }
+
+    private int xjjhCount() {
+        return resultBean.getXjjhList() == null ? 0 : resultBean.getXjjhList().size();
+    }
+
     /**
      * Rows form one flat list: sbxjList first, then xjjhList, then list. With sizes 2, 3 and 4,
-     * positions 0-1 are tasks, 2-4 are plans and 5-8 are records. sbxjList and xjjhList are read
-     * here without null checks, so resultBean must carry both (empty if none).
+     * positions 0-1 are tasks, 2-4 are plans and 5-8 are records. A null list counts as empty, as
+     * in getItemCount.
      */
     @Override
     public int getItemViewType(int position) {
-        if (position < resultBean.getSbxjList().size()) {
+        if (position < sbxjCount()) {
             return ITEMTYPE_SBXJ;
-        } else if (position < (resultBean.getXjjhList().size() + resultBean.getSbxjList().size())) {
+        } else if (position < (xjjhCount() + sbxjCount())) {
             return ITEMTYPE_XJJH;
         } else if (position < getItemCount()) {
             return ITEMTYPE_XJJL;
@@ -182,7 +190,7 @@ public class EqDetailInspectListAdapter extends RecyclerView.Adapter<EqDetailIns
                 holder.llMaintainOrder.setVisibility(View.GONE);
                 holder.llEqDetailMaintainRecord.setVisibility(View.GONE);
                 holder.tvTitle.setText("巡检计划");
-                if (position == resultBean.getSbxjList().size()) {
+                if (position == sbxjCount()) {
                     holder.llTitle.setVisibility(View.VISIBLE);
                     holder.vEqDetailInspectPlanDivide.setVisibility(View.GONE);
                 } else {
@@ -192,7 +200,7 @@ public class EqDetailInspectListAdapter extends RecyclerView.Adapter<EqDetailIns
 
                 // Plans start right after the tasks. With 2 tasks, position 2 maps to plan index
                 // 0.
-                final EqInfoDetailInspectListBean.ResultBean.XjjhListBean xjjh = resultBean.getXjjhList().get(position - resultBean.getSbxjList().size());
+                final EqInfoDetailInspectListBean.ResultBean.XjjhListBean xjjh = resultBean.getXjjhList().get(position - sbxjCount());
                 holder.tvOrderEqName.setVisibility(View.GONE);
                 holder.tvEqCycle.setText(xjjh.getCycleNum());
                 holder.tvEqTimeAround.setText(xjjh.getBeginTime() + "~" + xjjh.getEndTime());
@@ -202,7 +210,7 @@ public class EqDetailInspectListAdapter extends RecyclerView.Adapter<EqDetailIns
                 holder.llMaintainOrder.setVisibility(View.GONE);
                 holder.llEqDetailMaintainRecord.setVisibility(View.VISIBLE);
                 holder.tvTitle.setText("巡检记录");
-                if (position == resultBean.getSbxjList().size() + resultBean.getXjjhList().size()) {
+                if (position == sbxjCount() + xjjhCount()) {
                     holder.llTitle.setVisibility(View.VISIBLE);
                     holder.vEqDetailInspectRecordDivide.setVisibility(View.GONE);
                 } else {
@@ -212,7 +220,7 @@ public class EqDetailInspectListAdapter extends RecyclerView.Adapter<EqDetailIns
 
                 // Records start after tasks and plans. With 2 tasks and 3 plans, position 5 maps
                 // to record index 0.
-                final EqInfoDetailInspectListBean.ResultBean.ListBean xjjl = resultBean.getList().get(position - resultBean.getSbxjList().size() - resultBean.getXjjhList().size());
+                final EqInfoDetailInspectListBean.ResultBean.ListBean xjjl = resultBean.getList().get(position - sbxjCount() - xjjhCount());
                 holder.tvRecordEqName.setVisibility(View.GONE);
                 holder.tvInspectTime.setText(xjjl.getActualTime());
                 holder.tvRepairManName.setText(xjjl.getEmployeeName());
