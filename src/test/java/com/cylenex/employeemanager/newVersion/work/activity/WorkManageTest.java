@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendRule;
@@ -49,6 +51,31 @@ public class WorkManageTest {
         filter.findViewById(R.id.btn_right_button).performClick();
         waitFor(() -> !shows(list, "电梯运行异响") && shows(list, "厨房水管漏水"));
         assertFalse(shows(list, "消防水泵轴承润滑"));
+    }
+
+    /** A building picked under one community is dropped when another community is picked. */
+    @Test
+    public void changingTheCommunityDropsTheBuildingOfTheOldOne() {
+        backend.logIn("13800000002");
+        WorkManageActivity list = Robolectric.buildActivity(WorkManageActivity.class, new Intent()).setup().get();
+        list.vpWorkManage.setCurrentItem(1); // 处理中: one order in each community
+        waitFor(() -> shows(list, "入户门锁打不开") && shows(list, "水泵压力不足"));
+        list.findViewById(R.id.tv_right).performClick();
+        FilterActivity filter = next(list, FilterActivity.class);
+        choose(filter, R.id.ll_community, "翠湖苑");
+        choose(filter, R.id.ll_building, "1号楼");
+        choose(filter, R.id.ll_community, "阳光花园");
+        filter.findViewById(R.id.btn_right_button).performClick();
+        waitFor(() -> !shows(list, "水泵压力不足") && shows(list, "入户门锁打不开"));
+    }
+
+    /** Opens a row's picker (a new dialog, once its list has come) and picks the option. */
+    private static void choose(FilterActivity filter, int row, String option) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        later();
+        filter.findViewById(row).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        pick(option);
     }
 
     @Test
