@@ -25,7 +25,7 @@ public class BackendRule extends ExternalResource {
     /** Logs in through the app's own log-in call (seed password 123456) and stores the login info as LoginActivity_new does. */
     public LoginInfoBean logIn(String phone) {
         LoginInfoBean info = RetrofitClient.createService(ApiService.class)
-                .loginByMobile(NetUtils.d("phone", phone, "empPassword", PasswordEncoder.encode("123456"))).blockingFirst();
+                .loginByMobile(NetUtils.createRequestBody("phone", phone, "empPassword", PasswordEncoder.encode("123456"))).blockingFirst();
         LoginInfoManager.getInstance().saveLoginInfo(info);
         return info;
     }

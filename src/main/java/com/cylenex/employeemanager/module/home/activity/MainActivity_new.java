@@ -143,7 +143,7 @@ public class MainActivity_new extends BaseActivity {
         if (LoginInfoManager.getInstance().getLoginInfo() != null) {
             if (LoginInfoManager.getInstance().getLoginInfo().getResult() != null) {
                 if (!TextUtils.isEmpty(LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId())) {
-                    RequestBody body = NetUtils.d(
+                    RequestBody body = NetUtils.createRequestBody(
                             "employeeId", LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId(),
                             "pushType", "Android",
                             "registrationId", JPushInterface.getRegistrationID(this),

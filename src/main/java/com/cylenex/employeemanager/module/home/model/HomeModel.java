@@ -21,7 +21,7 @@ public class HomeModel {
         // callers get neither onSuccess nor onError.
         if (LoginInfoManager.getInstance().getLoginInfo() == null || LoginInfoManager.getInstance().getLoginInfo().getResult() == null||TextUtils.isEmpty(LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId()))
             return;
-        RequestBody params = NetUtils.d(
+        RequestBody params = NetUtils.createRequestBody(
                 "employeeId", LoginInfoManager.getInstance().getLoginInfo().getResult().getEmpId()
         );
         RetrofitClient

@@ -29,7 +29,7 @@ public class JinJiYuJingModelIml implements WarningContract.WarningModel {
     /** presenter 传入的是员工 id（见 JinJiYuJingPresenterIml） */
     @Override
     public rx.Observable<JinJiYuJingBean> getWarningList(String employeeId) {
-        final RequestBody params = NetUtils.d("employeeId", employeeId);
+        final RequestBody params = NetUtils.createRequestBody("employeeId", employeeId);
         return rx.Observable.fromCallable(new Callable<JinJiYuJingBean>() {
             @Override
             public JinJiYuJingBean call() {

@@ -19,7 +19,7 @@ public class MyMessageModelIml implements WarningContract.WarningRepository {
      * has to add them when it subscribes.
      */
     public Observable<MyMessageBean> getMyMessageData(String employeeId, String page, String pageSize) {
-        RequestBody params = NetUtils.d(
+        RequestBody params = NetUtils.createRequestBody(
                 "employeeId", employeeId,
                 "startPage", page,
                 "pageSize", pageSize
@@ -33,7 +33,7 @@ public class MyMessageModelIml implements WarningContract.WarningRepository {
      * Both calls identify the push message only by jpushId.
      */
     public Observable<ResponseBean> jpushIsRead(String jpushId) {
-        RequestBody params = NetUtils.d(
+        RequestBody params = NetUtils.createRequestBody(
                 "jpushId",jpushId
         );
         return RetrofitClient.createService(ApiService.class).markJpushRead(params);
@@ -41,7 +41,7 @@ public class MyMessageModelIml implements WarningContract.WarningRepository {
 
 
     public Observable<ResponseBean> deleteJpush(String jpushId) {
-        RequestBody params = NetUtils.d(
+        RequestBody params = NetUtils.createRequestBody(
                 "jpushId",jpushId
         );
         return RetrofitClient.createService(ApiService.class).deleteJpush(params);

@@ -60,17 +60,17 @@ public class RepairsModelImpl implements HistoryRepairListContract.Model, Histor
     /** 调用方传入的是员工 id 和页码（见 HistoryRepairPresenterIml / HistoryRepairActivity） */
     @Override
     public rx.Observable<HashMap<Object, Object>> fetchHistoryRepairData(String empId, String currentPage) {
-        return v1(service().historyRepairList(NetUtils.d("assignedTo", empId, "currentPage", currentPage, "pageSize", "10")));
+        return v1(service().historyRepairList(NetUtils.createRequestBody("assignedTo", empId, "currentPage", currentPage, "pageSize", "10")));
     }
 
     @Override
     public rx.Observable<HashMap<Object, Object>> fetchRepairDetail(String repairCode) {
-        return v1(service().repairDetail(NetUtils.d("repairCode", repairCode)));
+        return v1(service().repairDetail(NetUtils.createRequestBody("repairCode", repairCode)));
     }
 
     @Override
     public rx.Observable<HashMap<Object, Object>> markMessageRead(String jpushId) {
-        return v1(service().jpushIsRead(NetUtils.d("jpushId", jpushId)));
+        return v1(service().jpushIsRead(NetUtils.createRequestBody("jpushId", jpushId)));
     }
 
     @Override
@@ -85,17 +85,17 @@ public class RepairsModelImpl implements HistoryRepairListContract.Model, Histor
 
     @Override
     public rx.Observable<OperateRepairResultBean> submitCannotDoRepair(String repairCode, String cannotDoRepairDesc, String imageUrls) {
-        return checked(service().cannotDeal(NetUtils.d("repairCode", repairCode, "cannotDoRepairDesc", cannotDoRepairDesc, "imageUrls", imageUrls)));
+        return checked(service().cannotDeal(NetUtils.createRequestBody("repairCode", repairCode, "cannotDoRepairDesc", cannotDoRepairDesc, "imageUrls", imageUrls)));
     }
 
     @Override
     public rx.Observable<OperateRepairResultBean> submitCloseRepair(String repairCode, String closeRepairDesc, String imageUrls) {
-        return checked(service().closeRepair(NetUtils.d("repairCode", repairCode, "closeRepairDesc", closeRepairDesc, "imageUrls", imageUrls)));
+        return checked(service().closeRepair(NetUtils.createRequestBody("repairCode", repairCode, "closeRepairDesc", closeRepairDesc, "imageUrls", imageUrls)));
     }
 
     @Override
     public rx.Observable<HashMap<Object, Object>> fetchEvaluate(String repairCode) {
-        return v1(service().findEvaluate(NetUtils.d("repairCode", repairCode)));
+        return v1(service().findEvaluate(NetUtils.createRequestBody("repairCode", repairCode)));
     }
 
     /** status 不为 1 的应答作为 ApiException 发出 */

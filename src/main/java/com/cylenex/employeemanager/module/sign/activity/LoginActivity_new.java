@@ -332,7 +332,7 @@ public class LoginActivity_new extends BaseActivity {
     }
 
     public void getSMSCode(String phone) {
-        RequestBody params = NetUtils.d("phone", phone, "smsType", "login");
+        RequestBody params = NetUtils.createRequestBody("phone", phone, "smsType", "login");
         RetrofitClient.createService(ApiService.class)
                 .sendSms(params)
                 .compose(RxSchedulers.<ResponseBean>applySchedulers())
@@ -362,7 +362,7 @@ public class LoginActivity_new extends BaseActivity {
     public void login(String phone, String psw) {
         showCommenWaitDialog();
         // The password is encoded before sending; the SMS login below sends the code as typed.
-        RequestBody params = NetUtils.d("phone", phone, "empPassword", PasswordEncoder.encode(psw));
+        RequestBody params = NetUtils.createRequestBody("phone", phone, "empPassword", PasswordEncoder.encode(psw));
         // The stream is tied to this activity's lifecycle, so callbacks stop with it. Both
         // outcomes close the wait dialog first.
         RetrofitClient.createService(ApiService.class)
@@ -390,7 +390,7 @@ public class LoginActivity_new extends BaseActivity {
      */
     public void loginBySMS(String phone, String psw) {
         showCommenWaitDialog();
-        RequestBody params = NetUtils.d("phone", phone, "randomCode", psw);
+        RequestBody params = NetUtils.createRequestBody("phone", phone, "randomCode", psw);
         RetrofitClient.createService(ApiService.class)
                 .loginBySms(params)
                 .compose(RxSchedulers.<LoginInfoBean>applySchedulers())

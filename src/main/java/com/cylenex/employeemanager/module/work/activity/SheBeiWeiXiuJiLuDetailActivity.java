@@ -130,7 +130,7 @@ public class SheBeiWeiXiuJiLuDetailActivity extends BaseActivity {
             }
         });
         // A missing "serviceId" extra gives null here, and that null is passed on as is.
-        RequestBody body = NetUtils.d("serviceId", getIntent().getStringExtra("serviceId"));
+        RequestBody body = NetUtils.createRequestBody("serviceId", getIntent().getStringExtra("serviceId"));
         RetrofitClient.createService(ApiService.class)
                 .getEquipRepairLog(body)
                 .compose(RxSchedulers.applySchedulers())

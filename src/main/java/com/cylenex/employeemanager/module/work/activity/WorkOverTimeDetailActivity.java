@@ -301,7 +301,7 @@ public class WorkOverTimeDetailActivity extends BaseActivity {
     public void getWorkDetail(String jobSerial, String requestId) {
         // Every success or failure path below dismisses this dialog.
         showCommenWaitDialog();
-        RequestBody requestBody = NetUtils.d("jobSerial", jobSerial, "requestId", requestId);
+        RequestBody requestBody = NetUtils.createRequestBody("jobSerial", jobSerial, "requestId", requestId);
         RetrofitClient.createService(ApiService.class)
                 .getJobDetail(requestBody)
                 .compose(RxSchedulers.applySchedulers())
@@ -584,7 +584,7 @@ public class WorkOverTimeDetailActivity extends BaseActivity {
      * @param fileNames
      */
     public void finishWork(final String filePaths, String videoPaths, final String normalFilePaths, final String fileNames) {
-        RequestBody requestBody = NetUtils.d("jobSerial", workDetailInfoBean_new.getResult().getJobSerial(),
+        RequestBody requestBody = NetUtils.createRequestBody("jobSerial", workDetailInfoBean_new.getResult().getJobSerial(),
                 "imgUrl", filePaths,
                 "jobSummary", etDaibanZhixing.getText().toString(),
                 "videoUrls", videoPaths, "fileName", fileNames, "fileUrls", normalFilePaths);
@@ -620,7 +620,7 @@ public class WorkOverTimeDetailActivity extends BaseActivity {
 
     //推送消息已读
     public void jpushIsRead(String jpushId) {
-        RequestBody requestBody = NetUtils.d("jpushId", jpushId);
+        RequestBody requestBody = NetUtils.createRequestBody("jpushId", jpushId);
         RetrofitClient.createService(ApiService.class)
                 .markJpushRead(requestBody)
                 .compose(RxSchedulers.applySchedulers())

@@ -122,7 +122,7 @@ public class MyManageDoneWorkListFragment extends MvpBaseFragment implements Bas
      * sends startNum 3 with pageSize 10.
      */
     private void getWorkListData() {
-        RequestBody requestBody = NetUtils.d(
+        RequestBody requestBody = NetUtils.createRequestBody(
                 "type", type,
                 "startNum", "" + startNumber,
                 "pageSize", "10");

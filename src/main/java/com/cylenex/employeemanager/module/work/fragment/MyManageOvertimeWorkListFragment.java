@@ -121,7 +121,7 @@ public class MyManageOvertimeWorkListFragment extends MvpBaseFragment implements
      * the next request sends startNum 3.
      */
     private void getWorkListData() {
-        RequestBody requestBody = NetUtils.d(
+        RequestBody requestBody = NetUtils.createRequestBody(
                 "type", type,
                 "startNum", "" + startNumber,
                 "pageSize", "10");

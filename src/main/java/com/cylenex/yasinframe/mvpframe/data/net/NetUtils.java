@@ -37,10 +37,6 @@ public class NetUtils {
         return RequestBody.create(JSON, new Gson().toJson(map));
     }
 
-    public static RequestBody d(Object... keyValues) {
-        return createRequestBody(keyValues);
-    }
-
     public static RequestBody params(Object... keyValues) {
         return createRequestBody(keyValues);
     }

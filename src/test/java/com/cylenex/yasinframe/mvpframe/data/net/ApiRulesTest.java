@@ -94,7 +94,7 @@ public class ApiRulesTest {
         server.enqueue(new MockResponse());
         server.start();
         RetrofitClient.getOkHttpClient().newCall(new Request.Builder().url(server.url("/x"))
-                .post(NetUtils.d("phone", "138", "page", 2, "none", null)).build()).execute().close();
+                .post(NetUtils.createRequestBody("phone", "138", "page", 2, "none", null)).build()).execute().close();
         RecordedRequest request = server.takeRequest();
         server.shutdown();
 
