@@ -2,7 +2,7 @@
  * Stand-in for the app's fork of PhotoPicker's picker Intent, utils.NewPhotoPickerIntent (no published
  * library has it; PhotoPicker itself is not served). Written from the calls in this app: an Intent for
  * PhotoPickerActivity; setPhotoCount(n) is the most new pictures that may be chosen, setShowCamera
- * whether the grid offers the camera, e(list) the pictures the form already holds (they are not offered
+ * whether the grid offers the camera, setChosenPhotos(list) the pictures the form already holds (they are not offered
  * again). The result carries the newly chosen ones as an ArrayList<Photo> under "SELECTED_PHOTO".
  */
 package me.iwf.photopicker.utils;
@@ -30,7 +30,7 @@ public class NewPhotoPickerIntent extends Intent {
     }
 
     /** The pictures already chosen; the picker leaves them out. */
-    public void e(ArrayList<Photo> alreadyChosen) {
+    public void setChosenPhotos(ArrayList<Photo> alreadyChosen) {
         ArrayList<String> paths = new ArrayList<>();
         if (alreadyChosen != null) {
             for (Photo photo : alreadyChosen) {

@@ -591,7 +591,7 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
                                             // already chosen, the picker allows 5 more out of
                                             // limitCount 8.
                                             intent.setPhotoCount(limitCount - oldPicList.size());      // 最多选择照片张数
-                                            intent.e(oldPicList);         // 把更改记录回传
+                                            intent.setChosenPhotos(oldPicList);         // 把更改记录回传
                                             intent.setShowCamera(false);      // 是否显示拍照
                                             startActivityForResult(intent, 99);
                                         }

@@ -889,7 +889,7 @@ public class WorkOverTimeDetailActivity extends BaseActivity {
                                             // Passes the number of free slots, e.g. 8 - 5 = 3.
                                             intent.setPhotoCount(limitCount - oldPicList.size());  //已选择图片加入过滤
 
-                                            intent.e(oldPicList);
+                                            intent.setChosenPhotos(oldPicList);
                                             intent.setShowCamera(false);
                                             startActivityForResult(intent, 99);
                                         }

@@ -984,7 +984,7 @@ public class WorkToDoDetailActivity extends BaseActivity {
                                             // Remaining room: with 3 photos already picked and
                                             // limitCount 8, this passes 5.
                                             intent.setPhotoCount(limitCount - oldPicList.size());//设置最大可选照片
-                                            intent.e(oldPicList);
+                                            intent.setChosenPhotos(oldPicList);
                                             intent.setShowCamera(false); //设置没有照相机
                                             startActivityForResult(intent, 99);
                                         }

@@ -542,7 +542,7 @@ public class EqAddFixActivity extends BaseActivity {
                                         public void onPhotoClick() {
                                             NewPhotoPickerIntent intent = new NewPhotoPickerIntent(EqAddFixActivity.this);
                                             intent.setPhotoCount(limitCount - oldPicList.size());
-                                            intent.e(oldPicList);
+                                            intent.setChosenPhotos(oldPicList);
                                             intent.setShowCamera(false);//是否显示拍照
                                             // Request code 99 is matched by the gallery branch in
                                             // onActivityResult, which reads the "SELECTED_PHOTO"

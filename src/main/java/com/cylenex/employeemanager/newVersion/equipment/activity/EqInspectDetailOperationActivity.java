@@ -244,7 +244,7 @@ public class EqInspectDetailOperationActivity extends BaseActivity {
                                             // Passes the remaining room; with 3 pictures held the
                                             // picker may add 5.
                                             intent.setPhotoCount(limitCount - oldPicList.size());
-                                            intent.e(oldPicList);
+                                            intent.setChosenPhotos(oldPicList);
                                             intent.setShowCamera(false);
                                             startActivityForResult(intent, 99);
                                         }

@@ -601,7 +601,7 @@ public class AddRepairActivity extends BaseActivity {
                                     // Passes the number of free picture slots. For example, with 3
                                     // attached this is 8 - 3 = 5.
                                     intent.setPhotoCount(limitCount - oldPicList.size());
-                                    intent.e(oldPicList);
+                                    intent.setChosenPhotos(oldPicList);
                                     intent.setShowCamera(false);
                                     // Request code 99 is handled as the gallery result in
                                     // onActivityResult.

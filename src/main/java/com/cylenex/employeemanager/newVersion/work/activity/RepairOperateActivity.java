@@ -783,7 +783,7 @@ public class RepairOperateActivity extends BaseActivity {
                                     public void onPhotoClick() {
                                         NewPhotoPickerIntent intent = new NewPhotoPickerIntent(RepairOperateActivity.this);
                                         intent.setPhotoCount(limitCount - oldPicList.size());
-                                        intent.e(oldPicList);
+                                        intent.setChosenPhotos(oldPicList);
                                         intent.setShowCamera(false);
                                         // The result is read under request code 99 from the
                                         // "SELECTED_PHOTO" extra.

@@ -622,7 +622,7 @@ public class RepairOperateForDelayActivity extends BaseActivity {
                                     // Remaining free slots: with 3 pictures already chosen this
                                     // passes 5.
                                     intent.setPhotoCount(limitCount - oldPicList.size());    // 最多选择照片数量
-                                    intent.e(oldPicList);
+                                    intent.setChosenPhotos(oldPicList);
                                     intent.setShowCamera(false);                        // 是否显示拍照
                                     // Request code 99 is handled as an album result.
                                     RepairOperateForDelayActivity.this.startActivityForResult(intent, 99);

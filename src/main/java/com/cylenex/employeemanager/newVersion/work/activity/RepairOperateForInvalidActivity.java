@@ -542,7 +542,7 @@ public class RepairOperateForInvalidActivity extends BaseActivity {
                                     // The current selection is passed in, and the picker may add
                                     // at most the remaining slots. onActivityResult relies on
                                     // this, because it only checks the size before adding.
-                                    intent1.e(oldPicList);
+                                    intent1.setChosenPhotos(oldPicList);
                                     intent1.setShowCamera(false);
                                     // Request codes are 99 for the gallery, 1 for the camera, 512
                                     // for video and 1024 for a document. onActivityResult switches
