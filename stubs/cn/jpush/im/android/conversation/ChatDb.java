@@ -10,7 +10,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import cn.jpush.im.android.a.Task;
+import cn.jpush.im.android.tasks.Task;
 
 import java.util.concurrent.Callable;
 
@@ -138,7 +138,7 @@ public final class ChatDb {
 
     /** Runs the work in a transaction on the background executor. */
     @SuppressWarnings("unchecked")
-    public static <T> cn.jpush.im.android.tasks.Task<T> runInTransaction(final Transaction transaction) {
+    public static <T> Task<T> runInTransaction(final Transaction transaction) {
         return background(new Callable<T>() {
             @Override
             public T call() {
@@ -148,6 +148,6 @@ public final class ChatDb {
     }
 
     private static <T> Task<T> background(Callable<T> work) {
-        return new Task<T>(cn.jpush.im.android.tasks.Task.call(work, cn.jpush.im.android.tasks.Task.BACKGROUND_EXECUTOR));
+        return Task.call(work, Task.BACKGROUND_EXECUTOR);
     }
 }

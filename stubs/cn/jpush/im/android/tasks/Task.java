@@ -1,6 +1,6 @@
 // Stand-in for the JMessage SDK's internal task class (the SDK is not served): only the members the
 // cn.jpush.im.android files call, each handing on to Bolts' bolts.Task (com.parse.bolts:bolts-tasks).
-// The same class is reached under the names cn.jpush.im.android.task.Task, .a.Task and .async.Task.
+// The same class is reached under the names cn.jpush.im.android.task.Task and .async.Task.
 package cn.jpush.im.android.tasks;
 
 import java.util.concurrent.Callable;

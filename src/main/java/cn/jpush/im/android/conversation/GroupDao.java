@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import cn.jpush.im.android.UnreadCounter;
-import cn.jpush.im.android.a.Continuation;
-import cn.jpush.im.android.a.Task;
+import cn.jpush.im.android.tasks.Continuation;
+import cn.jpush.im.android.tasks.Task;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.GroupInfo;
@@ -62,35 +62,35 @@ public final class GroupDao {
     public static Task<Boolean> saveGroup(InternalGroupInfo groupInfo, boolean keepNoDisturb, boolean keepBlocked) {
         if (groupInfo == null) {
             Logger.warn(STRINGS[11], STRINGS[32]);
-            return Task.a(false);
+            return Task.forResult(false);
         }
 
         final long groupId = groupInfo.getGroupID();
 
         Task<Boolean> checkExistTask;
         if (!CallbackDispatcher.isReady(STRINGS[31])) {
-            checkExistTask = Task.a(false);
+            checkExistTask = Task.forResult(false);
         } else {
             checkExistTask = ChatDb.rawQueryAsync(STRINGS[24], new String[] {String.valueOf(groupId)})
-                    .c(new GroupExistsCallback());
+                    .continueWith(new GroupExistsCallback());
         }
-        return checkExistTask.d(new GroupUpdateCallback(groupInfo, keepNoDisturb, keepBlocked));
+        return checkExistTask.continueWithTask(new GroupUpdateCallback(groupInfo, keepNoDisturb, keepBlocked));
     }
 
     public static Task<Boolean> updateGroup(final long groupId, final ContentValues values) {
         if (!CallbackDispatcher.isReady(STRINGS[9])) {
-            return Task.a(false);
+            return Task.forResult(false);
         }
         if (values == null) {
             Logger.warn(STRINGS[11], STRINGS[10]);
-            return Task.a(false);
+            return Task.forResult(false);
         }
 
         return ChatDb.updateAsync(STRINGS[5], values, STRINGS[8], new String[] {String.valueOf(groupId)})
-                .c(new Continuation() {
+                .continueWith(new Continuation() {
                     @Override
                     public Object then(Task task) throws Exception {
-                        final boolean result = (Boolean) task.c();
+                        final boolean result = (Boolean) task.getResult();
                         Logger.debug(UPDATE_LOG_STRINGS[2],
                                 UPDATE_LOG_STRINGS[1] + result + UPDATE_LOG_STRINGS[0] + values);
                         if (result) {
@@ -157,17 +157,17 @@ public final class GroupDao {
                                      final boolean includeBlock) {
         if (g == null) {
             Logger.warn(STRINGS[11], STRINGS[33]);
-            return Task.a(false);
+            return Task.forResult(false);
         }
         return updateGroup(g.getGroupID(), toContentValues(g, includeNoDisturb, includeBlock));
     }
 
     static Task insertGroupAsync(final InternalGroupInfo g) {
         final ContentValues values = toContentValues(g, true, true);
-        return ChatDb.insertAsync(STRINGS[5], values).c(new Continuation() {
+        return ChatDb.insertAsync(STRINGS[5], values).continueWith(new Continuation() {
             @Override
             public Object then(Task task) throws Exception {
-                long row = (Long) task.c();
+                long row = (Long) task.getResult();
                 if (row > 0) {
                     syncConversation(g.getGroupID(), values);
                 }
@@ -455,16 +455,16 @@ public final class GroupDao {
 
     public static Task<Boolean> resetNoDisturb() {
         if (!CallbackDispatcher.isReady(STRINGS[25])) {
-            return Task.a(false);
+            return Task.forResult(false);
         }
 
         ContentValues values = new ContentValues();
         values.put(STRINGS[16], 0);
         return ChatDb.updateAsync(STRINGS[5], values, STRINGS[26], null)
-                .c(new Continuation<Boolean, Boolean>() {
+                .continueWith(new Continuation<Boolean, Boolean>() {
             @Override
             public Boolean then(Task<Boolean> task) throws Exception {
-                boolean res = task.c();
+                boolean res = task.getResult();
                 if (res) {
                     ConversationCache.getInstance().resetGroupNotifyState();
                 }
@@ -475,16 +475,16 @@ public final class GroupDao {
 
     public static Task<Boolean> unblockAll() {
         if (!CallbackDispatcher.isReady(STRINGS[6])) {
-            return Task.a(false);
+            return Task.forResult(false);
         }
 
         ContentValues values = new ContentValues();
         values.put(STRINGS[3], 0);
-        return ChatDb.updateAsync(STRINGS[5], values, STRINGS[4], null).c(
+        return ChatDb.updateAsync(STRINGS[5], values, STRINGS[4], null).continueWith(
                 new Continuation<Boolean, Boolean>() {
                     @Override
                     public Boolean then(Task<Boolean> task) throws Exception {
-                        boolean res = task.c();
+                        boolean res = task.getResult();
                         if (res) {
                             ConversationCache.getInstance().resetGroupMessageFlag();
                         }

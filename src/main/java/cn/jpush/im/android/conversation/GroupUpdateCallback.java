@@ -1,7 +1,7 @@
 package cn.jpush.im.android.conversation;
 
-import cn.jpush.im.android.a.Continuation;
-import cn.jpush.im.android.a.Task;
+import cn.jpush.im.android.tasks.Continuation;
+import cn.jpush.im.android.tasks.Task;
 import cn.jpush.im.android.entity.InternalGroupInfo;
 
 /**
@@ -21,15 +21,15 @@ final class GroupUpdateCallback implements Continuation {
 
     @Override
     public Object then(Task task) throws Exception {
-        if ((Boolean) task.c()) {
+        if ((Boolean) task.getResult()) {
             // existed
             return GroupDao.updateGroup(groupInfo, withNoDisturb, withBlocked);
         }
         // didn't exist
-        return GroupDao.insertGroupAsync(groupInfo).c(new Continuation() {
+        return GroupDao.insertGroupAsync(groupInfo).continueWith(new Continuation() {
             @Override
             public Object then(Task insertTask) throws Exception {
-                boolean inserted = (Boolean) insertTask.c();
+                boolean inserted = (Boolean) insertTask.getResult();
                 if (inserted) {
                     return true;
                 }
