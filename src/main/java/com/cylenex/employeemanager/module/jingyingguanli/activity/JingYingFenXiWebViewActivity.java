@@ -272,7 +272,7 @@ public class JingYingFenXiWebViewActivity extends BaseActivity implements TbsRea
             }
             if ("video".equals(fileType)) {
                 String fileName = url.substring(url.lastIndexOf("/") + 1);
-                com.shuyu.gsyvideoplayer.GSYVideo.c_2.a(JingYingFenXiWebViewActivity.this, bwStudy, url, getURLDecoderString(fileName));
+                com.shuyu.gsyvideoplayer.GSYVideo.VideoPlayer.play(JingYingFenXiWebViewActivity.this, bwStudy, url, getURLDecoderString(fileName));
                 return true;
             }
             // Covers both http and https. Returning true keeps this WebView from loading the link

@@ -21,7 +21,7 @@ import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.cylenex.employeemanager.module.repository.activity.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
-import com.shuyu.gsyvideoplayer.GSYVideo.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideo.VideoPlayer;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.tencent.smtt.sdk.TbsReaderView;
 import com.cylenex.employeemanager.R;
@@ -164,7 +164,7 @@ public class StudyOnlineWebViewActivity extends BaseActivity implements TbsReade
             } else if ("video".equals(typeWeb)) {
 
                 String file_name = url.substring(url.lastIndexOf("/") + 1);
-                c_2.a(StudyOnlineWebViewActivity.this, bwStudy, url, getURLDecoderString(file_name));
+                VideoPlayer.play(StudyOnlineWebViewActivity.this, bwStudy, url, getURLDecoderString(file_name));
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, url);

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.dorvirio.model.EssFile;
-import com.shuyu.gsyvideoplayer.GSYVideo.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideo.VideoPlayer;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.tencent.smtt.sdk.TbsReaderView;
 import com.vincent.filepicker.activity.VideoPickActivity;
@@ -840,7 +840,7 @@ public class AddWorkActivity_new extends BaseActivity implements TbsReaderView.R
                             } else {
                                 url = "file://" + selectedVideoFile.getPath();
                             }
-                            c_2.a(AddWorkActivity_new.this, llVideo, url, videoName);
+                            VideoPlayer.play(AddWorkActivity_new.this, llVideo, url, videoName);
                         }
                     });
                     break;

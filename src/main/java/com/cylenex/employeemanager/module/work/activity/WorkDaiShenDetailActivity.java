@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.shuyu.gsyvideoplayer.GSYVideo.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideo.VideoPlayer;
 import com.cylenex.employeemanager.R;
 import com.cylenex.employeemanager.common.utils.GlideUtils;
 import com.cylenex.employeemanager.common.x5fileview.FileDisplayActivity;
@@ -402,7 +402,7 @@ public class WorkDaiShenDetailActivity extends BaseActivity {
 
                             String title = s.substring(s.lastIndexOf("/") + 1);
 
-                            c_2.a(WorkDaiShenDetailActivity.this, view,
+                            VideoPlayer.play(WorkDaiShenDetailActivity.this, view,
                                     s,
                                     title);
                         } else {
@@ -556,7 +556,7 @@ public class WorkDaiShenDetailActivity extends BaseActivity {
 
                             String title = s.substring(s.lastIndexOf("/") + 1);
 
-                            c_2.a(WorkDaiShenDetailActivity.this, view, s, title);
+                            VideoPlayer.play(WorkDaiShenDetailActivity.this, view, s, title);
                         } else {
                             lookBigPic(imageZhiXingStringList, position - videoZhiXingStringList.size());
                         }

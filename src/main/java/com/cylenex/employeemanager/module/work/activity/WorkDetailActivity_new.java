@@ -297,7 +297,7 @@ public class WorkDetailActivity_new extends BaseActivity {
                             // lastIndexOf gives -1, so the whole URL becomes the title.
                             String title = url.substring(url.lastIndexOf("/") + 1);
 
-                            com.shuyu.gsyvideoplayer.GSYVideo.c_2.a(WorkDetailActivity_new.this, view,
+                            com.shuyu.gsyvideoplayer.GSYVideo.VideoPlayer.play(WorkDetailActivity_new.this, view,
                                     url,
                                     title);
                         } else {
@@ -474,7 +474,7 @@ public class WorkDetailActivity_new extends BaseActivity {
                                 e.printStackTrace();
                             }
                             String title = url.substring(url.lastIndexOf("/") + 1);
-                            com.shuyu.gsyvideoplayer.GSYVideo.c_2.a(WorkDetailActivity_new.this, view,
+                            com.shuyu.gsyvideoplayer.GSYVideo.VideoPlayer.play(WorkDetailActivity_new.this, view,
                                     url,
                                     title);
                         } else {

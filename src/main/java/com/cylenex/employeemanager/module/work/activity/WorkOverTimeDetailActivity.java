@@ -406,7 +406,7 @@ public class WorkOverTimeDetailActivity extends BaseActivity {
                             // lastIndexOf gives -1 and the whole URL is used.
                             String videoName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
 
-                            com.shuyu.gsyvideoplayer.GSYVideo.c_2.a(WorkOverTimeDetailActivity.this, view, videoUrl, videoName);
+                            com.shuyu.gsyvideoplayer.GSYVideo.VideoPlayer.play(WorkOverTimeDetailActivity.this, view, videoUrl, videoName);
 
                         } else {
                             // Shifts past the videos. With 2 videos and 3 pictures, tapping
@@ -734,7 +734,7 @@ public class WorkOverTimeDetailActivity extends BaseActivity {
                             if (!selectedVideoFile.getPath().startsWith("http")) {
                                 url = "file://" + selectedVideoFile.getPath();
                             }
-                            com.shuyu.gsyvideoplayer.GSYVideo.c_2.a(WorkOverTimeDetailActivity.this, llVideo, url, videoName);
+                            com.shuyu.gsyvideoplayer.GSYVideo.VideoPlayer.play(WorkOverTimeDetailActivity.this, llVideo, url, videoName);
                         }
                     });
                     break;

@@ -427,7 +427,7 @@ public class WorkToDoDetailActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                             String realName = realUrl.substring(realUrl.lastIndexOf("/") + 1);
-                            com.shuyu.gsyvideoplayer.GSYVideo.c_2.a(WorkToDoDetailActivity.this, view, realUrl, realName);
+                            com.shuyu.gsyvideoplayer.GSYVideo.VideoPlayer.play(WorkToDoDetailActivity.this, view, realUrl, realName);
                         } else {
                             // Images sit after all videos, so the video count is subtracted.
                             // Example: with 2 videos and 3 images, tapping position 3 opens image
@@ -820,7 +820,7 @@ public class WorkToDoDetailActivity extends BaseActivity {
                             if (!selectedVideoFile.getPath().startsWith("http")) {
                                 path = "file://" + selectedVideoFile.getPath();
                             }
-                            com.shuyu.gsyvideoplayer.GSYVideo.c_2.a(WorkToDoDetailActivity.this, llVideo, path, finalFileName);
+                            com.shuyu.gsyvideoplayer.GSYVideo.VideoPlayer.play(WorkToDoDetailActivity.this, llVideo, path, finalFileName);
                         }
                     });
                     break;

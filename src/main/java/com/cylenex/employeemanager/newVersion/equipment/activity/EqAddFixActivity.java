@@ -791,7 +791,7 @@ public class EqAddFixActivity extends BaseActivity {
                             //传入的是本地路径，加上协议字段，否则播放会出问题
                             videoUrl = "file://" + selectedVideoFile.getPath();
                         }
-                        com.shuyu.gsyvideoplayer.GSYVideo.c_2.a(EqAddFixActivity.this, llVideo, videoUrl, fullFileName);
+                        com.shuyu.gsyvideoplayer.GSYVideo.VideoPlayer.play(EqAddFixActivity.this, llVideo, videoUrl, fullFileName);
                     }
                 });
             } else if (requestCode == 1024) {

@@ -845,7 +845,7 @@ public class AddRepairActivity extends BaseActivity {
                             if (!selectedVideoFile.getPath().startsWith("http")) {
                                 videoUrl = "file://" + selectedVideoFile.getPath();
                             }
-                            com.shuyu.gsyvideoplayer.GSYVideo.c_2.a(AddRepairActivity.this, llVideo, videoUrl, videoTitle);
+                            com.shuyu.gsyvideoplayer.GSYVideo.VideoPlayer.play(AddRepairActivity.this, llVideo, videoUrl, videoTitle);
                         }
                     });
                     break;

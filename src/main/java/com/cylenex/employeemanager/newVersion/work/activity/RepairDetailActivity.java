@@ -681,7 +681,7 @@ public class RepairDetailActivity extends BaseActivity {
                                 // ".../video/clip.mp4" gives "clip.mp4". A URL with no '/' gives
                                 // the whole string, since lastIndexOf returns -1 and -1 + 1 is 0.
                                 String title = url.substring(url.lastIndexOf("/") + 1);
-                                com.shuyu.gsyvideoplayer.GSYVideo.c_2.a(RepairDetailActivity.this, view, url, title);
+                                com.shuyu.gsyvideoplayer.GSYVideo.VideoPlayer.play(RepairDetailActivity.this, view, url, title);
                             } else {
                                 ArrayList<String> pics = new ArrayList<>();
                                 for (RecyclerDataTypeBean bean : videoAndImagelist) {

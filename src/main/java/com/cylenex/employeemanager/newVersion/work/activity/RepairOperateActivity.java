@@ -1051,7 +1051,7 @@ public class RepairOperateActivity extends BaseActivity {
                             if (!selectedVideoFile.getPath().startsWith("http")) {
                                 source1 = "file://" + selectedVideoFile.getPath();
                             }
-                            com.shuyu.gsyvideoplayer.GSYVideo.c_2.a(RepairOperateActivity.this, llVideo, source1, videoName);
+                            com.shuyu.gsyvideoplayer.GSYVideo.VideoPlayer.play(RepairOperateActivity.this, llVideo, source1, videoName);
                         }
                     });
 

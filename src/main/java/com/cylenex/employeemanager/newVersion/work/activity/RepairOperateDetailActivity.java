@@ -278,7 +278,7 @@ public class RepairOperateDetailActivity extends BaseActivity {
                                     e.printStackTrace();
                                 }
                                 String title = playUrl.substring(playUrl.lastIndexOf("/") + 1);
-                                com.shuyu.gsyvideoplayer.GSYVideo.c_2.a(RepairOperateDetailActivity.this, view, playUrl, title);
+                                com.shuyu.gsyvideoplayer.GSYVideo.VideoPlayer.play(RepairOperateDetailActivity.this, view, playUrl, title);
                             } else {
                                 ArrayList<String> lookList = new ArrayList<>();
                                 for (RecyclerDataTypeBean bean : videoAndImagelist) {

@@ -325,7 +325,7 @@ public class RepairOperateDetailForDelayActivity extends BaseActivity {
                                 // The title is the text after the last "/". With no "/",
                                 // lastIndexOf gives -1 and the whole URL is used.
                                 String title = url.substring(url.lastIndexOf("/") + 1);
-                                com.shuyu.gsyvideoplayer.GSYVideo.c_2.a(RepairOperateDetailForDelayActivity.this, view, url, title);
+                                com.shuyu.gsyvideoplayer.GSYVideo.VideoPlayer.play(RepairOperateDetailForDelayActivity.this, view, url, title);
                             }
                         }
                     });

@@ -316,7 +316,7 @@ public class RepairOperateDetailForInvalidActivity extends BaseActivity {
                                 // The name is the text after the last '/'. With no '/',
                                 // lastIndexOf gives -1, so the whole string is used.
                                 String name = allUrl.substring(allUrl.lastIndexOf("/") + 1);
-                                com.shuyu.gsyvideoplayer.GSYVideo.c_2.a(RepairOperateDetailForInvalidActivity.this,
+                                com.shuyu.gsyvideoplayer.GSYVideo.VideoPlayer.play(RepairOperateDetailForInvalidActivity.this,
                                         view,
                                         allUrl,
                                         name);

@@ -902,7 +902,7 @@ public class RepairOperateForDelayActivity extends BaseActivity {
                 public void onClick(View v) {
                     String path = selectedVideoFile.getPath();
                     String url = selectedVideoFile.getPath().startsWith("http") ? path : "file://" + selectedVideoFile.getPath();
-                    com.shuyu.gsyvideoplayer.GSYVideo.c_2.a(RepairOperateForDelayActivity.this, llVideo, url, filename);
+                    com.shuyu.gsyvideoplayer.GSYVideo.VideoPlayer.play(RepairOperateForDelayActivity.this, llVideo, url, filename);
                 }
             });
 

@@ -782,7 +782,7 @@ public class RepairOperateForInvalidActivity extends BaseActivity {
                             if (!url.startsWith("http")) {//本地视频
                                 url = "file://" + selectedVideoFile.getPath();
                             }
-                            com.shuyu.gsyvideoplayer.GSYVideo.c_2.a(RepairOperateForInvalidActivity.this, llVideo, url, fileName);
+                            com.shuyu.gsyvideoplayer.GSYVideo.VideoPlayer.play(RepairOperateForInvalidActivity.this, llVideo, url, fileName);
                         }
                     });
                 }

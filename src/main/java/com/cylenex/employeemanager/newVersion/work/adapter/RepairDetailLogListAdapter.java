@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.shuyu.gsyvideoplayer.GSYVideo.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideo.VideoPlayer;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.cylenex.employeemanager.R;
 import com.cylenex.employeemanager.common.x5fileview.FileDisplayActivity;
@@ -238,7 +238,7 @@ public class RepairDetailLogListAdapter extends BaseAdapter<QueryDetailBean.Resu
                             String videoTitle = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
                             // The context is cast to Activity, so this adapter must be created
                             // with an Activity context.
-                            c_2.a((Activity) mContext, view, videoUrl, videoTitle);
+                            VideoPlayer.play((Activity) mContext, view, videoUrl, videoTitle);
                         } else {
                             // Only pictures go to the viewer, so the tapped index must be shifted
                             // into this list.

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the video-player helper com.shuyu.gsyvideoplayer.GSYVideo.c_2 (named after GSYVideoPlayer,
- * which is not served; no published library has this class, so it keeps the name the app calls).
- * Written from the calls in this app: c_2.a(activity, clickedView, url, title) plays the video in the
+ * Stand-in for the app's video-player helper in GSYVideoPlayer's package (GSYVideoPlayer is not served,
+ * and no published library has this class).
+ * Written from the calls in this app: play(activity, clickedView, url, title) plays the video in the
  * app's own player screen, com.cylenex.employeemanager.Jchat.activity.WatchVideoActivity, which reads
  * the path/URL from the "video_path" extra; the screen grows out of the clicked view. That screen shows
  * no title, so the title goes nowhere.
@@ -16,9 +16,9 @@ import android.view.View;
 
 import com.cylenex.employeemanager.Jchat.activity.WatchVideoActivity;
 
-public class c_2 {
+public class VideoPlayer {
 
-    public static void a(Activity activity, View view, String url, String title) {
+    public static void play(Activity activity, View view, String url, String title) {
         Intent intent = new Intent(activity, WatchVideoActivity.class);
         intent.putExtra("video_path", url);
         if (view != null && view.getWidth() > 0 && view.getHeight() > 0) {
