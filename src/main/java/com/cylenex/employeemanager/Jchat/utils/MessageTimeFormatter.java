@@ -36,9 +36,6 @@ public class MessageTimeFormatter {
         if (days == 0) {
             return new SimpleDateFormat("HH:mm", Locale.CHINA).format(date);
         }
-        if (days == 1) {
-            return "昨天 " + new SimpleDateFormat("HH:mm", Locale.CHINA).format(date);
-        }
         return new SimpleDateFormat("MM-dd", Locale.CHINA).format(date);
     }
 }
