@@ -139,23 +139,8 @@ public class AddTempFeeAddMsgActivity extends BaseActivity {
         });
 
         addTemporaryBillModel = new AddTemporaryBillModel();
-        final String requestedRoomId = roomId;
         //获取收费科目
-        addTemporaryBillModel.getChargesSubject(this, roomId, new ResultCallback() {
-            @Override
-            public void onSuccess(Object result) {
-                if (TextUtils.equals(requestedRoomId, roomId)) {
-                    setChargesSubjectBean((ChargesSubjectBean) result);
-                }
-            }
-            @Override
-            public void onError(String msg) {
-
-            }
-            public void setChargesSubjectBean(ChargesSubjectBean chargesSubjectBean) {
-                AddTempFeeAddMsgActivity.this.chargesSubjectBean = chargesSubjectBean;
-            }
-        });
+        loadChargesSubject();
 
         //选择收费科目
         tvShoufeikemu.setOnClickListener(new View.OnClickListener() {
@@ -349,22 +334,26 @@ public class AddTempFeeAddMsgActivity extends BaseActivity {
             tvShoufeikemu.setText("");
             tvShoufeikemu.setTag(null);
             llNumber.setVisibility(View.GONE);
-            reloadChargesSubject();
+            loadChargesSubject();
         }
     }
 
-    private void reloadChargesSubject() {
+    /** A reply for a room other than the one now chosen is dropped. */
+    private void loadChargesSubject() {
         final String requestedRoomId = roomId;
         addTemporaryBillModel.getChargesSubject(this, roomId, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 if (TextUtils.equals(requestedRoomId, roomId)) {
-                    chargesSubjectBean = (ChargesSubjectBean) result;
+                    setChargesSubjectBean((ChargesSubjectBean) result);
                 }
             }
             @Override
             public void onError(String msg) {
 
+            }
+            public void setChargesSubjectBean(ChargesSubjectBean chargesSubjectBean) {
+                AddTempFeeAddMsgActivity.this.chargesSubjectBean = chargesSubjectBean;
             }
         });
     }
