@@ -453,9 +453,9 @@ public class WorkOverTimeDetailActivity extends BaseActivity {
             }
             // Split at the last '.'; a name without one shows whole with no type.
             // For example, "report.v2.docx" shows as "report.v2" plus ".docx".
-            int dotIndex = fileName.lastIndexOf(".");
-            tvContentFile.setText(dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName);
-            tvContentFileType.setText(dotIndex >= 0 ? fileName.substring(dotIndex, fileName.length()) : "");
+            int dotIndex = fileName.lastIndexOf(".") < 0 ? fileName.length() : fileName.lastIndexOf(".");
+            tvContentFile.setText(fileName.substring(0, dotIndex));
+            tvContentFileType.setText(fileName.substring(dotIndex, fileName.length()));
             // Final copies are needed so the anonymous listener can capture the possibly
             // reassigned values.
             final String finalFilePath = filePath;

@@ -470,9 +470,9 @@ public class WorkToDoDetailActivity extends BaseActivity {
             }
             // The name is split at the last ".". Example: "plan.v2.pdf" shows "plan.v2" as the
             // name and ".pdf" as the type.
-            int dotIndex = realName.lastIndexOf(".");
-            tvContentFile.setText(dotIndex >= 0 ? realName.substring(0, dotIndex) : realName);
-            tvContentFileType.setText(dotIndex >= 0 ? realName.substring(dotIndex, realName.length()) : "");
+            int dotIndex = realName.lastIndexOf(".") < 0 ? realName.length() : realName.lastIndexOf(".");
+            tvContentFile.setText(realName.substring(0, dotIndex));
+            tvContentFileType.setText(realName.substring(dotIndex, realName.length()));
             // These effectively final copies let the click listener capture the values chosen
             // above.
             String finalRealUrl = realUrl;
