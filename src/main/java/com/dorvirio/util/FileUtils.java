@@ -14,7 +14,7 @@ public final class FileUtils {
         // This takes the text after the last dot in the file name and keeps its case, so "a.tar.gz" gives "gz". A
         // file name with no dot gives "ext".
         int dotIndex = path.lastIndexOf(".");
-        if (dotIndex >= 0 && dotIndex > path.lastIndexOf('/')) {
+        if (dotIndex > path.lastIndexOf('/')) {
             return path.substring(dotIndex + 1);
         }
         return "ext";
