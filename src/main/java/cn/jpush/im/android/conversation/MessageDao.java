@@ -357,7 +357,7 @@ public final class MessageDao {
    public static int getLocalId(long serverMessageId, String tableName) {
       int localId = 0;
       String[] columns = new String[]{strings[15]};
-      Cursor cursor = ChatDb.query(tableName, columns, StringUtils.joinWithSpaces(new String[]{strings[14]}), new String[]{}, (String)null, (String)null);
+      Cursor cursor = ChatDb.query(tableName, columns, StringUtils.joinWithSpaces(new String[]{strings[14]}), new String[]{String.valueOf(serverMessageId)}, (String)null, (String)null);
       if(cursor != null && cursor.getCount() > 0) {
          cursor.moveToNext();
          localId = cursor.getInt(cursor.getColumnIndex(strings[15]));
@@ -469,7 +469,7 @@ public final class MessageDao {
       });
    }
 
-   private static Task<Boolean> updateMessage(final String tableName, int localId, final ContentValues values) {
+   private static Task<Boolean> updateMessage(final String tableName, final int localId, final ContentValues values) {
       return hasTableAsync(tableName).onSuccessTask(new Continuation() {
          private static final String[] strings;
 
@@ -535,7 +535,7 @@ public final class MessageDao {
          @Override
          public final Object then(Task task) throws Exception {
             if((Boolean)task.getResult()) {
-               return ChatDb.updateAsync(tableName, values, StringUtils.joinWithSpaces(new String[]{strings[0]}), new String[]{});
+               return ChatDb.updateAsync(tableName, values, StringUtils.joinWithSpaces(new String[]{strings[0]}), new String[]{String.valueOf(localId)});
             }
             Logger.error(strings[1], strings[2]);
             return Task.forResult(Boolean.valueOf(false));
@@ -674,7 +674,7 @@ public final class MessageDao {
    public static LocalMessage getMessageByLocalId(int localId, Object targetInfo, ConversationType type, String tableName) {
       LocalMessage message;
       if(hasTable(tableName).booleanValue()) {
-         message = readFirstMessage(ChatDb.query(tableName, (String[])null, StringUtils.joinWithSpaces(new String[]{strings[15]}), new String[]{}, strings[35], (String)null), tableName, targetInfo, type);
+         message = readFirstMessage(ChatDb.query(tableName, (String[])null, StringUtils.joinWithSpaces(new String[]{strings[15]}), new String[]{String.valueOf(localId)}, strings[35], (String)null), tableName, targetInfo, type);
       } else {
          Logger.error(strings[4], strings[34]);
          message = null;
@@ -686,7 +686,7 @@ public final class MessageDao {
    public static LocalMessage getMessageByServerId(long serverMessageId, Object targetInfo, ConversationType type, String tableName) {
       LocalMessage message;
       if(hasTable(tableName).booleanValue()) {
-         message = readFirstMessage(ChatDb.query(tableName, (String[])null, StringUtils.joinWithSpaces(new String[]{strings[14]}), new String[]{}, strings[35], (String)null), tableName, targetInfo, type);
+         message = readFirstMessage(ChatDb.query(tableName, (String[])null, StringUtils.joinWithSpaces(new String[]{strings[14]}), new String[]{String.valueOf(serverMessageId)}, strings[35], (String)null), tableName, targetInfo, type);
       } else {
          Logger.error(strings[4], strings[34]);
          message = null;
@@ -770,7 +770,7 @@ public final class MessageDao {
          String appKey = cursor.getString(cursor.getColumnIndex(strings[30]));
          if(TextUtils.isEmpty(appKey)) {
             message.setFromAppKey(JCoreInterface.getAppKey());
-            int id = message.getId();
+            final int id = message.getId();
             if(!CallbackDispatcher.checkState(strings[27])) {
                Task.forResult(Boolean.valueOf(false));
             } else {
@@ -842,7 +842,7 @@ public final class MessageDao {
                   @Override
                   public final Object then(Task task) throws Exception {
                      if((Boolean)task.getResult()) {
-                        return ChatDb.updateAsync(tableName, values, StringUtils.joinWithSpaces(new String[]{strings[1]}), new String[]{});
+                        return ChatDb.updateAsync(tableName, values, StringUtils.joinWithSpaces(new String[]{strings[1]}), new String[]{String.valueOf(id)});
                      }
                      Logger.error(strings[0], strings[2]);
                      return Task.forResult(Boolean.valueOf(false));
@@ -1027,7 +1027,7 @@ public final class MessageDao {
       long mtime = 0L;
       if(tableExists) {
          String[] columns = new String[]{strings[17]};
-         Cursor cursor = ChatDb.query(tableName, columns, StringUtils.joinWithSpaces(new String[]{strings[14]}), new String[]{}, (String)null, (String)null);
+         Cursor cursor = ChatDb.query(tableName, columns, StringUtils.joinWithSpaces(new String[]{strings[14]}), new String[]{String.valueOf(serverMessageId)}, (String)null, (String)null);
          if(cursor != null && cursor.getCount() > 0) {
             try {
                if(cursor.moveToNext()) {
@@ -1095,7 +1095,7 @@ public final class MessageDao {
    public static Boolean isMessageExists(int localId, String tableName) {
       Boolean result;
       if(hasTable(tableName).booleanValue()) {
-         result = ChatDb.exists(tableName, StringUtils.joinWithSpaces(new String[]{strings[15]}), new String[]{});
+         result = ChatDb.exists(tableName, StringUtils.joinWithSpaces(new String[]{strings[15]}), new String[]{String.valueOf(localId)});
       } else {
          Logger.error(strings[4], strings[16]);
          result = Boolean.valueOf(false);

@@ -106,7 +106,7 @@ public final class UserTable {
 		}
 		Cursor cursor =
 				ChatDb.query(columnNames[1], new String[]{}, StringUtils.joinWithSpaces(new String[]{columnNames[5]}),
-							 new String[]{},
+							 new String[]{String.valueOf(uid)},
 							 null, null);
 
 		String[] result = readNameAndAppKey(cursor);
@@ -127,7 +127,7 @@ public final class UserTable {
 		} else {
 			Cursor cursor =
 					ChatDb.query(columnNames[1], new String[]{}, StringUtils.joinWithSpaces(new String[]{columnNames[2], columnNames[4]}),
-								 new String[]{}, null, null);
+								 new String[]{username, appKey}, null, null);
 			return readUserId(cursor);
 		}
 	}
@@ -316,7 +316,7 @@ public final class UserTable {
 			StringBuilder sql = new StringBuilder(columnNames[9]);
 			existsTask = ChatDb
 					.rawQueryAsync(sql.append(StringUtils.joinWithSpaces(new String[]{columnNames[2], columnNames[4]})).toString(),
-								   new String[]{})
+								   new String[]{username, appKey})
 					.continueWith(new Continuation() {
 						@Override
 						public final Object then(Task task) throws Exception {
@@ -396,7 +396,7 @@ public final class UserTable {
 			String sql = StringUtils.joinWithSpaces(new String[]{columnNames[2], columnNames[4]});
 
 			return ChatDb
-					.updateAsync(columnNames[1], values, sql, new String[]{})
+					.updateAsync(columnNames[1], values, sql, new String[]{userInfo.getUserName(), userInfo.getAppKey()})
 					.continueWith(new Continuation() {
 						@Override
 						public final Object then(Task task) throws Exception {
@@ -423,7 +423,7 @@ public final class UserTable {
 			return Task.forResult(false);
 		}
 		String sql = StringUtils.joinWithSpaces(new String[]{columnNames[5]});
-		return ChatDb.updateAsync(columnNames[1], values, sql, new String[]{})
+		return ChatDb.updateAsync(columnNames[1], values, sql, new String[]{String.valueOf(uid)})
 				.continueWith(new Continuation() {
 					@Override
 					public final Object then(Task task) throws Exception {
@@ -563,7 +563,7 @@ public final class UserTable {
 					ContentValues values = new ContentValues();
 					values.put(columnNames[4], JCoreInterface.getAppKey());
 					ChatDb.updateAsync(columnNames[1], values, StringUtils.joinWithSpaces(new String[]{columnNames[2]}),
-									   new String[]{});
+									   new String[]{username});
 
 					return userInfo;
 				} else {
