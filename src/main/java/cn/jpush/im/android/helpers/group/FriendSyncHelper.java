@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 好友、黑名单、免打扰及群屏蔽的事件同步
@@ -241,10 +242,15 @@ public class FriendSyncHelper extends GroupEventHandler {
                 CallbackDispatcher.dispatch(callback, 0, strings[17]);
                 return;
             }
+            // The caller is answered once: by the first request that fails, or by the last one to succeed.
+            final AtomicInteger pending = new AtomicInteger(operatedById.isEmpty() || operatedByGid.isEmpty() ? 1 : 2);
             if (!operatedById.isEmpty()) {
                 ContactRequests.requestUserInfos(operatedById, new ContactRequests.ResultCallback() {
                     @Override
                     public void gotResult(int code, String msg, List<String> data) {
+                        if (code == 0 ? pending.decrementAndGet() != 0 : pending.getAndSet(-1) < 0) {
+                            return;
+                        }
                         if (code == 0) {
                             ContentValues values = new ContentValues();
                             switch (action) {
@@ -287,6 +293,9 @@ public class FriendSyncHelper extends GroupEventHandler {
 
                             @Override
                             public void gotResult(int responseCode, String responseMessage, Map<Long, GetGroupInfoListTaskMng.GroupEntity> groupEntityMap) {
+                                if (responseCode == 0 ? pending.decrementAndGet() != 0 : pending.getAndSet(-1) < 0) {
+                                    return;
+                                }
                                 if (responseCode == 0) {
                                     ContentValues values = new ContentValues();
                                     switch (action) {
