@@ -48,6 +48,7 @@ public class GroupEventProcessor extends GroupEventHandler {
 
 	private long lastTime;
 	private boolean groupInfoChanged;
+	private boolean currentUserAdded;
 
 	public GroupEventProcessor() {
 		removedUserIds = new LinkedHashSet<Long>();
@@ -118,7 +119,7 @@ public class GroupEventProcessor extends GroupEventHandler {
 			final boolean isOfflineEvent,
 			final BasicCallback callback) {
 		final long lastTime = this.lastTime;
-		if (isOfflineEvent) {
+		if (isOfflineEvent || currentUserAdded) {
 			new GetGroupInfoTask(groupId, new GetGroupInfoCallback(false) {
 				@Override
 				public final void gotResult(int result, String responseMessage,
@@ -306,6 +307,7 @@ public class GroupEventProcessor extends GroupEventHandler {
 
 		if (addedUserIds.contains(myUid)) {
 			isOfflineEvent = true;
+			currentUserAdded = true;
 		}
 		Logger.d(TAG, STRINGS[10] + addedUserIds + STRINGS[7] + removedUserIds + STRINGS[11] + isOfflineEvent);
 	}
