@@ -81,6 +81,7 @@ public class GroupSyncHelper extends GroupEventHandler {
             break;
         default:
             Logger.warn(logTag, strings[0] + action);
+            currentOperation = null;
             break;
         }
         if (currentOperation != null) {
