@@ -114,7 +114,7 @@ public final class AddGroupMemberTask extends BaseCommand {
          public final Object call() throws Exception {
             if (packet.response.getCode() == 0) {
                if (AddGroupMemberTask.this.contentType == 0) {
-                  long groupId = AddGroupMemberTask.this.senderId;
+                  long groupId = AddGroupMemberTask.this.groupId;
                   Set<Long> memberIds = GroupDao.getMemberIds(groupId);
                   if (memberIds != null && !memberIds.isEmpty()) {
                      memberIds.add(AddGroupMemberTask.this.targetUserId);
