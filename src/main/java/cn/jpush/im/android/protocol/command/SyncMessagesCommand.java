@@ -109,7 +109,11 @@ public class SyncMessagesCommand extends BaseCommand {
 
                   CallbackDispatcher.dispatch(SyncMessagesCommand.this.callback, code, message);
                   PendingRequests.requests.remove(Long.valueOf(SyncMessagesCommand.this.id));
+               } else {
+                  SyncMessagesCommand.this.reportError(code, message);
                }
+            } else {
+               SyncMessagesCommand.this.reportError(code, message);
             }
 
             return null;
