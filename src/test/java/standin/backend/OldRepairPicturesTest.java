@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.cylenex.employeemanager.R;
 import com.cylenex.employeemanager.module.repairs.activity.CannotDealActivity;
+import com.cylenex.employeemanager.module.repairs.activity.CloseRepairActivity;
 import com.google.gson.JsonArray;
 
 import org.junit.Rule;
@@ -26,6 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /** Cannot-handle with a picture: chosen, compressed, uploaded, and kept with the order's new trace line. */
@@ -60,5 +62,31 @@ public class OldRepairPicturesTest {
         assertTrue(url.startsWith(BackendStandIn.base + "files/") && url.endsWith(".jpg"));
         byte[] stored = BackendStandIn.files.get(url.substring(url.lastIndexOf('/') + 1));
         assertTrue(stored.length > 0);
+    }
+
+    @Test
+    public void aPictureThatCouldNotBeReadAtFirstIsSentOnTheNextTap() throws Exception {
+        butterknife.internal.DebounceReset.reset();
+        backend.logIn("13800000002");
+        CloseRepairActivity screen = open(CloseRepairActivity.class, "BX240104");
+        RecyclerView pictures = screen.findViewById(R.id.rv_images);
+        waitFor(() -> pictures.getChildCount() == 1);
+        pictures.getChildAt(0).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File first = folder.newFile("first.png");
+        Files.copy(Paths.get("stubs/standin/backend/files/start.png"), first.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        File second = new File(folder.getRoot(), "second.png"); // not there yet
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(first.getPath(), second.getPath()))));
+        ((EditText) screen.findViewById(R.id.et_close_repair_reason)).setText("业主已自行修好");
+        screen.findViewById(R.id.btn_commit).performClick();
+        waitFor(() -> screen.findViewById(R.id.btn_commit).isEnabled()); // the second picture failed
+
+        Files.copy(first.toPath(), second.toPath());
+        butterknife.internal.DebounceReset.reset();
+        screen.findViewById(R.id.btn_commit).performClick();
+        waitFor(screen::isFinishing);
+        JsonArray logs = BackendStandIn.find("oldRepairs", "repairCode", "BX240104").getAsJsonArray("logList");
+        assertEquals(2, logs.get(logs.size() - 1).getAsJsonObject().getAsJsonArray("images").size());
     }
 }

@@ -217,6 +217,7 @@ public class CannotDealActivity extends BaseActivity implements CannotDoRepairCo
      * 获取上传的图片信息，规整完毕后开始跟其他信息一起提交
      */
     public void getImageMaps() {
+        newFileList.clear();
         List<String> imageList = new ArrayList<>();
         for (int i = 0; i < selectedPicList.size(); i++) {
             imageList.add(selectedPicList.get(i).replace("file:///", ""));

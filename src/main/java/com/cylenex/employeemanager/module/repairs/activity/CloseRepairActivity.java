@@ -211,6 +211,7 @@ public class CloseRepairActivity extends BaseActivity implements CloseRepairCont
     }
 
     public void getImageMaps() {
+        newFileList.clear();
 
         List<String> tmpList = new ArrayList<>();
         for (int i = 0; i < selectedPicList.size(); i++) {
