@@ -14,6 +14,7 @@ import android.support.annotation.DrawableRes;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,11 +123,26 @@ public class VideoPictureAdapter extends RecyclerView.Adapter<RecyclerViewHolder
             ImageHolder imageHolder = (ImageHolder) holder;
             GlideUtils.loadImage(mContext, mData.get(position).getUrl(), imageHolder.ivImg);
         } else if (holder instanceof VideoHoder) {
-            VideoHoder hoder = (VideoHoder) holder;
-            // The frame is fetched synchronously, every time the row is bound. Nothing is cached
-            // between binds.
-            Bitmap bitmap = getNetVideoBitmap(mData.get(position).getUrl());
-            hoder.ivVideo.setImageBitmap(bitmap);
+            final VideoHoder hoder = (VideoHoder) holder;
+            // The frame is fetched on a worker thread every time the row is bound. Nothing is
+            // cached between binds, and a holder bound to another video meanwhile keeps its own.
+            final String url = mData.get(position).getUrl();
+            hoder.url = url;
+            hoder.ivVideo.setImageBitmap(null);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final Bitmap bitmap = getNetVideoBitmap(url);
+                    hoder.ivVideo.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (TextUtils.equals(url, hoder.url)) {
+                                hoder.ivVideo.setImageBitmap(bitmap);
+                            }
+                        }
+                    });
+                }
+            }).start();
         } else {
             ImageHolder imageHolder = (ImageHolder) holder;
             GlideUtils.loadImage(mContext, mData.get(position).getUrl(), imageHolder.ivImg);
@@ -289,6 +305,7 @@ public class VideoPictureAdapter extends RecyclerView.Adapter<RecyclerViewHolder
     private class VideoHoder extends RecyclerViewHolder {
 
         ImageView ivVideo;
+        String url;
 
         public VideoHoder(Context context, View itemView) {
             super(context, itemView);
