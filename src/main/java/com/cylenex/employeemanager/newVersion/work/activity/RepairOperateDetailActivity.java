@@ -476,12 +476,13 @@ public class RepairOperateDetailActivity extends BaseActivity {
                     int count;
                     while ((count = is.read(data)) != -1) {
                         // onStop cancels the task, and that is checked once per 4096-byte chunk. A
-                        // cancelled task returns null after closing both streams.
+                        // cancelled task deletes the partial file and returns null after closing both streams.
                         if (isCancelled()) {
                             fis.close();
                             if (is != null) {
                                 is.close();
                             }
+                            file.delete();
                             return null;
                         }
                         total += count;

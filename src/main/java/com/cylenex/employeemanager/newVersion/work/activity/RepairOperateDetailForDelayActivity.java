@@ -387,8 +387,8 @@ public class RepairOperateDetailForDelayActivity extends BaseActivity {
 
     /**
      * Leaving the screen stops any playback and cancels a running download. cancel(true)
-     * interrupts the worker, and downloadFile checks isCancelled() after each read and returns
-     * null.
+     * interrupts the worker, and downloadFile checks isCancelled() after each read, deletes the
+     * partial file and returns null.
      */
     @Override
     protected void onStop() {
@@ -481,7 +481,7 @@ public class RepairOperateDetailForDelayActivity extends BaseActivity {
                         // 取消下载操作
                         if (isCancelled()) {
                             input.close();
-
+                            voiceFile.delete();
                             return null;
                         }
                         total += count;

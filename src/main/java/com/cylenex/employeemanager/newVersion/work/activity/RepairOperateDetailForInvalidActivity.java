@@ -525,6 +525,7 @@ public class RepairOperateDetailForInvalidActivity extends BaseActivity {
                         // Cancellation is checked once per 4096-byte chunk. Returning null here
                         // leads to onCancelled, not onPostExecute.
                         if (isCancelled()) {
+                            cachFile.delete();
                             return null;
                         }
                         total += length;
