@@ -6,6 +6,7 @@ import com.cylenex.yasinframe.mvpframe.data.entity.LoginInfoManager;
 import com.cylenex.yasinframe.mvpframe.data.net.NetUtils;
 import com.cylenex.yasinframe.mvpframe.data.net.RetrofitClient;
 import com.cylenex.yasinframe.widget.toolsfinal.encrypt.PasswordEncoder;
+import com.google.gson.JsonObject;
 
 import org.junit.rules.ExternalResource;
 
@@ -28,6 +29,11 @@ public class BackendRule extends ExternalResource {
                 .loginByMobile(NetUtils.createRequestBody("phone", phone, "empPassword", PasswordEncoder.encode("123456"))).blockingFirst();
         LoginInfoManager.getInstance().saveLoginInfo(info);
         return info;
+    }
+
+    /** A row of the stand-in's data, found by one of its keys; a test may change it before the app reads it. */
+    public JsonObject row(String table, String key, String value) {
+        return BackendStandIn.find(table, key, value);
     }
 
     @Override

@@ -496,6 +496,8 @@ public class RepairOperateDetailActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 System.out.println(e.toString());
+                // A download that broke off leaves no partial file to be played as complete.
+                if (file != null) file.delete();
             } finally {
                 try {
                     if (fis != null)
@@ -511,7 +513,7 @@ public class RepairOperateDetailActivity extends BaseActivity {
         //更新下载的进度
         @Override
         protected void onProgressUpdate(Integer... values) {
-            // Every progress update calls showCommenWaitDialog. onPostExecute dismisses it.
+            // Every progress update calls showCommenWaitDialog. onPostExecute or onCancelled dismisses it.
             super.onProgressUpdate(values);
             //显示等待框
             showCommenWaitDialog();
@@ -529,6 +531,13 @@ public class RepairOperateDetailActivity extends BaseActivity {
             } else {
                 ToastUtils.showToast("文件下载失败");
             }
+        }
+
+        @Override
+        protected void onCancelled() {
+            // 任务取消时不会回调onPostExecute，这里关闭等待框并释放wakeLock
+            dismissCommenWaitDialog();
+            mWakeLock.release();
         }
     }
 

@@ -408,7 +408,7 @@ public class RepairOperateDetailForDelayActivity extends BaseActivity {
 
     /**
      * Downloads one voice recording into the voice cache and then plays it. A partial wake lock is
-     * taken in onPreExecute and released in onFileDownloaded.
+     * taken in onPreExecute and released in onFileDownloaded, or in onCancelled.
      */
     class DownloadVoiceTask extends AsyncTask<String, Integer, File> {
         private Context context;
@@ -500,6 +500,8 @@ public class RepairOperateDetailForDelayActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 System.out.println(e.toString());
+                // A download that broke off leaves no partial file to be played as complete.
+                if (voiceFile != null) voiceFile.delete();
             } finally {
                 try {
                     if (output != null) output.close();
@@ -545,6 +547,13 @@ public class RepairOperateDetailForDelayActivity extends BaseActivity {
             } else {
                 ToastUtils.showToast("文件下载失败");
             }
+        }
+
+        @Override
+        protected void onCancelled() {
+            // 任务取消时不会回调onPostExecute，这里关闭等待框并释放wakeLock
+            dismissCommenWaitDialog();
+            mWakeLock.release();
         }
     }
 

@@ -539,6 +539,8 @@ public class RepairOperateDetailForInvalidActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 System.out.println(e.toString());
+                // A download that broke off leaves no partial file to be played as complete.
+                if (cachFile != null) cachFile.delete();
             } finally {
                 try {
                     if (out != null) {
@@ -579,7 +581,7 @@ public class RepairOperateDetailForInvalidActivity extends BaseActivity {
         @Override
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
-            // This runs on each progress update. The dialog is dismissed in onPostExecute.
+            // This runs on each progress update. The dialog is dismissed in onPostExecute or onCancelled.
             showCommenWaitDialog();
         }
 
@@ -600,7 +602,8 @@ public class RepairOperateDetailForInvalidActivity extends BaseActivity {
 
         @Override
         protected void onCancelled() {
-            // 任务取消时不会回调onPostExecute，这里释放wakeLock
+            // 任务取消时不会回调onPostExecute，这里关闭等待框并释放wakeLock
+            dismissCommenWaitDialog();
             if (mWakeLock != null && mWakeLock.isHeld()) {
                 mWakeLock.release();
             }

@@ -2,17 +2,31 @@ package com.cylenex.employeemanager.newVersion.work.activity;
 
 import static com.cylenex.employeemanager.newVersion.work.activity.WorkScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.cylenex.yasinframe.utils.ActivityUtils;
+import com.google.gson.JsonArray;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
+import okio.Buffer;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import standin.backend.BackendRule;
 
@@ -53,6 +67,46 @@ public class RepairOperateDetailTest {
         cached.delete();
         read.llVoice.performClick();
         waitFor(() -> cached.length() == 4044);
+    }
+
+    /** Points the log's voice note at a file of the given server. */
+    private void voiceAt(MockWebServer network, String logId, String name) {
+        JsonArray voice = new JsonArray();
+        voice.add(network.url("/files/" + name).toString());
+        backend.row("workorderLogs", "logId", logId).add("radioList", voice);
+    }
+
+    @Test
+    public void aVoiceNoteWhoseDownloadBreaksOffIsNotKept() throws Exception {
+        MockWebServer network = new MockWebServer();
+        network.enqueue(new MockResponse().setChunkedBody(new Buffer().write(new byte[16384]), 1024)
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        voiceAt(network, "l6", "cut.wav");
+        backend.logIn("13800000002");
+        RepairOperateDetailForInvalidActivity read = next(detail("W240003", "王强 申请无效"), RepairOperateDetailForInvalidActivity.class);
+        waitFor(() -> shows(read, "cut.wav"));
+        read.llVoice.performClick();
+        waitFor(() -> "文件下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(ActivityUtils.getBaseDir(), "/voice/cut.wav").exists());
+        network.shutdown();
+    }
+
+    @Test
+    public void leavingDuringAVoiceDownloadReleasesTheScreen() throws Exception {
+        MockWebServer network = new MockWebServer();
+        network.enqueue(new MockResponse().setBody(new Buffer().write(new byte[65536])).throttleBody(4096, 100, TimeUnit.MILLISECONDS));
+        voiceAt(network, "l4", "slow.wav");
+        backend.logIn("13800000002");
+        RepairDetailActivity detail = detail("W240003", "王强 完成处理");
+        ActivityController<RepairOperateDetailActivity> read = Robolectric.buildActivity(RepairOperateDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        waitFor(() -> shows(read.get(), "slow.wav"));
+        read.get().llVoice.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        read.pause().stop();
+        waitFor(() -> !ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        network.shutdown();
     }
 
     @Test
