@@ -325,13 +325,21 @@ public final class UserCache {
 				SingleUserInfo localSingleUserInfo = (SingleUserInfo) userCache.get(Long.valueOf(userId));
 				if (localSingleUserInfo == null)
 					return;
-				localSingleUserInfo.setAddress((String) hashMap.get(UserInfo.Field.address.toString()));
-				localSingleUserInfo.setBirthday((String) hashMap.get(UserInfo.Field.birthday.toString()));
-				localSingleUserInfo.setGender(UserInfo.Gender.get((Integer) hashMap.get(UserInfo.Field.gender.toString())));
-				localSingleUserInfo.setRegion((String) hashMap.get(UserInfo.Field.region.toString()));
-				localSingleUserInfo.setNickname((String) hashMap.get(UserInfo.Field.nickname.toString()));
-				localSingleUserInfo.setSignature((String) hashMap.get(UserInfo.Field.signature.toString()));
-				localSingleUserInfo.setUserExtras((Map) hashMap.get(UserInfo.Field.extras.toString()));
+				// only the fields in the map change; the others keep their cached values
+				if (hashMap.containsKey(UserInfo.Field.address.toString()))
+					localSingleUserInfo.setAddress((String) hashMap.get(UserInfo.Field.address.toString()));
+				if (hashMap.containsKey(UserInfo.Field.birthday.toString()))
+					localSingleUserInfo.setBirthday((String) hashMap.get(UserInfo.Field.birthday.toString()));
+				if (hashMap.containsKey(UserInfo.Field.gender.toString()))
+					localSingleUserInfo.setGender(UserInfo.Gender.get((Integer) hashMap.get(UserInfo.Field.gender.toString())));
+				if (hashMap.containsKey(UserInfo.Field.region.toString()))
+					localSingleUserInfo.setRegion((String) hashMap.get(UserInfo.Field.region.toString()));
+				if (hashMap.containsKey(UserInfo.Field.nickname.toString()))
+					localSingleUserInfo.setNickname((String) hashMap.get(UserInfo.Field.nickname.toString()));
+				if (hashMap.containsKey(UserInfo.Field.signature.toString()))
+					localSingleUserInfo.setSignature((String) hashMap.get(UserInfo.Field.signature.toString()));
+				if (hashMap.containsKey(UserInfo.Field.extras.toString()))
+					localSingleUserInfo.setUserExtras((Map) hashMap.get(UserInfo.Field.extras.toString()));
 				return;
 			}
 			Map.Entry localEntry = (Map.Entry) localIterator.next();
@@ -473,6 +481,9 @@ public final class UserCache {
 					Map.Entry localEntry = (Map.Entry) localIterator.next();
 					long l = ((Long) localEntry.getKey()).longValue();
 					JsonModels.ContactInfoEntity localContactInfoEntity = (JsonModels.ContactInfoEntity) localEntry.getValue();
+					// the values are shared across entries, so an earlier entry's memo must not reach this row
+					localContentValues.remove(memoStrings[3]);
+					localContentValues.remove(memoStrings[2]);
 					if ((localContactInfoEntity != null) && (localContactInfoEntity.memo_name != null))
 						localContentValues.put(memoStrings[3], localContactInfoEntity.memo_name);
 					if ((localContactInfoEntity != null) && (localContactInfoEntity.memo_others != null))
