@@ -242,17 +242,22 @@ public class VideoPictureAdapter extends RecyclerView.Adapter<RecyclerViewHolder
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
-            // Every item reserves mDividerHeight below itself, whatever the orientation.
-            outRect.set(0, 0, 0, mDividerHeight);
+            // A vertical list reserves mDividerHeight below each item, a horizontal one to its right.
+            if (mOrientation == LinearLayoutManager.VERTICAL) {
+                outRect.set(0, 0, 0, mDividerHeight);
+            } else {
+                outRect.set(0, 0, mDividerHeight, 0);
+            }
         }
 
         @Override
         public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
             super.onDraw(c, parent, state);
+            // A vertical list is divided by horizontal bands, a horizontal list by vertical ones.
             if (mOrientation == LinearLayoutManager.VERTICAL) {
-                drawVertical(c, parent);
-            } else {
                 drawHorizontal(c, parent);
+            } else {
+                drawVertical(c, parent);
             }
         }
 
