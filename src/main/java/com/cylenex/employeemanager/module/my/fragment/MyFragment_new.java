@@ -178,8 +178,8 @@ public class MyFragment_new extends BaseFragment {
         // show when the user comes back.
         loginInfoBean = LoginInfoManager.getInstance().getLoginInfo();
 
-        todayRepair(loginInfoBean.getResult().getEmpId());
         if (loginInfoBean != null) {
+            todayRepair(loginInfoBean.getResult().getEmpId());
             Glide.with(this)
                     .load(TextUtils.isEmpty(loginInfoBean.getResult().getEmpImage()) ? R.drawable.image_default_avatar : loginInfoBean.getResult().getEmpImage())
                     .centerCrop()
