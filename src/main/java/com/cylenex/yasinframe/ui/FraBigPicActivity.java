@@ -190,17 +190,16 @@ public class FraBigPicActivity extends FraBaseActivity {
         if (null != mSmallImageList && mSmallImageList.size() > 0) {
             smallImagePath = mSmallImageList.get(position);
         }
-        // A thumbnail, when present, is the only image loaded for that page. The full image loads
-        // only when there is no small path.
+        // The full image is always loaded. Glide drops an earlier request for the same view, so a
+        // thumbnail request made first does not keep the page from showing the full image.
         if (null != smallImagePath) {
             Glide.with(this)
                     .load(smallImagePath)
                     .thumbnail(0.1f)
                     .crossFade()
                     .into(photoView);
-        } else {
-            loadLargeImage(position, photoView, rl_loading);
         }
+        loadLargeImage(position, photoView, rl_loading);
     }
 
     private void loadLargeImage(int position, final PhotoView photoView, final RelativeLayout rl_loading) {
