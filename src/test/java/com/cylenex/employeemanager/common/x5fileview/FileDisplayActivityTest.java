@@ -11,6 +11,11 @@ import android.widget.TextView;
 
 import com.cylenex.yasinframe.config.AppConfig;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
+import okio.Buffer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,9 +54,14 @@ public class FileDisplayActivityTest {
     }
 
     @Test
-    public void aDocumentTheReaderCannotShowIsSavedAndAMissingOneIsReported() throws Exception {
+    public void aDocumentTheReaderCannotShowIsSavedAndAMissingOrBrokenOneIsReported() throws Exception {
         // tbssdk 44286 has no document reader (TbsReaderView refuses to be made): the file is kept and its place told
         showsFile(AppConfig.HOST + "files/pipe-repair.pdf", "水管维修图解.pdf", "文件已保存到：\n/");
         showsFile(AppConfig.HOST + "files/lost.doc", "lost.doc", "文件下载失败：404");
+        showsFile("/storage/emulated/0/Download/moved.doc", "moved.doc", "文件不存在");
+        MockWebServer network = new MockWebServer();
+        network.enqueue(new MockResponse().setChunkedBody(new Buffer().write(new byte[16384]), 1024)
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        showsFile(network.url("/files/cut.doc").toString(), "cut.doc", "文件下载失败");
     }
 }
