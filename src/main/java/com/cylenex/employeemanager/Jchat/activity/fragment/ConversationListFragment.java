@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.callback.GetAvatarBitmapCallback;
+import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.event.ConversationRefreshEvent;
 import cn.jpush.im.android.api.event.MessageEvent;
 import cn.jpush.im.android.api.event.MessageReceiptStatusChangeEvent;
@@ -150,23 +151,23 @@ public class ConversationListFragment extends BaseFragment {
                     // left as is, and bean.getResult() must be non-null for a match.
                     switch (userName) {
                         case "ed59405771f0456885a3c724eb3de24a":
-                            if (!TextUtils.isEmpty(bean.getResult().getGongzuotongzhi()))
+                            if (!TextUtils.isEmpty(bean.getResult().getGongzuotongzhi()) && !isLatest(conversation, bean.getResult().getGongzuotongzhi()))
                                 conversation.createSendTextMessage(bean.getResult().getGongzuotongzhi());
                             break;
                         case "9487c7a16b8b4f9f964e7eea242aca11":
-                            if (!TextUtils.isEmpty(bean.getResult().getGongdantongzhi()))
+                            if (!TextUtils.isEmpty(bean.getResult().getGongdantongzhi()) && !isLatest(conversation, bean.getResult().getGongdantongzhi()))
                                 conversation.createSendTextMessage(bean.getResult().getGongdantongzhi());
                             break;
                         case "3ed155f1bO5b4cd2a87648d6f58ab9db":
-                            if (!TextUtils.isEmpty(bean.getResult().getXitongtongzhi()))
+                            if (!TextUtils.isEmpty(bean.getResult().getXitongtongzhi()) && !isLatest(conversation, bean.getResult().getXitongtongzhi()))
                                 conversation.createSendTextMessage(bean.getResult().getXitongtongzhi());
                             break;
                         case "151f2534d80c48dc9aBaba6619fb59f7":
-                            if (!TextUtils.isEmpty(bean.getResult().getTongzhigonggao()))
+                            if (!TextUtils.isEmpty(bean.getResult().getTongzhigonggao()) && !isLatest(conversation, bean.getResult().getTongzhigonggao()))
                                 conversation.createSendTextMessage(bean.getResult().getTongzhigonggao());
                             break;
                         case "e273f223455811e98181801844e4dda4":
-                            if (!TextUtils.isEmpty(bean.getResult().getBaogangtongzhi()))
+                            if (!TextUtils.isEmpty(bean.getResult().getBaogangtongzhi()) && !isLatest(conversation, bean.getResult().getBaogangtongzhi()))
                                 conversation.createSendTextMessage(bean.getResult().getBaogangtongzhi());
                             break;
                     }
@@ -175,6 +176,12 @@ public class ConversationListFragment extends BaseFragment {
                 mConvListController.getAdapter().notifyDataSetChanged();
             }
         });
+    }
+
+    /** Whether the text is already the conversation's latest message; a reload then adds no copy of it. */
+    private static boolean isLatest(Conversation conversation, String text) {
+        cn.jpush.im.android.api.model.Message latest = conversation.getLatestMessage();
+        return latest != null && latest.getContent() instanceof TextContent && text.equals(((TextContent) latest.getContent()).getText());
     }
 
     private void initReceiver() {

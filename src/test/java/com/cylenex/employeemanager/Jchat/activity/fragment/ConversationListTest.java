@@ -77,6 +77,8 @@ public class ConversationListTest {
         chat.pause().stop().destroy();
         waitFor(() -> "[未读]好的".equals(content(rows, "王强")));
         assertTrue(((TextView) row(rows, "王强").findViewById(R.id.new_msg_number)).getVisibility() != View.VISIBLE);
+        // each message that came reloaded the notices; the work notice stands once all the same
+        assertEquals(1, JMessageClient.getSingleConversation("ed59405771f0456885a3c724eb3de24a", null).getAllMessage().size());
     }
 
     private static View row(RecyclerView list, String title) {
